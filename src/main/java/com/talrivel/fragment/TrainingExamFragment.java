@@ -1,0 +1,29 @@
+package com.talrivel.fragment;
+
+import com.talrivel.base.BaseFragment;
+import com.talrivel.ningxia.R;
+
+/**
+ * All hooks are empty, so this page only shows its layout.
+ */
+public class TrainingExamFragment extends BaseFragment {
+    @Override
+    protected int initContentView() {
+        return R.layout.fragment_training_exam_layout;
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initComponent() {
+
+    }
+
+    @Override
+    protected void addListener() {
+
+    }
+}

@@ -1,0 +1,9 @@
+package com.talrivel.utils;
+
+public class PaySuccesEvent {
+    public String messagae;
+
+    public PaySuccesEvent(String messagae){
+        this.messagae = messagae;
+    }
+}

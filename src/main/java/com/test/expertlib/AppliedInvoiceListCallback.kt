@@ -1,0 +1,37 @@
+package com.test.expertlib
+
+import com.google.gson.Gson
+import com.google.gson.internal.LinkedTreeMap
+import retrofit2.Call
+import retrofit2.Response
+
+class AppliedInvoiceListCallback(private val cb: (list: ArrayList<InvoiceInfo>) -> Unit) :
+    BaseCallback<CommonResponseData> {
+    override fun onResponse(call: Call<CommonResponseData>, response: Response<CommonResponseData>) {
+        val body = response.body()
+        HttpUtil.log("get applied invoices, code:" + response.code())
+        // cb runs only when a body is present and its data is a map.
+        body?.run {
+            HttpUtil.log(Gson().toJson(body))
+            (response.body()?.data as? LinkedTreeMap<*, *>)?.also { map ->
+                val list = map["list"] as? ArrayList<*>
+                // If "list" is missing or not a list, this stays empty and cb still receives an
+                // empty list.
+                val result = ArrayList<InvoiceInfo>()
+                list?.also { datas ->
+                    val gson = Gson()
+                    // Each element is an untyped map, so a JSON round trip turns it into
+                    // InvoiceInfo.
+                    for (item in datas) {
+                        val info =
+                            gson.fromJson(
+                                gson.toJson(item), InvoiceInfo::class.java
+                            )
+                        result.add(info)
+                    }
+                }
+                cb(result)
+            }
+        }
+    }
+}

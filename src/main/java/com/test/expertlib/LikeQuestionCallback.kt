@@ -1,0 +1,29 @@
+package com.test.expertlib
+
+import android.util.Log
+import retrofit2.Call
+import retrofit2.Response
+
+/**
+ * Reports the reply's isSuccess flag to cb. A reply without a body produces no call, so the caller
+ * never receives false for it.
+ */
+class LikeQuestionCallback(private val cb : (Boolean) -> Unit) : BaseCallback<CommonResponseData>{
+
+    override fun onFailure(call: Call<CommonResponseData>, t: Throwable) {
+        super.onFailure(call, t)
+    }
+
+    override fun onResponse(call: Call<CommonResponseData>, response: Response<CommonResponseData>) {
+        val data = response.body()
+        Log.e("tag", "code:" + response.code())
+
+        data?.let {
+            Log.e("tag", "like question, code:" + response.code() + ", issuccess:" + it.isSuccess + ", msg: " + data.msg
+                        + ", code: " + data.code + ", timestamp:" + data.timestamp
+                        + ", data: " + data.data)
+
+            cb.invoke(it.isSuccess)
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.test.expertlib
+
+import android.util.Log
+import com.google.gson.Gson
+import com.google.gson.internal.LinkedTreeMap
+import retrofit2.Call
+import retrofit2.Response
+
+/**
+ * Reads wallet transactions from the "list" key of the data object. isSuccess is logged but never
+ * checked.
+ */
+class WalletTransationsCallback(private val cb:(ArrayList<WalletTransation>) -> Unit):BaseCallback<CommonResponseData> {
+    override fun onFailure(call: Call<CommonResponseData>, t: Throwable) {
+        super.onFailure(call, t)
+    }
+
+    override fun onResponse(call: Call<CommonResponseData>, response: Response<CommonResponseData>) {
+        val r = response.body()
+        HttpUtil.log("code:" + response.code())
+        if(r != null) {
+            Log.e("tag", "wallet page, issuccess:" + r.isSuccess + ", msg: " + r.msg + ", code: " + r.code + ", timestamp:" + r.timestamp + ", data: " + r.data)
+            // cb runs whenever data is an object. That holds even for unsuccessful responses.
+            val list = response.body()?.data as? LinkedTreeMap<*, *>
+            if(list != null) {
+                // A missing "list" value gives cb an empty list.
+                val l = list["list"] as? ArrayList<*>
+                val walletArray = ArrayList<WalletTransation>()
+                if(l != null && l.size > 0) {
+                    val gson = Gson()
+                    for(i in l) {
+                        // Each element goes back through JSON so Gson can build a
+                        // WalletTransation.
+                        val w = gson.fromJson(gson.toJson(i), WalletTransation::class.java)
+                        walletArray.add(w)
+                    }
+                }
+                cb(walletArray)
+            }
+        }
+
+    }
+}
