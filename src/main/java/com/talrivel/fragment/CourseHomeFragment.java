@@ -24,7 +24,7 @@ import com.talrivel.entity.PublicEntityCallback;
 import com.talrivel.ningxia.CourseTypeActivity;
 import com.talrivel.ningxia.NewCourseActivity;
 import com.talrivel.ningxia.R;
-import com.talrivel.ningxia.SearchActivity;
+import com.talrivel.ningxia.NewSearchActivity;
 import com.talrivel.utils.Address;
 import com.talrivel.utils.IToast;
 import com.talrivel.utils.SharedPreferencesUtils;
@@ -156,7 +156,7 @@ public class CourseHomeFragment extends BaseFragment {
                 openActivity(CourseTypeActivity.class);
                 break;
             case R.id.home_search:
-                openActivity(SearchActivity.class);
+                openActivity(NewSearchActivity.class);
                 break;
             case R.id.courseHome_like_more://更多-猜你喜欢
                 openActivity(NewCourseActivity.class);

@@ -74,7 +74,7 @@ public class FragmentControllerNew {
                 // A tab is added to the container only on its first selection and shown
                 // afterwards, so no fragment is added twice.
                 if (null == homeFragment) {
-                    homeFragment = new NewHomeFragment();
+                    homeFragment = new HomeFragment();
                     transaction.add(containerId, homeFragment);
                 } else {
                     transaction.show(homeFragment);
@@ -98,7 +98,7 @@ public class FragmentControllerNew {
                 break;
             case 3:
                 if (null == mineFragment) {
-                    mineFragment = new NewMineFragment();
+                    mineFragment = new MineFragment();
                     transaction.add(containerId, mineFragment);
                 } else {
                     transaction.show(mineFragment);

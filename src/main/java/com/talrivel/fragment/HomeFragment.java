@@ -45,7 +45,7 @@ import com.talrivel.ningxia.InsdustryActivity;
 import com.talrivel.ningxia.NewCourseActivity;
 import com.talrivel.ningxia.OrganizationDetailsActivity;
 import com.talrivel.ningxia.R;
-import com.talrivel.ningxia.SearchActivity;
+import com.talrivel.ningxia.NewSearchActivity;
 import com.talrivel.utils.Address;
 import com.talrivel.utils.IToast;
 import com.talrivel.utils.SharedPreferencesUtils;
@@ -541,7 +541,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.home_search:
-                openActivity(SearchActivity.class);
+                openActivity(NewSearchActivity.class);
                 break;
             case R.id.hot_recommend_more:
                 intent.setClass(getActivity(), NewCourseActivity.class);

@@ -25,11 +25,11 @@ import com.talrivel.ningxia.LeavMeassageOfMEActivity;
 import com.talrivel.ningxia.LoginActivity;
 import com.talrivel.ningxia.MineApplyOrderActivity;
 import com.talrivel.ningxia.MyBookRoomActivity;
-import com.talrivel.ningxia.MyCollectionActivity;
+import com.talrivel.ningxia.MyCollectionNewActivity;
 import com.talrivel.ningxia.MyConsultationActivity;
 import com.talrivel.ningxia.MyHistoryActivity;
 import com.talrivel.ningxia.MyMessageActivity;
-import com.talrivel.ningxia.MyOrderActivity;
+import com.talrivel.ningxia.MyNewOrderActivity;
 import com.talrivel.ningxia.NeiXunActivity;
 import com.talrivel.ningxia.OpinionFeedbackActivity;
 import com.talrivel.ningxia.R;
@@ -174,7 +174,7 @@ public class MineFragment extends BaseFragment {
                 break;
             //收藏
             case R.id.myCollect_rl:
-                openActivity(MyCollectionActivity.class);
+                openActivity(MyCollectionNewActivity.class);
                 break;
             //我的书库
             case R.id.mybookroom:
@@ -221,7 +221,7 @@ public class MineFragment extends BaseFragment {
                 break;
             //我的订单
             case R.id.my_order_layout:
-                openActivity(MyOrderActivity.class);
+                openActivity(MyNewOrderActivity.class);
                 break;
 
             //申请订单

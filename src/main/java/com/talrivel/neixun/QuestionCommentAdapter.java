@@ -65,7 +65,7 @@ public class QuestionCommentAdapter extends BaseAdapter<CommentQuestion> {
             holder.comment_listview.setVisibility(View.VISIBLE);
         }
         // A fresh nested adapter is built on every bind.
-        CommentSecondAdapter adapter = new CommentSecondAdapter(getContext(), list);
+        NXCommentSecondAdapter adapter = new NXCommentSecondAdapter(getContext(), list);
         holder.comment_listview.setAdapter(adapter);
 
         // The listener is replaced on each bind so that the click uses this row's entity and not a

@@ -9,10 +9,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.talrivel.neixun.AdviceActivity;
 import com.talrivel.neixun.ExamActivity;
 import com.talrivel.neixun.MyCollectActivity;
 import com.talrivel.neixun.NXBaseActivity;
+import com.talrivel.neixun.NXInformationActivity;
 import com.talrivel.neixun.QAActivity;
+import com.talrivel.neixun.QuestionAndAnswerActivity;
 import com.talrivel.neixun.RequiredActivity;
 import com.talrivel.neixun.TrainActivity;
 
@@ -80,7 +83,7 @@ public class NeiXunActivity extends NXBaseActivity {
      * Only views whose ids are listed here reach this method. A listed id with no matching case
      * falls to default and does nothing.
      */
-    @OnClick({2131232388, 2131232017, 2131232277, 2131232010, 2131232008, 2131231964, 2131232389})
+    @OnClick({2131232388, 2131232017, 2131232277, 2131232010, 2131232008, 2131231964, 2131232389, R.id.my_idea_layout, R.id.my_information_layout})
     public void onViewClicked(View view) {
         // If building or starting the target screen throws, the exception is dropped and the click
         // has no visible effect.
@@ -115,6 +118,21 @@ public class NeiXunActivity extends NXBaseActivity {
 
                 case R.id.my_collect_layout:
                     intent.setClass(this, MyCollectActivity.class);
+                    startActivity(intent);
+                    break;
+
+                case R.id.question_answer_layout:
+                    intent.setClass(this, QuestionAndAnswerActivity.class);
+                    startActivity(intent);
+                    break;
+
+                case R.id.my_idea_layout:
+                    intent.setClass(this, AdviceActivity.class);
+                    startActivity(intent);
+                    break;
+
+                case R.id.my_information_layout:
+                    intent.setClass(this, NXInformationActivity.class);
                     startActivity(intent);
                     break;
 

@@ -91,7 +91,7 @@ class AskAnswerDetailActivity : UserAskAnswerDetailActivity() {
         adapter = AskAnswerDetailAdapter(datas, this)
     }
 
-    class AskAnswerDetailAdapter(datas: List<Model>, context: Context) :
+    class AskAnswerDetailAdapter(datas: MutableList<Model>, context: Context) :
         UserAskAnswerDetailActivity.MultiDelegateAdapter(datas, context) {
         override fun convert(
             helper: BaseViewHolder,

@@ -83,7 +83,7 @@ class ExpertDetailActivity : BaseActivity() {
             findViewById<ImageView>(R.id.iv_favorite).setOnClickListener {
                 HttpUtil.getInstance().checkLogin()
                 // The list screen is marked stale before the request, whatever its result.
-                ExpertListActivity.ExpertListFragment.setDataChanged(true)
+                ExpertListActivity.ExpertListFragment.dataChanged = true
                 if (detail.expertInfo.boolCollectionEnum == 1) {
                     ExpertListAdapter.favoriteExpert(detail.expertInfo.expertId.toLong(), false) {
                         if (it) {
@@ -321,7 +321,7 @@ class ExpertDetailActivity : BaseActivity() {
                     item.content as TopicInfo
                     helper.setText(R.id.tv_title, item.content.topicTitle)
                     helper.setText(R.id.tv_price, "¥" + item.content.topicPrice)
-                    helper.setText(R.id.tv_order_number, item.content.topicOrderNumber + "人预约过")
+                    helper.setText(R.id.tv_order_number, item.content.topicOrderNumber.toString() + "人预约过")
                     helper.itemView.setOnClickListener {
 
                         if (isSelf) {

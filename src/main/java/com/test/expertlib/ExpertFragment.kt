@@ -93,7 +93,7 @@ class ExpertFragment : Fragment() {
                 // Between onStop and onStart no image is loaded, but the index and the 3-second
                 // timer keep running, so the banner resumes at a later position.
                 if (showed) {
-                    val imageUrl: String? = pageInfo.bannerList[currentImageIndex].imageUrl
+                    val imageUrl: String = pageInfo.bannerList[currentImageIndex].imageUrl
                     ImageLoadUtil.glideWithConner(activity, imageUrl, bannerImageView, 0)
                 }
             }

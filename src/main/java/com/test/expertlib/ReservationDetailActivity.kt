@@ -32,7 +32,7 @@ class ReservationDetailActivity : BaseActivity() {
             HttpUtil.getInstance()
                 .acceptOrRefuseQuery(id.toLong(), true, "") {
                     ToastUtils.showShort("已接受预约")
-                    updateDisplay(3)
+                    updateFlowDisplay(3)
                 }
         }
 
@@ -84,7 +84,7 @@ class ReservationDetailActivity : BaseActivity() {
                 val flow = it.consultOrderFlowEnum
                 if(it.approvalEnum==null){
                     //仅在审批状态为null时显示按钮
-                    updateDisplay(flow)
+                    updateFlowDisplay(flow)
                 }else{
                     findViewById<LinearLayout>(R.id.ll_accept).visibility= View.GONE
                     findViewById<TextView>(R.id.tv_answer).visibility=View.GONE
@@ -93,7 +93,7 @@ class ReservationDetailActivity : BaseActivity() {
             }
     }
 
-    private fun updateDisplay(flow:Int){
+    private fun updateFlowDisplay(flow:Int){
         if (flow==2) {//只有待接单的才显示确认和拒绝接口
             findViewById<LinearLayout>(R.id.ll_accept).visibility= View.VISIBLE
             findViewById<TextView>(R.id.tv_answer).visibility=View.GONE

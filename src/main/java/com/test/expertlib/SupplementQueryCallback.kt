@@ -8,8 +8,9 @@ import retrofit2.Response
 
 /**
  * Delivers data as one RefundInfo, only when isSuccess is true and data is a JSON object.
+ * succ, when given, gets only the server's isSuccess flag for any reply with a body.
  */
-class SupplementQueryCallback(private val cb: (RefundInfo)->Unit) :
+class SupplementQueryCallback(private val cb: (RefundInfo)->Unit = {}, private val succ: ((isSuccess: Boolean) -> Unit)? = null) :
     BaseCallback<CommonResponseData> {
 
     override fun onFailure(call: Call<CommonResponseData>, t: Throwable) {
@@ -22,6 +23,7 @@ class SupplementQueryCallback(private val cb: (RefundInfo)->Unit) :
             val res = response.body()
             Log.e("tag", "supplement query, issuccess:${res?.isSuccess}, " +
                     "msg: ${res?.msg}, code: ${res?.code}, timestamp:${res?.timestamp}, data: ${res?.data}")
+            succ?.invoke(res!!.isSuccess)
             // res is the body already checked for null above, so !! cannot throw.
             if (res!!.isSuccess) {
                 val refundInfo = response.body()?.data as? LinkedTreeMap<String, Any>

@@ -1,0 +1,16 @@
+package com.talrivel.entity;
+
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.Callback;
+
+import okhttp3.Response;
+
+/**
+ * Gson turns the whole response body into a CourseEntity. Subclasses handle the result.
+ */
+public abstract class CourseEntityCallback extends Callback<CourseEntity> {
+    @Override
+    public CourseEntity parseNetworkResponse(Response response, int id) throws Exception {
+        return new Gson().fromJson(response.body().string(), CourseEntity.class);
+    }
+}

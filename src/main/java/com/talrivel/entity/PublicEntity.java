@@ -1,0 +1,25 @@
+package com.talrivel.entity;
+
+import java.io.Serializable;
+
+/**
+ * Envelope of most main-site responses: {success, message, entity}.
+ */
+public class PublicEntity implements Serializable {
+
+    private boolean success;
+    private String message;
+    private EntityPublic entity;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public EntityPublic getEntity() {
+        return entity;
+    }
+}
