@@ -2,7 +2,7 @@
 # Stand-in for the app's backend: one process on 127.0.0.1 serving every family the app calls
 # (api/ main site, nx/ internal training, book/ book service, sns/ community, expert/ Kotlin part,
 # files/ static files, pages/ HTML pages). Start: python3 server.py --port 8765 --db :memory: [--test]
-import argparse, importlib, json, os, pkgutil, re, sys, traceback, urllib.parse
+import glob, argparse, importlib, json, os, pkgutil, re, sys, traceback, urllib.parse
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 HERE = os.path.dirname(os.path.abspath(__file__))
@@ -96,7 +96,15 @@ def main():
     args = ap.parse_args()
     with open(args.seed, encoding="utf-8") as f:
         seed = json.load(f)
-    frame.config.update(seed.get("config", {}), test=args.test,
+    # each area may ship its own rows in seed/<area>.json: merged table by table
+    for name in sorted(glob.glob(os.path.join(HERE, "seed", "*.json"))):
+        with open(name, encoding="utf-8") as f:
+            part = json.load(f)
+        seed.setdefault("config", {}).update(part.get("config", {}))
+        for key in ("tables", "columns"):
+            for table, items in part.get(key, {}).items():
+                seed.setdefault(key, {}).setdefault(table, []).extend(items)
+    frame.config.update(seed.get("config", {}), test=args.test, seed=seed,
                         sign_secrets=[s for s in args.sign_secret.split(",") if s])
     import areas
     for mod in pkgutil.iter_modules(areas.__path__):

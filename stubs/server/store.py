@@ -18,6 +18,10 @@ class Store:
         self.db = sqlite3.connect(path, check_same_thread=False, isolation_level=None)
         self.db.row_factory = sqlite3.Row
         self.lock = threading.RLock()  # one connection shared by the request threads
+        self.load(seed)
+
+    def load(self, seed):
+        """(Re)creates every table from the seed."""
         extra = seed.get("columns", {})
         for table in list(seed.get("tables", {})) + [t for t in extra if t not in seed.get("tables", {})]:
             self._create(table, seed.get("tables", {}).get(table, []), extra.get(table, []))

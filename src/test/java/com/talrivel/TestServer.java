@@ -1,0 +1,113 @@
+package com.talrivel;
+
+import android.os.Looper;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The stand-in server for tests: started once per JVM with --test on the port of the
+ * "ningxia.server" setting (surefire sets it), and rebuilt from its seed before each test.
+ */
+public final class TestServer {
+
+    private TestServer() {
+    }
+
+    public static String base() {
+        return System.getProperty("ningxia.server", "http://127.0.0.1:8766/");
+    }
+
+    /** Starts the server unless it already listens, then rebuilds its store from the seed. */
+    public static synchronized void reset() {
+        URL url = url("");
+        if (!listening(url)) {
+            try {
+                Process p = new ProcessBuilder("python3", new File("stubs/server/server.py").getAbsolutePath(),
+                        "--port", String.valueOf(url.getPort()), "--test")
+                        .redirectErrorStream(true).start();
+                Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
+                BufferedReader out = new BufferedReader(new InputStreamReader(p.getInputStream(), StandardCharsets.UTF_8));
+                String line = out.readLine();
+                if (line == null || !line.startsWith("ready")) throw new IllegalStateException("server: " + line);
+                Thread drain = new Thread(() -> {
+                    try {
+                        while (out.readLine() != null) {
+                        }
+                    } catch (Exception ignored) {
+                    }
+                });
+                drain.setDaemon(true);
+                drain.start();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        post("_test/reset", "");
+    }
+
+    /** Marks an order paid as only a test may (billing itself never does). */
+    public static String pay(String orderNo) {
+        return post("_test/pay", "orderNo=" + orderNo);
+    }
+
+    /** Posts a form to the server and returns the body. */
+    public static String post(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) url(path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream o = c.getOutputStream()) {
+                o.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            try (BufferedReader r = new BufferedReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))) {
+                StringBuilder b = new StringBuilder();
+                for (String l; (l = r.readLine()) != null; ) b.append(l);
+                return b.toString();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (server answers arrive on it), or fails after 10 s. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 10 s");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static URL url(String path) {
+        try {
+            return new URL(base() + path);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static boolean listening(URL url) {
+        try (Socket s = new Socket(url.getHost(), url.getPort())) {
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}
