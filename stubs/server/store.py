@@ -23,8 +23,9 @@ class Store:
     def load(self, seed):
         """(Re)creates every table from the seed."""
         extra = seed.get("columns", {})
-        for table in list(seed.get("tables", {})) + [t for t in extra if t not in seed.get("tables", {})]:
-            self._create(table, seed.get("tables", {}).get(table, []), extra.get(table, []))
+        with self.lock:  # no request sees a half-built store
+            for table in list(seed.get("tables", {})) + [t for t in extra if t not in seed.get("tables", {})]:
+                self._create(table, seed.get("tables", {}).get(table, []), extra.get(table, []))
 
     def _create(self, table, rows, extra):
         cols = []

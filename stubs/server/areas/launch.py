@@ -9,7 +9,8 @@ def profile(db, user):
     return {"id": user["id"], "userId": user["id"], "avatar": user["avatar"] or None, "showname": user["showname"],
             "nickName": user["nickName"], "companyId": user["companyId"] or 0, "companyName": company["name"] if company else "",
             "email": user["email"], "mobile": user["mobile"], "userType": user["userType"], "lastLoginTime": user["lastLoginTime"],
-            "loginNum": user["loginNum"], "uuid": user["uuid"], "createdate": user["createdate"]}
+            "loginNum": user["loginNum"], "uuid": user["uuid"], "createdate": user["createdate"],
+            "gender": user.get("gender") or 0}
 
 
 def gold_balance(db, user_id):

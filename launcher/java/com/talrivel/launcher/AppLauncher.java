@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -69,6 +70,10 @@ public class AppLauncher {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
         if (info == null) throw new IllegalStateException("no LAUNCHER activity in the manifest");
         main.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        // the user allows what the app asks for (no permission dialog runs here)
+        String[] asked = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(info.activityInfo.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (asked != null) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         start(main);
         settle(1);
         String script = System.getProperty("launcher.script", "");
@@ -101,7 +106,13 @@ public class AppLauncher {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         if (!stack.isEmpty()) {
-            requesters.put(c, top().get());
+            Activity requester = top().get();
+            ShadowActivity.IntentForResult forResult = shadowOf(requester).peekNextStartedActivityForResult();
+            if (forResult != null && forResult.intent.filterEquals(intent)) {
+                shadowOf(requester).getNextStartedActivityForResult();
+                shadowOf(c.get()).setCallingActivity(requester.getComponentName());
+                requesters.put(c, requester);
+            }
             top().pause();
         }
         stack.add(c);
@@ -183,8 +194,13 @@ public class AppLauncher {
         List<View> all = new ArrayList<>();
         collect(front(), all);
         Resources res = RuntimeEnvironment.getApplication().getResources();
-        for (View v : all) {
-            if (v.isShown() && v.getId() != View.NO_ID && key.equals(idName(res, v.getId()))) return v;
+        for (boolean appOnly : new boolean[]{true, false}) {
+            for (View v : all) {
+                if (v.isShown() && v.getId() != View.NO_ID && key.equals(idName(res, v.getId()))
+                        && (!appOnly || res.getResourcePackageName(v.getId()).equals(RuntimeEnvironment.getApplication().getPackageName()))) {
+                    return v;
+                }
+            }
         }
         for (View v : all) {
             if (v.isShown() && v instanceof TextView && key.contentEquals(((TextView) v).getText())) return v;

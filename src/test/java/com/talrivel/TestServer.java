@@ -27,8 +27,28 @@ public final class TestServer {
         return System.getProperty("ningxia.server", "http://127.0.0.1:8766/");
     }
 
-    /** Starts the server unless it already listens, then rebuilds its store from the seed. */
+    /**
+     * Starts the server unless it already listens, then rebuilds its store from the seed. Also
+     * forgets what the app keeps in statics between tests of one JVM: the main screen's tab
+     * controller, ButterKnife's one-click-per-frame flag and the event bus. An answer to an earlier test that is
+     * still on its way is let in and dropped, so that it reaches no screen of this test.
+     */
     public static synchronized void reset() {
+        for (long end = System.currentTimeMillis() + 10000; calling() && System.currentTimeMillis() < end; ) {
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
+        }
+        com.zhy.http.okhttp.OkHttpUtils.getDelivery().removeCallbacksAndMessages(null);
+        com.talrivel.fragment.FragmentControllerNew.onDestroy();
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null); // screens of earlier tests stay subscribed to the old bus only
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         URL url = url("");
         if (!listening(url)) {
             try {
@@ -53,6 +73,14 @@ public final class TestServer {
             }
         }
         post("_test/reset", "");
+    }
+
+    /** Whether a call of the app is on its way: OkHttp names its thread after the URL while it calls. */
+    private static boolean calling() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("OkHttp http")) return true;
+        }
+        return false;
     }
 
     /** Marks an order paid as only a test may (billing itself never does). */
@@ -80,18 +108,24 @@ public final class TestServer {
         }
     }
 
-    /** Runs the main looper until the condition holds (server answers arrive on it), or fails after 10 s. */
+    /**
+     * Runs the main looper until the condition holds (server answers arrive on it), or fails after 10 s;
+     * then lets the answers that are still on their way arrive too, so that what the test checks next
+     * does not depend on which answer came first.
+     */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
+            if (condition.getAsBoolean()) break;
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 10 s");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
+        }
+        for (long quiet = System.currentTimeMillis() + 5000; System.currentTimeMillis() < quiet; ) {
+            boolean busy = calling();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!busy && !calling()) return;
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
         }
     }
 

@@ -3,7 +3,8 @@ package com.koo96.sdk;
 
 public class DownloadInfo {
     private final String id;
-    int status;
+    volatile int status;
+    okhttp3.Call call;
 
     DownloadInfo(String id) {
         this.id = id;

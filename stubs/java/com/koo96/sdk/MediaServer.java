@@ -1,14 +1,18 @@
 // Stand-in for the koo96 SDK's com.koo96.sdk.MediaServer, a DRM media server that is not available here:
-// the stream urls handed to the listener are the given id/path unchanged, on the main looper.
+// a media id resolves to its stream on the app's server (koo96/<id>, base from the "ningxia.server"
+// setting), checked there first; a downloaded file resolves to its path. Answers come on the main looper.
 package com.koo96.sdk;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class MediaServer {
     public interface OnPreparedListener {
@@ -19,27 +23,50 @@ public class MediaServer {
         void onError();
     }
 
+    static final OkHttpClient CLIENT = new OkHttpClient();
+
     public static void setDebugMode(boolean debug) {
         // This stand-in writes no logs either way.
     }
 
-    /** Network stream urls for videoId: low, high and audio quality, all the id itself here. */
+    /** Stream url of a media id in one quality (low, high, audio), or null when no server is set. */
+    static String streamUrl(String videoId, String quality) {
+        String base = System.getProperty("ningxia.server");
+        if (base == null || videoId == null || videoId.isEmpty()) {
+            return null;
+        }
+        return (base.endsWith("/") ? base : base + "/") + "koo96/" + videoId + "?q=" + quality;
+    }
+
+    /** Network stream urls for videoId (video_low_url, video_high_url, mp3_audio_url), or onError if the server has none. */
     public static void prepareNetworkStreamAsync(final String videoId, boolean useCache, final OnPreparedListener listener) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                JSONObject urls = new JSONObject();
-                try {
-                    urls.put("video_low_url", videoId);
-                    urls.put("video_high_url", videoId);
-                    urls.put("mp3_audio_url", videoId);
-                } catch (JSONException e) {
-                    listener.onError();
-                    return;
+                final JSONObject urls = new JSONObject();
+                boolean found = false;
+                String low = streamUrl(videoId, "low");
+                if (low != null) {
+                    try (Response response = CLIENT.newCall(new Request.Builder().url(low).head().build()).execute()) {
+                        found = response.isSuccessful();
+                        urls.put("video_low_url", low);
+                        urls.put("video_high_url", streamUrl(videoId, "high"));
+                        urls.put("mp3_audio_url", streamUrl(videoId, "audio"));
+                    } catch (Exception e) {
+                        found = false;
+                    }
                 }
-                listener.onPrepared(urls);
+                final boolean ok = found;
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (ok) listener.onPrepared(urls);
+                        else listener.onError();
+                    }
+                });
             }
-        });
+        }).start();
     }
 
     /** Url for a downloaded file: its path when the file exists, else onError. */

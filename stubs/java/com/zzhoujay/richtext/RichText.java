@@ -1,14 +1,20 @@
 // Stand-in for RichText (com.zzhoujay.richtext.RichText): shows the HTML through Html.fromHtml.
-// Images are not downloaded: each <img> gets an ImageHolder passed to the fix callback and is
-// shown as an empty drawable.
+// Each <img> gets an ImageHolder passed to the fix callback; the source it ends with is loaded
+// with Glide and shown in place of the image once it arrives.
 package com.zzhoujay.richtext;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LevelListDrawable;
 import android.text.Html;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.zzhoujay.richtext.callback.SimpleImageFixCallback;
 
 public class RichText {
@@ -24,7 +30,7 @@ public class RichText {
         return new RichText(html);
     }
 
-    /** Image sizing: nothing to size, as images are shown empty. */
+    /** Image sizing: images are shown at their own size. */
     public RichText autoFix(boolean autoFix) {
         return this;
     }
@@ -47,8 +53,18 @@ public class RichText {
                 if (fixCallback != null) {
                     fixCallback.onInit(holder);
                 }
-                Drawable drawable = new ColorDrawable(Color.TRANSPARENT);
+                LevelListDrawable drawable = new LevelListDrawable();
+                drawable.addLevel(0, 0, new ColorDrawable(Color.TRANSPARENT));
                 drawable.setBounds(0, 0, 0, 0);
+                Glide.with(textView.getContext()).load(holder.getSource()).asBitmap().into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
+                        drawable.addLevel(1, 1, new BitmapDrawable(textView.getResources(), bitmap));
+                        drawable.setLevel(1);
+                        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+                        textView.setText(textView.getText());
+                    }
+                });
                 return drawable;
             }
         };

@@ -2,7 +2,11 @@ package com.talrivel.base;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
+import com.talrivel.ningxia.LoginActivity;
+import com.mobsandgeeks.saripaar.Validator;
+import com.mobsandgeeks.saripaar.annotation.PhoneNum;
 import com.test.expertlib.HttpUtil;
 
 /**
@@ -24,7 +28,10 @@ public class NingXiaApplication extends Application {
         super.onCreate();
         instance = this;
         mContext = getApplicationContext();
+        Validator.registerAnnotation(PhoneNum.class); // the app's own Saripaar rule
         HttpUtil.getInstance().setPaymentDelegate(new HostUtility());
+        HttpUtil.getInstance().setLoginDelegate(() -> startActivity(new Intent(this, LoginActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
     }
 
     public ActivityStack getActivityStack() {

@@ -183,6 +183,7 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
     private List<SwitchVideoModel> courseDefinition;
     private int stayTime;
     private boolean uoloadTime;
+    private int playTicks;
     private Subscription subscribe;
     private static CourseDetailsActivity courseDetailsActivity;
 
@@ -223,6 +224,7 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
 
             // 2 为播放中状态
             if (videoView.getCurrentPlayer().getCurrentState() == 2) {
+                uoloadTime = uoloadTime || ++playTicks % 10 == 0; // the progress ticks once a second
                 // uoloadTime is cleared before the upload so each raise of the flag sends one
                 // report. stayTime grows by 10 each time, so the third report sends 30.
                 if (uoloadTime && userId != 0) {

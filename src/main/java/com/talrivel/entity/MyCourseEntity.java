@@ -21,7 +21,7 @@ public class MyCourseEntity {
         private String name;
         private String mobileLogo;
         private double currentprice;
-        private int learningProgress;
+        private float learningProgress;
 
         public int getCourseId() {
             return courseId;
@@ -39,7 +39,7 @@ public class MyCourseEntity {
             return currentprice;
         }
 
-        public int getLearningProgress() {
+        public float getLearningProgress() {
             return learningProgress;
         }
     }

@@ -35,11 +35,16 @@ public class NewMessageEntity {
 
         public static class LetterListBean {
 
+            private int id;
             private String content;
             private int score;
             private String updateTime;
             // Client-side check state of the edit mode, not sent by the server.
             private boolean check;
+
+            public int getId() {
+                return id;
+            }
 
             public String getContent() {
                 return content;

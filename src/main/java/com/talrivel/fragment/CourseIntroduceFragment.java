@@ -350,7 +350,9 @@ public class CourseIntroduceFragment extends BaseFragment {
                     // Opens a new details screen, then closes the current one so the screens do
                     // not stack up.
                     courseListAdapter.setOnItemClickListener((adapter, view, position) -> {
-                        openActivity(CourseDetailsActivity.class);
+                        Bundle open = new Bundle();
+                        open.putInt("courseId", courseList.get(position).getId());
+                        openActivity(CourseDetailsActivity.class, open);
                         courseDetailsActivity.closeActivity();
 
 

@@ -472,6 +472,8 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         RxView.clicks(findViewById(R.id.home_expert_more)).subscribe(v -> onSelectPageListener.onSelectPage(2));
         //合作机构
         RxView.clicks(findViewById(R.id.home_cooperation_more)).subscribe(v -> openActivity(InsdustryActivity.class));
+        //社区
+        RxView.clicks(findViewById(R.id.title_community)).subscribe(v -> onSelectPageListener.onSelectPage(3));
 
     }
 

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.talrivel.adapter.MessageListAdapter;
 import com.talrivel.adapter.PushMessageListAdapter;
@@ -182,6 +184,19 @@ public class MessageFragment extends BaseFragment {
                 }
             }
         }
+    }
+
+    //移除选中的消息，返回它们的id（逗号分隔）
+    public String removeChecked() {
+        BaseQuickAdapter<NewMessageEntity.EntityBean.LetterListBean, BaseViewHolder> adapter = 1 == type ? noticeAdapter : pushAdapter;
+        StringBuilder ids = new StringBuilder();
+        for (int i = adapter.getData().size() - 1; i >= 0; i--) {
+            if (adapter.getData().get(i).isCheck()) {
+                ids.append(ids.length() == 0 ? "" : ",").append(adapter.getData().get(i).getId());
+                adapter.remove(i);
+            }
+        }
+        return ids.toString();
     }
 
     //推送列表

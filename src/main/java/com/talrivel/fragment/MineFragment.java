@@ -19,6 +19,8 @@ import com.talrivel.entity.EntityPublic;
 import com.talrivel.entity.PublicEntity;
 import com.talrivel.entity.PublicEntityCallback;
 import com.talrivel.neixun.SignActivity;
+import com.talrivel.ningxia.AmendUserMessageActivity;
+import com.talrivel.ningxia.ApplyForInvoicingActivity;
 import com.talrivel.ningxia.ConsultationForMeActivity;
 import com.talrivel.ningxia.CourseOfMeActivity;
 import com.talrivel.ningxia.LeavMeassageOfMEActivity;
@@ -27,13 +29,19 @@ import com.talrivel.ningxia.MineApplyOrderActivity;
 import com.talrivel.ningxia.MyBookRoomActivity;
 import com.talrivel.ningxia.MyCollectionNewActivity;
 import com.talrivel.ningxia.MyConsultationActivity;
+import com.talrivel.ningxia.MyAddressActivity;
+import com.talrivel.ningxia.MyCertificateActivity;
+import com.talrivel.ningxia.MyCourseNewActivity;
 import com.talrivel.ningxia.MyHistoryActivity;
 import com.talrivel.ningxia.MyMessageActivity;
 import com.talrivel.ningxia.MyNewOrderActivity;
 import com.talrivel.ningxia.NeiXunActivity;
+import com.talrivel.ningxia.NewMessageListActivity;
 import com.talrivel.ningxia.OpinionFeedbackActivity;
 import com.talrivel.ningxia.R;
-import com.talrivel.ningxia.SystemAcmActivity;
+import com.talrivel.ningxia.RemoveBindingActivity;
+import com.talrivel.ningxia.ShoppingCartActivity;
+import com.talrivel.ningxia.StudyStatisticsActivity;
 import com.talrivel.ningxia.SystemSettingActivity;
 import com.talrivel.utils.Address;
 import com.talrivel.utils.Constan;
@@ -148,7 +156,13 @@ public class MineFragment extends BaseFragment {
 
     @Override
     protected void addListener() {
-
+        findViewById(R.id.my_course_all).setOnClickListener(this::onViewClicked);
+        findViewById(R.id.my_certificate).setOnClickListener(this::onViewClicked);
+        findViewById(R.id.my_shopping_cart).setOnClickListener(this::onViewClicked);
+        findViewById(R.id.my_invoice).setOnClickListener(this::onViewClicked);
+        findViewById(R.id.my_address).setOnClickListener(this::onViewClicked);
+        findViewById(R.id.study_statistics).setOnClickListener(this::onViewClicked);
+        findViewById(R.id.remove_binding).setOnClickListener(this::onViewClicked);
     }
 
     @OnClick({R.id.sao_code, R.id.mybookroom, R.id.my_course, R.id.my_history, R.id.my_download_layout, R.id.myCollect_rl,
@@ -167,6 +181,10 @@ public class MineFragment extends BaseFragment {
 
         Intent intent = new Intent();
         switch (view.getId()) {
+            //个人资料
+            case R.id.iv_logo:
+                openActivity(AmendUserMessageActivity.class);
+                break;
             //签到
             case R.id.sao_code:
                 intent.setClass(getActivity(), CaptureActivity.class);
@@ -183,6 +201,18 @@ public class MineFragment extends BaseFragment {
             //我的课程
             case R.id.my_course:
                 openActivity(CourseOfMeActivity.class);
+                break;
+            case R.id.my_course_all:
+                openActivity(MyCourseNewActivity.class);
+                break;
+            case R.id.my_certificate:
+                openActivity(MyCertificateActivity.class);
+                break;
+            case R.id.study_statistics:
+                openActivity(StudyStatisticsActivity.class);
+                break;
+            case R.id.remove_binding:
+                openActivity(RemoveBindingActivity.class);
                 break;
             //我的下载
             case R.id.my_download_layout:
@@ -202,7 +232,7 @@ public class MineFragment extends BaseFragment {
                 break;
             //系统消息
             case R.id.system_notice_layout:
-                openActivity(SystemAcmActivity.class);
+                openActivity(NewMessageListActivity.class);
                 break;
             //我的咨询
             case R.id.advisory_layout:
@@ -227,6 +257,15 @@ public class MineFragment extends BaseFragment {
             //申请订单
             case R.id.apply_history_order_layout:
                 openActivity(MineApplyOrderActivity.class);
+                break;
+            case R.id.my_shopping_cart:
+                openActivity(ShoppingCartActivity.class);
+                break;
+            case R.id.my_invoice:
+                openActivity(ApplyForInvoicingActivity.class);
+                break;
+            case R.id.my_address:
+                openActivity(MyAddressActivity.class);
                 break;
             //我的留言
             case R.id.myLeaveMessageRecord:

@@ -171,7 +171,12 @@ public class ExamFragment extends NXBaseFragment {
                         } else {
                             examListAdapter.loadMoreEnd();
                         }
-                        if (response.getEntity().getResultCount() != null) {
+                        if (response.getEntity().getResultCount() != null && getParentFragment() == null) {
+                            // ExamActivity holds these tabs itself and has the same refreshInfo
+                            ExamListEntity.EntityBean.ResultCountBean count = response.getEntity().getResultCount();
+                            ((ExamActivity) getActivity()).refreshInfo(count.getRanking(), count.getPassExam(),
+                                    count.getJoinExam(), count.getProportion(), count.getAverage());
+                        } else if (response.getEntity().getResultCount() != null) {
                             ((com.talrivel.fragment.ExamFragment) getParentFragment())
                                     .refreshInfo(response.getEntity().getResultCount().getRanking(),
                                             response.getEntity().getResultCount().getPassExam(),

@@ -14,6 +14,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.util.HashMap;
 
 import okhttp3.Call;
+import okhttp3.HttpUrl;
 
 /**
  * 扫码签到: the "url" extra is the check-in address read from a training's QR code, with the
@@ -37,9 +38,15 @@ public class SignActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        String url = getIntent().getStringExtra("url");
+        if (url == null || HttpUrl.parse(url) == null) {
+            // the scanned text is no address at all
+            showResult("无效的签到二维码");
+            return;
+        }
         showLoading(this);
         OkHttpUtils.get()
-                .url(getIntent().getStringExtra("url"))
+                .url(url)
                 .params(SignUtil.getInstance().addSign(new HashMap<String, String>()))
                 .build()
                 .execute(new PublicEntityCallback() {

@@ -185,6 +185,7 @@ public class BookDetailActivity extends BaseActivity {
 
     @Override
     protected void addListener() {
+        myGold.setOnClickListener(v -> openActivity(MyGoldActivity.class));
     }
 
     //加入书房

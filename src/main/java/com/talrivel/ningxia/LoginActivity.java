@@ -25,6 +25,7 @@ import com.talrivel.utils.SharedPreferencesUtils;
 import com.talrivel.wechatpayment.Constants;
 import com.talrivel.widget.SeriousEdit;
 import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendAuth;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.test.expertlib.HttpUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -108,7 +109,7 @@ public class LoginActivity extends BaseActivity {
             case R.id.loginByWeChat:
                 // WeChat must take the app id before it can sign the user in.
                 IWXAPI api = WXAPIFactory.createWXAPI(this, Constants.APP_ID);
-                if (!api.registerApp(Constants.APP_ID)) {
+                if (!api.registerApp(Constants.APP_ID) || !api.sendReq(new SendAuth.Req())) {
                     IToast.show(this, "无法连接微信，请使用账号密码登录");
                 }
                 break;
@@ -171,6 +172,20 @@ public class LoginActivity extends BaseActivity {
         HttpUtil.getInstance().login(new Gson().toJson(user), nickName == null ? "" : nickName, avatar);
         IToast.show(this, "登录成功");
         finish();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // 微信绑定登录（WeChatBindingActivity）已保存用户：专家库同样登录，然后返回
+        if (userId != -1) {
+            String nickName = (String) SharedPreferencesUtils.getParam(this, "userName", "");
+            Map<String, Object> user = new HashMap<>();
+            user.put("id", userId);
+            user.put("nickName", nickName);
+            HttpUtil.getInstance().login(new Gson().toJson(user), nickName, "");
+            finish();
+        }
     }
 
     /**

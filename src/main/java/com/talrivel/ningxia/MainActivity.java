@@ -32,6 +32,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
 import com.talrivel.base.BaseActivity;
 import com.talrivel.base.NingXiaApplication;
+import com.talrivel.community.ConmunityMainActivity;
 import com.talrivel.course96k.service.MyDownLoadService;
 import com.talrivel.entity.EntityPublic;
 import com.talrivel.entity.PublicEntity;
@@ -152,6 +153,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnSelectP
                 // 只高亮首页标签，不切换页面
                 imageViews.get(0).setBackgroundResource(R.drawable.home_press);
                 textViews.get(0).setTextColor(getResources().getColor(R.color.red));
+                startActivityForResult(new Intent(this, ConmunityMainActivity.class), REQUESCODE);
                 break;
             case 4:
                 //我的
@@ -246,6 +248,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnSelectP
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        FragmentControllerNew.onDestroy();
     }
 
     @Override

@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.talrivel.base.BaseActivity;
+import com.talrivel.utils.Address;
 
 public class MyCertificateActivity extends BaseActivity {
 
@@ -31,7 +32,7 @@ public class MyCertificateActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        String url = "http://learning.example/uc/myCertificates?userId=" + userId;
+        String url = Address.DOMAIN + "uc/myCertificates?userId=" + userId;
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         webView.loadUrl(url);

@@ -207,6 +207,15 @@ public class NewMessageListActivity extends BaseActivity {
                     messageDelTv.setVisibility(View.GONE);
                 }
                 break;
+            case R.id.message_del_tv:
+                String ids = (currentPage == 0 ? messageFragment : messageFragment2).removeChecked();
+                if (ids.isEmpty()) {
+                    ToastUtil.show("请选择要删除的消息", Toast.LENGTH_SHORT);
+                } else {
+                    showLoading(this);
+                    deleteMessage(ids);
+                }
+                break;
         }
     }
 

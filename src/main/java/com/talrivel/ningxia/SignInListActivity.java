@@ -145,7 +145,7 @@ public class SignInListActivity extends BaseActivity {
                                 SignInListActivity.this.signList.add(signList.get(i));
                             }
 
-                            adapter.addData(SignInListActivity.this.signList);
+                            adapter.notifyDataSetChanged();
                         }
 
                         // The empty text shows only when nothing at all has been loaded.

@@ -281,6 +281,12 @@ class ExpertFragment : Fragment() {
             val intent = Intent(activity, ApplyExpertActivity::class.java)
             activity?.startActivity(intent)
         }
+        view.findViewById<TextView>(R.id.tv_invoice).setOnClickListener {
+            activity?.startActivity(Intent(activity, SelectInvoiceActivity::class.java).putExtra("order_type", 1))
+        }
+        view.findViewById<TextView>(R.id.tv_question_invoice).setOnClickListener {
+            activity?.startActivity(Intent(activity, SelectInvoiceActivity::class.java).putExtra("order_type", 2))
+        }
         val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(activity)
         adapter = MultiDelegateAdapter(datas, activity)

@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.auth.AuthService
+import com.talrivel.utils.Address
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -25,7 +26,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo as NimLoginInfo
 class HttpUtil private constructor() {
 
     private val apiService: ApiService = Retrofit.Builder()
-        .baseUrl(System.getProperty("ningxia.server", "http://127.0.0.1:8765/") + "expert/")
+        .baseUrl(Address.BASE_URL + "expert/")
         .addConverterFactory(GsonConverterFactory.create())
         // Replies are delivered on the main thread, as the screens update their views in them.
         .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
@@ -36,6 +37,11 @@ class HttpUtil private constructor() {
      * The host app's side: it opens the payment screen for an order.
      */
     var paymentDelegate: IUtillity? = null
+
+    /**
+     * The host app's side: opens its login screen (checkLogin runs it while nobody is logged in).
+     */
+    var loginDelegate: Runnable? = null
 
     // Set by a successful app/login; null while nobody is logged in.
     private var userInfo: LoginedUserInfo? = null
@@ -65,11 +71,13 @@ class HttpUtil private constructor() {
     }
 
     /**
-     * True when the host has logged its user in here; otherwise asks the user to log in first.
+     * True when the host has logged its user in here; otherwise asks the user to log in first and
+     * opens the host's login screen.
      */
     fun checkLogin(): Boolean {
         if (userInfo == null) {
             ToastUtils.showShort("请先登录")
+            loginDelegate?.run()
             return false
         }
         return true

@@ -62,6 +62,8 @@ class PublishQuestionActivity : BaseActivity() {
             HttpUtil.getInstance().addQuestion(title, content, photos) {
                 if (it) {
                     ToastUtils.showShort("提交成功，等待审核")
+                    // The post waits for approval: "my posts" shows it with its state.
+                    startActivity(Intent(this, MyPublishActivity::class.java))
                     setResult(Activity.RESULT_OK)
                     finish()
                 }

@@ -3,11 +3,15 @@ package com.test.expertlib
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.support.design.widget.TabLayout
 import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentStatePagerAdapter
+import android.support.v4.view.ViewPager
 import android.support.v7.widget.LinearLayoutManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -19,6 +23,17 @@ class QueryOrderActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_queried_record)
+        findViewById<TextView>(R.id.tv_tile).text = "咨询订单"
+        findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
+        val vpMain = findViewById<ViewPager>(R.id.vp_main)
+        vpMain.adapter = object : FragmentStatePagerAdapter(supportFragmentManager) {
+            // As in QueryOrderLayout: tab 4 (已完成) lists type 5.
+            override fun getItem(i: Int): Fragment = QueryOrderListFragment().apply { type = if (i == 4) 5 else i }
+            override fun getCount() = titles.size
+            override fun getPageTitle(position: Int) = titles[position]
+        }
+        findViewById<TabLayout>(R.id.tl_main).setupWithViewPager(vpMain)
     }
 
     /**

@@ -97,6 +97,7 @@ public class StartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.await(() -> dialog(main, "UpdateDialog") != null);
         UpdateDialog update = dialog(main, "UpdateDialog");
+        shadowOf(app).clearStartedServices(); // the push service, which starts with the app
         update.getView().findViewById(R.id.update_confirm_tv).performClick();
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());

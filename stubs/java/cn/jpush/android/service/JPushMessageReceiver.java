@@ -1,4 +1,5 @@
-// Stand-in for the JPush SDK's cn.jpush.android.service.JPushMessageReceiver: the receiver of operation results. No push service here, so nothing is delivered.
+// Stand-in for the JPush SDK's cn.jpush.android.service.JPushMessageReceiver: the receiver of operation results.
+// The push service stand-in (JCommonService) broadcasts each result; onReceive hands it to the method of its kind.
 package cn.jpush.android.service;
 
 import android.content.BroadcastReceiver;
@@ -10,6 +11,26 @@ import cn.jpush.android.api.JPushMessage;
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
+        JPushMessage message = (JPushMessage) intent.getSerializableExtra(JCommonService.EXTRA_MESSAGE);
+        if (message == null) {
+            return;
+        }
+        switch (String.valueOf(intent.getStringExtra(JCommonService.EXTRA_OPERATION))) {
+            case "tag":
+                onTagOperatorResult(context, message);
+                break;
+            case "check_tag":
+                onCheckTagOperatorResult(context, message);
+                break;
+            case "alias":
+                onAliasOperatorResult(context, message);
+                break;
+            case "mobile_number":
+                onMobileNumberOperatorResult(context, message);
+                break;
+            default:
+                break;
+        }
     }
 
     public void onTagOperatorResult(Context context, JPushMessage jPushMessage) {

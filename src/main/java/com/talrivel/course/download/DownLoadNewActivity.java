@@ -11,13 +11,17 @@ import android.widget.TextView;
 
 import com.koo96.sdk.DownloadInfo;
 import com.koo96.sdk.DownloadManager;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.talrivel.base.BaseActivity;
 import com.talrivel.base.BaseAdapter;
+import com.talrivel.course.SampleControlVideo;
+import com.talrivel.course.entity.CourseListData;
 import com.talrivel.course96k.service.DownLoadInfoManager;
 import com.talrivel.course96k.service.DownloadEvent;
 import com.talrivel.course96k.service.MyDownLoadService;
 import com.talrivel.ningxia.R;
 import com.talrivel.utils.ConstantUtils;
+import com.talrivel.utils.NSKUtils;
 import com.talrivel.utils.SharedPreferencesUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,23 +30,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 我的下载：全部下载任务和状态（每秒刷新），点一项暂停或继续下载。
+ * 我的下载：全部下载任务和状态（每秒刷新），点一项暂停或继续下载，点已完成的一项用本地文件播放。
  */
-public class DownLoadNewActivity extends BaseActivity {
+public class DownLoadNewActivity extends BaseActivity implements NSKUtils.NskLocalResultUrlListener {
 
     /**
-     * DownloadManager states: running, stopped, and the two waiting ones the service starts next.
+     * DownloadManager states: running, stopped, finished, and the two waiting ones the service starts next.
      */
     private static final int STATUS_DOWNLOADING = 2;
     private static final int STATUS_STOPPED = 4;
+    private static final int STATUS_COMPLETED = 3;
 
     private ListView downloadList;
+    private SampleControlVideo player;
+    private String playingName;
     private List<DownloadInfo> infoList = new ArrayList<>();
     private BaseAdapter<DownloadInfo> adapter;
     private final Handler handler = new Handler();
     private final Runnable refresh = new Runnable() {
         @Override
         public void run() {
+            noticeCompleted();
             infoList.clear();
             infoList.addAll(DownloadManager.listDownloadInfo());
             adapter.notifyDataSetChanged();
@@ -60,6 +68,7 @@ public class DownLoadNewActivity extends BaseActivity {
         ((TextView) findViewById(R.id.title_text)).setText("我的下载");
         downloadList = (ListView) findViewById(R.id.download_list);
         downloadList.setEmptyView(findViewById(R.id.download_empty));
+        player = (SampleControlVideo) findViewById(R.id.download_player);
         adapter = new BaseAdapter<DownloadInfo>(this, infoList) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -98,9 +107,47 @@ public class DownLoadNewActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        GSYVideoManager.releaseAllVideos();
+        super.onDestroy();
+    }
+
+    @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        toggleDownload(this, infoList.get(position).getId(), null);
+        String mediaId = infoList.get(position).getId();
+        if (infoList.get(position).getStatus() == STATUS_COMPLETED) {
+            playingName = nameOf(this, mediaId);
+            NSKUtils.getInstance().setNskLocalResultUrlListener(this, mediaId);
+            return;
+        }
+        toggleDownload(this, mediaId, null);
         adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * The saved file of a finished download, played here.
+     */
+    @Override
+    public void nskLocalResultUrl(String localUrl) {
+        List<CourseListData> course = new ArrayList<>();
+        CourseListData data = new CourseListData();
+        data.courseUrl = localUrl;
+        data.courseName = playingName;
+        course.add(data);
+        player.setCourseList(course);
+        player.setVisibility(View.VISIBLE);
+        player.gotoPlay("local");
+    }
+
+    /**
+     * Tells MyDownLoadService of each download it runs that has finished, which frees its place.
+     */
+    public static void noticeCompleted() {
+        for (DownloadInfo info : DownLoadInfoManager.getIns().getList()) {
+            if (info.getStatus() == STATUS_COMPLETED) {
+                EventBus.getDefault().post(new DownloadEvent(info, DownloadEvent.COMPLETED));
+            }
+        }
     }
 
     /**
@@ -123,11 +170,13 @@ public class DownLoadNewActivity extends BaseActivity {
                 return "下载中";
             case STATUS_STOPPED:
                 return "已暂停";
+            case STATUS_COMPLETED:
+                return "已完成";
             case 6:
             case 8:
                 return "等待中";
             default:
-                return "已完成";
+                return "下载失败";
         }
     }
 

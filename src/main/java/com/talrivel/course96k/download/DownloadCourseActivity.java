@@ -42,6 +42,7 @@ public class DownloadCourseActivity extends BaseActivity {
     private final Runnable refresh = new Runnable() {
         @Override
         public void run() {
+            DownLoadNewActivity.noticeCompleted();
             adapter.notifyDataSetChanged();
             handler.postDelayed(this, 1000);
         }

@@ -1,0 +1,33 @@
+package com.talrivel.expert2;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.test.expertlib.R;
+import com.test.expertlib.ServiceActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** J47: the customer-service chat sends the user's text and shows the conversation it holds. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceTest extends Expert2Screens {
+
+    @Test
+    public void aSentTextIsShownAndKeptInTheConversation() {
+        login(STAFF);
+        ServiceActivity chat = start(ServiceActivity.class, new Intent(app, ServiceActivity.class));
+        chat.findViewById(R.id.tv_send).performClick();
+        assertEquals("请输入要发送的消息", toast());
+        ((EditText) chat.findViewById(R.id.et_content)).setText("问题订单可以开专票吗？");
+        chat.findViewById(R.id.tv_send).performClick();
+        await(chat, "问题订单可以开专票吗？");
+        assertEquals("", text(chat, R.id.et_content));
+
+        ServiceActivity again = start(ServiceActivity.class, new Intent(app, ServiceActivity.class));
+        await(again, "问题订单可以开专票吗？");
+    }
+}

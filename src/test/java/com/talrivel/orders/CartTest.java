@@ -1,0 +1,121 @@
+package com.talrivel.orders;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.talrivel.TestServer;
+import com.talrivel.course.CourseDetailsActivity;
+import com.talrivel.ningxia.ConfirmOrderActivity;
+import com.talrivel.ningxia.MainActivity;
+import com.talrivel.ningxia.PayActivity;
+import com.talrivel.ningxia.R;
+import com.talrivel.ningxia.ShoppingCartActivity;
+import com.talrivel.widget.UsualDialog;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J20 the cart, J21 buying an online course (the pay stand-ins leave it unpaid). */
+@RunWith(RobolectricTestRunner.class)
+public class CartTest extends OrderScreens {
+
+    private CourseDetailsActivity course(int id) {
+        CourseDetailsActivity a = build(new Intent(app, CourseDetailsActivity.class).putExtra("courseId", id), CourseDetailsActivity.class).get();
+        TestServer.await(() -> a.findViewById(R.id.introduce_pay) != null && a.findViewById(R.id.introduce_pay).isShown());
+        settle(100);
+        return a;
+    }
+
+    @Test
+    public void aCourseGoesIntoTheCartWhichSettlesTheChosenLinesIntoAnOrderAndDeletes() throws Exception {
+        MainActivity main = build(new Intent(app, MainActivity.class), MainActivity.class).get();
+        click(main.findViewById(R.id.download_button));
+        ShoppingCartActivity cart = open(main.findViewById(R.id.my_shopping_cart), ShoppingCartActivity.class);
+        RecyclerView lines = cart.findViewById(R.id.cart_list_view);
+        TestServer.await(() -> text(lines, "铸造工程师岗位课") != null);
+
+        CourseDetailsActivity detail = course(4);
+        click(detail.findViewById(R.id.course_add_cart));
+        TestServer.await(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        click(detail.findViewById(R.id.course_add_cart));
+        TestServer.await(() -> "该课程已在购物车中".equals(ShadowToast.getTextOfLatestToast()));
+
+        back(cart);
+        TestServer.await(() -> text(lines, "绿色铸造工艺") != null);
+        click(cart.findViewById(R.id.cart_settlement));
+        assertEquals("请选择要结算的商品", ShadowToast.getTextOfLatestToast());
+        click(row(lines, "绿色铸造工艺"));
+        assertEquals("¥99.0", shown(cart, R.id.cart_list_price));
+        click(cart.findViewById(R.id.cart_settlement));
+        TestServer.await(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        ConfirmOrderActivity confirm = next(ConfirmOrderActivity.class);
+        assertEquals("￥ 99", shown(confirm, R.id.reality_price));
+        click(confirm.findViewById(R.id.wxpay_layout));
+        click(confirm.findViewById(R.id.submitOrder));
+        TestServer.await(confirm::isFinishing);
+        PayActivity pay = next(PayActivity.class);
+        assertEquals("支付方式：微信支付", shown(pay, R.id.pay_type));
+        JSONObject stored = records();
+        JSONObject order = stored.getJSONArray("orders").getJSONObject(stored.getJSONArray("orders").length() - 1);
+        assertEquals("INIT", order.getString("trxStatus"));
+        assertEquals(4, order.getJSONArray("lines").getJSONObject(0).getInt("dataId"));
+        assertEquals("the ordered line left the cart", 1, stored.getJSONArray("cart_lines").length());
+
+        back(cart);
+        TestServer.await(() -> text(lines, "绿色铸造工艺") == null);
+        click(row(lines, "铸造工程师岗位课"));
+        click(cart.findViewById(R.id.cart_edit));
+        assertEquals("删除", shown(cart, R.id.cart_settlement));
+        click(cart.findViewById(R.id.cart_settlement));
+        fragment(cart, UsualDialog.class).getView().findViewById(R.id.usual_dialog_positive).performClick();
+        TestServer.await(() -> text(lines, "铸造工程师岗位课") == null);
+        assertEquals(0, records().getJSONArray("cart_lines").length());
+    }
+
+    @Test
+    public void buyingACourseCreatesAnOrderThatTheStandInPayLeavesUnpaidAndTheCourseLocked() throws Exception {
+        CourseDetailsActivity detail = course(4);
+        ConfirmOrderActivity confirm = open(detail.findViewById(R.id.introduce_pay), ConfirmOrderActivity.class);
+        assertEquals("绿色铸造工艺", shown(confirm, R.id.courseName));
+        click(confirm.findViewById(R.id.submitOrder));
+        TestServer.await(confirm::isFinishing);
+        PayActivity pay = next(PayActivity.class);
+        assertEquals("应付金额：￥99", shown(pay, R.id.pay_amount));
+        click(pay.findViewById(R.id.pay_now));
+        assertEquals("支付宝支付暂不可用，订单未支付", ShadowToast.getTextOfLatestToast());
+        assertEquals("未支付", shown(pay, R.id.pay_status));
+        String no = shown(pay, R.id.pay_order_no).substring(4);
+        assertEquals("INIT", order(no).getString("trxStatus"));
+        assertFalse(call("api/course_details", "userId=6&courseId=4").getJSONObject("entity").getBoolean("ok"));
+        assertFalse(call("api/paysuccess_call", "userId=6&totalFee=99&payType=ALIPAY&orderNo=" + no).getBoolean("success"));
+        assertEquals("INIT", order(no).getString("trxStatus"));
+    }
+
+    @Test
+    public void theCartAndOrdersRefuseWhatCannotBeBought() throws Exception {
+        String[][] refused = {{"courseId=5", "您已购买该课程"}, {"courseId=2", "免费课程无需购买"}, {"courseId=8", "线下课程请报名参加"},
+                {"courseId=99", "课程不存在"}};
+        for (String[] r : refused) {
+            JSONObject add = call("api/add_cart", "userId=6&" + r[0]);
+            assertEquals(r[1], add.getString("message"));
+            assertFalse(call("api/create_course_order", "userId=6&payType=ALIPAY&" + r[0]).getBoolean("success"));
+        }
+        assertEquals("请先登录", call("api/add_cart", "userId=-1&courseId=4").getString("message"));
+        assertEquals("请选择支付方式", call("api/create_course_order", "userId=6&courseId=4&payType=CASH").getString("message"));
+        assertEquals("购物车中没有该商品", call("api/delete_cart_list", "userId=5&cartIds=1").getString("message"));
+
+        TestServer.pay(call("api/create_course_order", "userId=6&courseId=7&payType=ALIPAY").getJSONObject("entity").getString("requestId"));
+        JSONObject settled = new JSONObject(TestServer.post("api/shopping_cart_settlement", "userId=6&cartIds=1"));
+        assertTrue(settled.getBoolean("success"));
+        assertFalse(settled.getJSONObject("entity").has("shoppingCartMap"));
+        assertEquals("《铸造工程师岗位课》您已购买该课程，请从购物车删除", settled.getString("message"));
+    }
+}

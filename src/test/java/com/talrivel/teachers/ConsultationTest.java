@@ -1,0 +1,144 @@
+package com.talrivel.teachers;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.talrivel.TestServer;
+import com.talrivel.ningxia.ConsultationConfirmOrderActivity;
+import com.talrivel.ningxia.ConsultationForMeActivity;
+import com.talrivel.ningxia.ConsultationPayActivity;
+import com.talrivel.ningxia.LeavMeassageOfMEActivity;
+import com.talrivel.ningxia.LookLiveActivity;
+import com.talrivel.ningxia.MyConsultationActivity;
+import com.talrivel.ningxia.MyMessageActivity;
+import com.talrivel.ningxia.MyMessageDetails;
+import com.talrivel.ningxia.MyMessageReplyActivity;
+import com.talrivel.ningxia.MyRejectActivity;
+import com.talrivel.ningxia.PayConsultationEndActivity;
+import com.talrivel.ningxia.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J31 my consultations as a student, J32 consultations asked of me as a teacher, J33 messages with teachers. */
+@RunWith(RobolectricTestRunner.class)
+public class ConsultationTest extends TeacherScreens {
+
+    @Test
+    public void aStudentPaysAConfirmedBookingWhichStaysUnpaidWatchesAPaidOneAndReadsARejection() throws Exception {
+        login(STUDENT);
+        MyConsultationActivity list = open(mine().findViewById(R.id.advisory_layout), MyConsultationActivity.class);
+        click(row(list, "车间通风改造方案咨询").findViewById(R.id.consultation_toPay));
+        assertEquals("正在等待确认", toast());
+        ConsultationPayActivity pay = open(row(list, "应急预案评审要点").findViewById(R.id.consultation_toPay), ConsultationPayActivity.class);
+        await(pay, "张教授");
+        assertTrue(shows(pay, "视频咨询"));
+        ConsultationConfirmOrderActivity confirm = open(pay.findViewById(R.id.submit), ConsultationConfirmOrderActivity.class);
+        click(confirm.findViewById(R.id.wxpay_layout));
+        click(confirm.findViewById(R.id.submitOrder));
+        TestServer.await(confirm::isFinishing);
+        PayConsultationEndActivity end = start(PayConsultationEndActivity.class, started(PayConsultationEndActivity.class));
+        assertEquals("￥120.00", ((TextView) end.findViewById(R.id.need_pay)).getText().toString());
+        click(end.findViewById(R.id.promptly_pay));
+        assertEquals("请先阅读并同意支付协议", toast());
+        ((CheckBox) end.findViewById(R.id.agreementCheckbox)).setChecked(true);
+        click(end.findViewById(R.id.promptly_pay));
+        assertEquals("微信支付暂不可用，订单未支付", toast());
+        JSONObject booked = consult(STUDENT, 2);
+        assertEquals("INIT", booked.getString("trxStatus"));
+        TestServer.pay(booked.getString("orderNo"));
+        assertEquals("SUCCESS", consult(STUDENT, 2).getString("trxStatus"));
+
+        LookLiveActivity live = open(row(list, "熔炼炉温控制").findViewById(R.id.consultation_toPay), LookLiveActivity.class);
+        String url = shadowOf((android.webkit.WebView) live.findViewById(R.id.live_webview)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("look_live?id=4&type=student&userId=1"));
+        assertTrue(get(url).contains("直播中"));
+        MyRejectActivity rejected = open(row(list, "砂型铸造缺陷分析").findViewById(R.id.consultation_toPay), MyRejectActivity.class);
+        assertTrue(shows(rejected, "该时段已有安排"));
+        assertFalse(rejected.findViewById(R.id.myReject_sendBtn).isShown());
+    }
+
+    @Test
+    public void aTeacherConfirmsOneBookingAndRejectsAnotherWithAReason() throws Exception {
+        TestServer.post("api/addzixunorder", "userId=1&teacherConsult.teacherId=1&teacherConsult.type=0&teacherConsult.name=a"
+                + "&teacherConsult.mobile=13800000001&teacherConsult.question=Q2&teacherConsult.consultTime=2024-08-02T09:00");
+        login(TEACHER_USER);
+        Activity mine = mine();
+        TestServer.await(() -> mine.findViewById(R.id.advisory_teacher_layout).isShown());
+        ConsultationForMeActivity forMe = open(mine.findViewById(R.id.advisory_teacher_layout), ConsultationForMeActivity.class);
+        click(row(forMe, "车间通风改造方案咨询").findViewById(R.id.consultation_confirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        TestServer.await(() -> "已确认".equals(toast()));
+        MyRejectActivity reject = open(row(forMe, "Q2").findViewById(R.id.consultation_bohui), MyRejectActivity.class);
+        click(reject.findViewById(R.id.myReject_sendBtn));
+        assertEquals("请输入驳回内容", toast());
+        type(reject, R.id.content, "本周出差");
+        click(reject.findViewById(R.id.myReject_sendBtn));
+        TestServer.await(reject::isFinishing);
+        assertEquals("1 INIT", consult(STUDENT, 1).getInt("status") + " " + consult(STUDENT, 1).getString("trxStatus"));
+        assertEquals("2 本周出差", consult(STUDENT, 5).getInt("status") + " " + consult(STUDENT, 5).getString("reason"));
+    }
+
+    @Test
+    public void aBookingIsConfirmedOrRejectedOnceAndPaidOnlyByItsStudentAfterConfirmation() throws Exception {
+        assertEquals("专家确认后才能支付", message("api/addpayteacherorder", "userId=1&teacherConsultId=1&payType=ALIPAY"));
+        assertEquals("已确认", message("api/my_consultation_confirm", "teacherConsultId=1&status=1"));
+        assertEquals("该咨询已处理", message("api/my_consultation_confirm", "teacherConsultId=1&status=1"));
+        assertEquals("该咨询已处理", message("api/my_consultation_bohui", "teacherConsult.id=1&teacherConsult.reason=x"));
+        assertEquals("咨询不存在", message("api/addpayteacherorder", "userId=3&teacherConsultId=1&payType=ALIPAY"));
+        assertEquals("该咨询已支付", message("api/addpayteacherorder", "userId=1&teacherConsultId=4&payType=ALIPAY"));
+        String first = entity("api/addpayteacherorder", "userId=1&teacherConsultId=1&payType=ALIPAY").getString("requestId");
+        assertEquals(first, entity("api/addpayteacherorder", "userId=1&teacherConsultId=1&payType=WEIXIN").getString("requestId"));
+        assertEquals(2, entity("api/my_teacher_consultation", "userId=1&trxStatus=INIT&status=1").getJSONArray("teacherConsultList").length());
+        assertEquals(1, entity("api/my_teacher_consultation", "userId=2").getJSONArray("teacherConsultList").length());
+    }
+
+    @Test
+    public void aStudentReadsTheTeachersAnswerAndTheTeacherRepliesOnceToAMessage() throws Exception {
+        login(STUDENT);
+        MyMessageActivity mineList = open(mine().findViewById(R.id.myLeaveMessageRecord), MyMessageActivity.class);
+        click(row(mineList, "请问铸件气孔").findViewById(R.id.myMessage_reply));
+        assertEquals("专家还未回复", toast());
+        MyMessageDetails answered = open(row(mineList, "安全评价报告").findViewById(R.id.myMessage_reply), MyMessageDetails.class);
+        await(answered, "一般每三年一次");
+
+        login(TEACHER_USER);
+        Activity mine = mine();
+        LeavMeassageOfMEActivity forMe = open(mine.findViewById(R.id.history_message_layout), LeavMeassageOfMEActivity.class);
+        MyMessageReplyActivity reply = open(row(forMe, "请问铸件气孔").findViewById(R.id.myMessage_reply), MyMessageReplyActivity.class);
+        click(reply.findViewById(R.id.myReject_sendBtn));
+        assertEquals("请输入回复信息", toast());
+        type(reply, R.id.content, "先查浇注温度和型砂透气性。");
+        click(reply.findViewById(R.id.myReject_sendBtn));
+        TestServer.await(reply::isFinishing);
+        assertEquals("回复成功", toast());
+        assertEquals("该留言已回复", message("api/my_message_reject", "teacherComment.userId=2&teacherComment.id=1&content=again"));
+        assertEquals("只有被留言的专家可以回复", message("api/my_message_reject", "teacherComment.userId=1&teacherComment.id=2&content=x"));
+
+        login(STUDENT);
+        MyMessageActivity again = start(MyMessageActivity.class, new Intent());
+        MyMessageDetails details = open(row(again, "请问铸件气孔").findViewById(R.id.myMessage_reply), MyMessageDetails.class);
+        await(details, "先查浇注温度");
+    }
+
+    private static JSONObject consult(int userId, int id) throws Exception {
+        JSONArray rows = entity("api/my_consultation", "userId=" + userId).getJSONArray("teacherConsultList");
+        for (int i = 0; i < rows.length(); i++) if (rows.getJSONObject(i).getInt("id") == id) return rows.getJSONObject(i);
+        throw new AssertionError("no consultation " + id);
+    }
+
+    private static String message(String path, String form) throws Exception {
+        return new JSONObject(TestServer.post(path, form)).getString("message");
+    }
+}
