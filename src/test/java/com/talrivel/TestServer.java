@@ -121,7 +121,12 @@ public final class TestServer {
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 10 s");
             java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
         }
-        for (long quiet = System.currentTimeMillis() + 5000; System.currentTimeMillis() < quiet; ) {
+        quiet();
+    }
+
+    /** Runs the main looper until no call of the app is on its way and their answers are handled (at most 5 s). */
+    public static void quiet() {
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
             boolean busy = calling();
             shadowOf(Looper.getMainLooper()).idle();
             if (!busy && !calling()) return;

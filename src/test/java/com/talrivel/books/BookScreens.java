@@ -19,7 +19,6 @@ import com.talrivel.ningxia.BookSearchActivity;
 import com.talrivel.ningxia.R;
 import com.talrivel.utils.Constan;
 import com.talrivel.utils.SharedPreferencesUtils;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -95,10 +94,8 @@ abstract class BookScreens {
 
     /** Waits until no request is on its way and their answers have been handled. */
     static void quiet() {
-        do {
-            until(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-            settle(100);
-        } while (OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() > 0);
+        TestServer.quiet();
+        settle(100);
     }
 
     static void settle(long millis) {

@@ -157,7 +157,7 @@ abstract class NX2Screens {
 
     /** Waits until every call the app made is answered and the answer handled. */
     static void quiet() {
-        TestServer.await(() -> com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        TestServer.quiet();
         settle(10);
     }
 

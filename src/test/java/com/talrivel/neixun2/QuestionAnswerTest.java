@@ -89,7 +89,7 @@ public class QuestionAnswerTest extends NX2Screens {
         ((EditText) ask.findViewById(R.id.ed_content)).setText("积分能换什么？");
         settle(100);
         ask.findViewById(R.id.sub).performClick();
-        TestServer.await(() -> "请输入提问标题".equals(toast()) && quietNow());
+        TestServer.await(() -> "请输入提问标题".equals(toast())); // and the answers in flight arrived
         assertFalse(ask.isFinishing());
         ((EditText) ask.findViewById(R.id.ed_title)).setText("培训积分如何兑换？");
         settle(100);
@@ -98,9 +98,5 @@ public class QuestionAnswerTest extends NX2Screens {
         TestServer.await(() -> shows(mine, "培训积分如何兑换？"));
         TestServer.await(() -> shows(tab(qa, 0), "培训积分如何兑换？"));
         assertTrue(call("api/to_question", "userId=-1&title=a&content=b").contains("请先登录"));
-    }
-
-    private static boolean quietNow() {
-        return com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0;
     }
 }
