@@ -40,9 +40,11 @@ public class QuestionnaireTest extends NX2Screens {
         assertEquals(TimeIntentService.class.getName(), timer.getComponent().getClassName());
         ServiceController<TimeIntentService> counter = Robolectric.buildService(TimeIntentService.class, timer).create();
         counter.startCommand(0, 1);
-        tap(pages, "非常满意");
-        tap(pages, "现场实操");
-        tap(pages, "案例研讨");
+        // each tap saves the answer so far; a user's taps come after the last one is saved
+        for (String option : new String[]{"非常满意", "现场实操", "案例研讨"}) {
+            tap(pages, option);
+            quiet();
+        }
         field(pages).setText("多安排现场实操");
         long until = System.currentTimeMillis() + 2500;
         TestServer.await(() -> System.currentTimeMillis() > until);
