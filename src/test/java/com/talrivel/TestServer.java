@@ -75,8 +75,12 @@ public final class TestServer {
         post("_test/reset", "");
     }
 
-    /** Whether a call of the app is on its way: OkHttp names its thread after the URL while it calls. */
+    /**
+     * Whether a call of the app is on its way: OkHttp names its thread after the URL while it calls;
+     * the shared client's dispatcher also counts a call whose thread has not yet started.
+     */
     private static boolean calling() {
+        if (com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() > 0) return true;
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t.getName().startsWith("OkHttp http")) return true;
         }
