@@ -137,8 +137,8 @@ public class GoldTest extends BookScreens {
         MyGoldActivity g = start(MyGoldActivity.class, gold);
         View list = g.findViewById(R.id.my_gold_list_view);
         until(() -> "30".equals(text(g, R.id.use_gold)) && shows(list, "充值"));
-        View newest = (View) find(list, "购买《数字化转型实践》").getParent();
-        assertTrue(newest.getTop() < ((View) find(list, "充值").getParent()).getTop());
+        View newest = (View) text(list, "购买《数字化转型实践》").getParent();
+        assertTrue(newest.getTop() < ((View) text(list, "充值").getParent()).getTop());
         assertTrue(shows(list, "-20"));
         assertTrue(shows(list, "+50"));
     }

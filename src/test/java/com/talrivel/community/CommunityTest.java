@@ -1,62 +1,34 @@
 package com.talrivel.community;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.talrivel.Screens;
 import com.talrivel.TestServer;
 import com.talrivel.ningxia.LoginActivity;
 import com.talrivel.ningxia.MainActivity;
 import com.talrivel.ningxia.R;
-import com.talrivel.utils.SharedPreferencesUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J58 browse the community, J59 post a topic or a question, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class CommunityTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        TestServer.reset();
-    }
-
-    @After
-    public void tearDown() {
-        settle();
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-    }
+public class CommunityTest extends Screens {
 
     @Test
     public void browseHotGroupsAndTopicsJoinAGroupAndSeeItsMembers() {
@@ -169,70 +141,16 @@ public class CommunityTest {
 
     // ---- helpers ----
 
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
     private static void click(View v) {
         v.performClick();
-        settle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static TextView find(View v, String text) {
-        if (v == null || !v.isShown()) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static boolean shows(Activity a, String text) {
-        settle();
-        return find(a.getWindow().getDecorView(), text) != null;
-    }
-
-    /** Taps a shown text as a finger would: a list row, or the nearest clickable view around it. */
-    private static void tap(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        assertNotNull("shown: " + text, v);
-        for (View child = v; child != null; ) {
-            ViewParent p = child.getParent();
-            if (p instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) p;
-                int pos = list.getPositionForView(child);
-                list.performItemClick(child, pos, list.getItemIdAtPosition(pos));
-                break;
-            }
-            if (child.isClickable() || child.hasOnClickListeners()) {
-                child.performClick();
-                break;
-            }
-            child = p instanceof View ? (View) p : null;
-        }
-        settle();
-    }
-
-    private void login(int userId) {
-        SharedPreferencesUtils.setParam(app, "userId", userId);
+        settle(50);
     }
 
     /** Leaves the top screen and comes back to the one under it. */
     private void back() {
         opened.remove(0).pause().stop().destroy();
         opened.get(0).pause().resume();
-        settle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
+        settle(50);
     }
 
     /** The community as its user reaches it: the Home tab's 社区. */
@@ -240,12 +158,6 @@ public class CommunityTest {
         ConmunityMainActivity community = open(start(MainActivity.class, null), "社区", ConmunityMainActivity.class);
         TestServer.await(() -> shows(community, "安全生产"));
         return community;
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(0, c);
-        return c.get();
     }
 
     private <T extends Activity> T open(Activity from, String text, Class<T> type) {
@@ -256,13 +168,5 @@ public class CommunityTest {
     private <T extends Activity> T open(Activity from, int id, Class<T> type) {
         click(from.findViewById(id));
         return next(type);
-    }
-
-    /** The screen the last tap started: checks its class and opens it as the system would. */
-    private <T extends Activity> T next(Class<T> type) {
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertNotNull("a screen opens", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return start(type, next);
     }
 }

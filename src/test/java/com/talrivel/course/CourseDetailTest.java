@@ -14,7 +14,6 @@ import com.talrivel.fragment.CourseIntroduceFragment;
 import com.talrivel.ningxia.LoginActivity;
 import com.talrivel.ningxia.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,11 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J13: a course's introduction, chapters and comments; collecting it and sharing it. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailTest extends CourseScreens {
-
-    @Before
-    public void setUp() {
-        TestServer.reset();
-    }
 
     @Test
     public void detailShowsIntroAndChaptersAndCollectsAndUncollects() throws Exception {

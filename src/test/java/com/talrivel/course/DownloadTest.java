@@ -17,7 +17,6 @@ import com.talrivel.ningxia.R;
 import com.talrivel.utils.SharedPreferencesUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,11 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class DownloadTest extends CourseScreens {
 
     private ServiceController<MyDownLoadService> service;
-
-    @Before
-    public void setUp() {
-        TestServer.reset();
-    }
 
     @After
     public void stopService() {

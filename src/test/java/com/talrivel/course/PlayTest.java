@@ -40,8 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PlayTest extends CourseScreens {
 
     @Before
-    public void setUp() {
-        TestServer.reset();
+    public void logIn() {
         login(1);
     }
 

@@ -1,82 +1,40 @@
 package com.talrivel.expert;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talrivel.Screens;
 import com.talrivel.TestServer;
-import com.talrivel.utils.SharedPreferencesUtils;
 import com.test.expertlib.HttpUtil;
 
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the expert-tab tests share: the server, the logged-in user, opening screens, their texts. */
-public abstract class ExpertScreens {
+public abstract class ExpertScreens extends Screens {
 
     /** Seed users: 1 学员一 (asks, owns the seeded orders), 2 王专家 (an expert). */
     protected static final int STUDENT = 1, EXPERT = 2;
 
-    protected final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @Before
+    @Override
     public void resetServer() {
-        TestServer.reset();
+        super.resetServer();
         shadowOf(app).clearNextStartedActivities();
     }
 
-    /** Screens built here close at the end, so none keeps polling or listening on the event bus. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-        opened.clear();
-    }
-
     /** Logs the user in as LoginActivity does after a good login: preferences, then HttpUtil.login. */
+    @Override
     protected void login(int userId) {
-        SharedPreferencesUtils.setParam(app, "userId", userId);
+        super.login(userId);
         String before = HttpUtil.getInstance().getUserInfo().getToken();
         HttpUtil.getInstance().login("{\"id\":" + userId + "}", "", "");
         TestServer.await(() -> !before.equals(HttpUtil.getInstance().getUserInfo().getToken()));
-    }
-
-    protected <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(0, c);
-        return c.get();
-    }
-
-    /** Opens the screen the app has just started, which must be of this type. */
-    protected <T extends Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertNotNull("a screen was started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
-    }
-
-    /** The intent of the screen the app has just started (not opened). */
-    protected Intent started(Class<?> type) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertNotNull("a screen was started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     /** Hands a result back to the screen that started another for a result. */
@@ -86,7 +44,7 @@ public abstract class ExpertScreens {
 
     /** Lets the main looper's clock run on (delayed posts), then lays the screen out in full. */
     protected static void settle(Activity a) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        settle(50);
         View decor = a.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
@@ -116,7 +74,7 @@ public abstract class ExpertScreens {
         settle(a);
     }
 
-    /** Whether the screen, laid out, shows this text. */
+    /** Whether the screen, laid out, shows a text view containing this text. */
     protected static boolean shows(Activity a, String text) {
         settle(a);
         return find(a.getWindow().getDecorView(), text) != null;
@@ -141,13 +99,5 @@ public abstract class ExpertScreens {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -2,7 +2,6 @@ package com.talrivel.expert;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.talrivel.TestServer;
 import com.test.expertlib.ApplyInvoiceActivity;
@@ -22,10 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J26: invoices for paid consultation and question orders. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTest extends ExpertScreens {
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     @Test
     public void aPaidOrderIsInvoicedOnceAndShowsInTheHistory() {

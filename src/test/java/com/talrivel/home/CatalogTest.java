@@ -65,7 +65,7 @@ public class CatalogTest extends HomeScreens {
     }
 
     private CourseListActivity courseList(RecyclerView[] list) {
-        CourseListActivity a = follow(CourseListActivity.class);
+        CourseListActivity a = next(CourseListActivity.class);
         list[0] = a.findViewById(R.id.course_list_view);
         return a;
     }
@@ -104,11 +104,11 @@ public class CatalogTest extends HomeScreens {
         click(main, R.id.course_button);
         main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NewCourseFragment).findFirst()
                 .get().getView().findViewById(R.id.shaixuan).performClick(); // the home tab has one too
-        FindCourseActivity find = follow(FindCourseActivity.class);
+        FindCourseActivity find = next(FindCourseActivity.class);
         TestServer.await(() -> shows(find, "更多"));
         assertTrue("five children, then more", shows(find, "铸造设备") && !shows(find, "环保治理"));
         tap(find, "更多");
-        CourseTypeListActivity all = follow(CourseTypeListActivity.class);
+        CourseTypeListActivity all = next(CourseTypeListActivity.class);
         TestServer.await(() -> shows(all, "环保治理"));
         tap(all, "环保治理");
         RecyclerView[] list = new RecyclerView[1];
@@ -139,7 +139,7 @@ public class CatalogTest extends HomeScreens {
         MainActivity main = start(MainActivity.class, null);
         TestServer.await(() -> shows(main, "绿色铸造工艺"));
         click(main, R.id.shaixuan);
-        CourseTypeActivity picker = follow(CourseTypeActivity.class);
+        CourseTypeActivity picker = next(CourseTypeActivity.class);
         TestServer.await(() -> shows(picker, "安全管理"));
         tap(picker, "铸造技术");
         tap(picker, "熔炼工艺");

@@ -56,7 +56,7 @@ public class HomeSearchTest extends HomeScreens {
 
         NewSearchActivity again = search();
         RecyclerView history = again.findViewById(R.id.search_history_list_view);
-        assertEquals("the word is in the history", "铸造", find(history, "铸造").getText().toString());
+        assertEquals("the word is in the history", "铸造", text(history, "铸造").getText().toString());
         assertEquals(1, history.getAdapter().getItemCount());
         history.getChildAt(0).performClick();
         TestServer.await(() -> shows(again, "铸造工程师岗位课"));

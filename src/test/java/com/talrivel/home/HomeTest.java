@@ -59,7 +59,7 @@ public class HomeTest extends HomeScreens {
         assertEquals("宁夏示范培训中心", org.getName());
         ViewPager banner = (ViewPager) ((android.view.ViewGroup) main.findViewById(R.id.home_banner_layout)).getChildAt(0);
         banner.setCurrentItem(1);
-        settle();
+        settle(50);
         banner.getChildAt(1).performClick();
         assertEquals("the second banner's course", 6, started(CourseDetailsActivity.class).getIntExtra("courseId", 0));
     }
@@ -79,7 +79,7 @@ public class HomeTest extends HomeScreens {
             }
         }
         click(main, R.id.home_expert_more);
-        settle();
+        settle(50);
         assertTrue("the expert tab shows", main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ExpertFragment && f.isVisible()));
     }
@@ -88,12 +88,12 @@ public class HomeTest extends HomeScreens {
     public void newsAreListedNewestFirstReadAndShared() {
         MainActivity main = home();
         click(main, R.id.more_info);
-        InformationActivity news = follow(InformationActivity.class);
+        InformationActivity news = next(InformationActivity.class);
         TestServer.await(() -> shows(news, "铸造行业绿色转型加快"));
         TextView first = news.findViewById(R.id.information_title);
         assertEquals("安全生产月活动启动", first.getText().toString());
         tap(news, "铸造行业绿色转型加快");
-        IndustryInformationDetailsActivity detail = follow(IndustryInformationDetailsActivity.class);
+        IndustryInformationDetailsActivity detail = next(IndustryInformationDetailsActivity.class);
         assertEquals("铸造行业绿色转型加快", ((TextView) detail.findViewById(R.id.titleText)).getText().toString());
         WebView web = (WebView) ((android.view.ViewGroup) detail.findViewById(R.id.contener)).getChildAt(0);
         String url = shadowOf(web).getLastLoadedUrl();
@@ -110,10 +110,10 @@ public class HomeTest extends HomeScreens {
     public void organisationsListTheirCoursesByTheChosenOrder() {
         MainActivity main = home();
         click(main, R.id.home_cooperation_more);
-        InsdustryActivity list = follow(InsdustryActivity.class);
+        InsdustryActivity list = next(InsdustryActivity.class);
         TestServer.await(() -> shows(list, "宁夏铸造技术研究院"));
         tap(list, "宁夏铸造技术研究院");
-        OrganizationDetailsActivity org = follow(OrganizationDetailsActivity.class);
+        OrganizationDetailsActivity org = next(OrganizationDetailsActivity.class);
         TestServer.await(() -> shows(org, "4") && shows(org, "绿色铸造工艺"));
         android.widget.AdapterView<?> courses = org.findViewById(R.id.course_list_view);
         assertEquals("the most viewed first", "绿色铸造工艺", ((EntityCourse) courses.getItemAtPosition(0)).getName());

@@ -45,13 +45,13 @@ public class CourseStudyTest extends NXScreens {
         TestServer.await(() -> shows(unfinished, "新员工入职培训"));
         assertTrue(shows(unfinished, "安全生产责任制"));
         assertFalse(shows(unfinished, "职业健康防护"));
-        tapRow(unfinished, "新员工入职培训");
+        tap(unfinished, "新员工入职培训");
 
         // a courseware chapter: its address comes from COURSE_URL, two minutes of playing finish it
         NXCourseDetailsActivity course = next(NXCourseDetailsActivity.class);
         TestServer.await(() -> ((ViewPager) course.findViewById(R.id.view_pager)).getAdapter() != null);
         settle(100);
-        tapRow(chapters(course), "1.1 公司介绍（课件）");
+        tap(chapters(course), "1.1 公司介绍（课件）");
         TestServer.await(() -> course.videoView.getCurrentState() == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING);
         settle(121_000);
         course.findViewById(R.id.detail_back).performClick();
@@ -59,7 +59,7 @@ public class CourseStudyTest extends NXScreens {
 
         // a document chapter counts once it was read for a minute (the reader's minute tick)
         NXCourseDetailsActivity again = details(203);
-        tapRow(chapters(again), "1.2 规章制度（文档）");
+        tap(chapters(again), "1.2 规章制度（文档）");
         TestServer.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         LoadPDFActivity pdf = next(LoadPDFActivity.class);
         assertEquals("1.2 规章制度（文档）", ((android.widget.TextView) pdf.findViewById(R.id.title_text)).getText().toString());
@@ -85,12 +85,12 @@ public class CourseStudyTest extends NXScreens {
 
         NXCourseDetailsActivity a = details(201);
         ExpandableListView list = chapters(a);
-        tapRow(list, "1.1 责任制概述（视频）");
+        tap(list, "1.1 责任制概述（视频）");
         TestServer.await(() -> a.videoView.getCurrentState() == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING);
         list.collapseGroup(0);
         list.expandGroup(1);
         settle(100);
-        tapRow(list, "2.1 考核办法（图文）");
+        tap(list, "2.1 考核办法（图文）");
         TestServer.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         TXTActivity txt = next(TXTActivity.class);
         TestServer.await(() -> shows(txt.findViewById(R.id.txt_content), "考核办法\n一、各部门每季度对岗位安全职责落实情况进行考核。\n二、考核结果与绩效挂钩，未达标者限期整改。"));
@@ -143,7 +143,7 @@ public class CourseStudyTest extends NXScreens {
         TestServer.await(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(call("nx/collect", "userId=3").contains("安全生产责任制"));
 
-        tapRow(fragment(a, NXCourseIntroduceFragment.class).getView(), "赵讲师");
+        tap(fragment(a, NXCourseIntroduceFragment.class).getView(), "赵讲师");
         TeacherDetailActivity teacher = next(TeacherDetailActivity.class);
         TestServer.await(() -> shows(teacher.findViewById(R.id.teacherCourseNum), "3"));
         assertTrue(shows(teacher.findViewById(R.id.teacher_level), "高级讲师"));

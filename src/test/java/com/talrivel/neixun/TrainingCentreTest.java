@@ -69,7 +69,7 @@ public class TrainingCentreTest extends NXScreens {
         View list = collect.findViewById(R.id.list_view);
         TestServer.await(() -> shows(list, "职业健康防护") && shows(list, "安全生产责任制"));
 
-        tapRow(list, "职业健康防护");
+        tap(list, "职业健康防护");
         NXCourseDetailsActivity opened = next(NXCourseDetailsActivity.class);
         assertEquals(202, opened.getIntent().getIntExtra("courseId", 0));
         // a long press offers the same in a popup
@@ -94,7 +94,7 @@ public class TrainingCentreTest extends NXScreens {
         TestServer.await(() -> shows(pages, "公司召开年度安全生产大会") && shows(pages, "关于开展消防演练的通知"));
         InformationChildFragment first = (InformationChildFragment) ((com.talrivel.adapter.ViewPagerAdapter) pages.getAdapter()).getItem(0);
         assertFalse(shows(first.getView(), "关于开展消防演练的通知"));
-        tapRow(first.getView(), "公司召开年度安全生产大会");
+        tap(first.getView(), "公司召开年度安全生产大会");
         InfoDetailActivity detail = next(InfoDetailActivity.class);
         assertTrue(shows(detail.findViewById(R.id.title_text), "资讯详情"));
         String url = shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadedUrl();
@@ -104,7 +104,7 @@ public class TrainingCentreTest extends NXScreens {
         AdviceActivity advice = start(AdviceActivity.class, new Intent(app, AdviceActivity.class));
         TestServer.await(() -> shows(advice.findViewById(R.id.list_view), "关于提交培训建议的通知"));
         assertFalse(shows(advice.findViewById(R.id.list_view), "公司召开年度安全生产大会"));
-        tapRow(advice.findViewById(R.id.list_view), "关于提交培训建议的通知");
+        tap(advice.findViewById(R.id.list_view), "关于提交培训建议的通知");
         Activity notice = next(InfoDetailActivity.class);
         assertTrue(shows(notice.findViewById(R.id.title_text), "公告详情"));
         assertTrue(call("api/informa_list", "type=all").contains("资讯类型错误"));

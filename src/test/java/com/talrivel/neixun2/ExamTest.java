@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,17 +27,13 @@ public class ExamTest extends NX2Screens {
 
 
     /** The list scrolled until the row shows, as a user scrolls. */
-    private static View row(View tab, String name) {
+    private static View scrolledTo(View tab, String name) {
         RecyclerView list = tab.findViewById(R.id.exam_list_view);
         for (int i = 0; i < list.getAdapter().getItemCount() && !shows(tab, name); i++) {
             list.scrollToPosition(i);
             settle(100);
         }
         return tab;
-    }
-
-    private static String text(ExamActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void answered(int count) {
@@ -93,7 +88,7 @@ public class ExamTest extends NX2Screens {
         ExamActivity exams = start(ExamActivity.class);
         View todo = tab(exams, 0);
         TestServer.await(() -> shows(todo, "安全生产知识考试"));
-        tap(row(todo, "质量管理体系考试"), "质量管理体系考试");
+        tap(scrolledTo(todo, "质量管理体系考试"), "质量管理体系考试");
         assertEquals("考试尚未开始", toast());
         assertNull(shadowOf(app).getNextStartedActivity());
         // the only attempt of this paper is used: the server refuses, the screen closes

@@ -35,12 +35,6 @@ public class TrainingPlanTest extends NX2Screens {
         return (com.talrivel.entity2.EntityPublic) list.getExpandableListAdapter().getGroup(0);
     }
 
-    private Intent started(Class<?> type) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private SignTaskDetailsActivity signUpDetails(int planId, String name) {
         SignTaskDetailsActivity d = start(SignTaskDetailsActivity.class, new Intent(app, SignTaskDetailsActivity.class).putExtra("planId", planId));
         TestServer.await(() -> shows(d.findViewById(R.id.trian_title), name));

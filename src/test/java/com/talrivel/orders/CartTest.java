@@ -2,7 +2,6 @@ package com.talrivel.orders;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.talrivel.TestServer;
 import com.talrivel.course.CourseDetailsActivity;
@@ -28,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 public class CartTest extends OrderScreens {
 
     private CourseDetailsActivity course(int id) {
-        CourseDetailsActivity a = build(new Intent(app, CourseDetailsActivity.class).putExtra("courseId", id), CourseDetailsActivity.class).get();
+        CourseDetailsActivity a = start(CourseDetailsActivity.class, new Intent(app, CourseDetailsActivity.class).putExtra("courseId", id));
         TestServer.await(() -> a.findViewById(R.id.introduce_pay) != null && a.findViewById(R.id.introduce_pay).isShown());
         settle(100);
         return a;
@@ -36,7 +35,7 @@ public class CartTest extends OrderScreens {
 
     @Test
     public void aCourseGoesIntoTheCartWhichSettlesTheChosenLinesIntoAnOrderAndDeletes() throws Exception {
-        MainActivity main = build(new Intent(app, MainActivity.class), MainActivity.class).get();
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
         click(main.findViewById(R.id.download_button));
         ShoppingCartActivity cart = open(main.findViewById(R.id.my_shopping_cart), ShoppingCartActivity.class);
         RecyclerView lines = cart.findViewById(R.id.cart_list_view);
@@ -48,32 +47,32 @@ public class CartTest extends OrderScreens {
         click(detail.findViewById(R.id.course_add_cart));
         TestServer.await(() -> "该课程已在购物车中".equals(ShadowToast.getTextOfLatestToast()));
 
-        back(cart);
+        comeBack(cart);
         TestServer.await(() -> text(lines, "绿色铸造工艺") != null);
         click(cart.findViewById(R.id.cart_settlement));
         assertEquals("请选择要结算的商品", ShadowToast.getTextOfLatestToast());
         click(row(lines, "绿色铸造工艺"));
-        assertEquals("¥99.0", shown(cart, R.id.cart_list_price));
+        assertEquals("¥99.0", text(cart, R.id.cart_list_price));
         click(cart.findViewById(R.id.cart_settlement));
         TestServer.await(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
         ConfirmOrderActivity confirm = next(ConfirmOrderActivity.class);
-        assertEquals("￥ 99", shown(confirm, R.id.reality_price));
+        assertEquals("￥ 99", text(confirm, R.id.reality_price));
         click(confirm.findViewById(R.id.wxpay_layout));
         click(confirm.findViewById(R.id.submitOrder));
         TestServer.await(confirm::isFinishing);
         PayActivity pay = next(PayActivity.class);
-        assertEquals("支付方式：微信支付", shown(pay, R.id.pay_type));
+        assertEquals("支付方式：微信支付", text(pay, R.id.pay_type));
         JSONObject stored = records();
         JSONObject order = stored.getJSONArray("orders").getJSONObject(stored.getJSONArray("orders").length() - 1);
         assertEquals("INIT", order.getString("trxStatus"));
         assertEquals(4, order.getJSONArray("lines").getJSONObject(0).getInt("dataId"));
         assertEquals("the ordered line left the cart", 1, stored.getJSONArray("cart_lines").length());
 
-        back(cart);
+        comeBack(cart);
         TestServer.await(() -> text(lines, "绿色铸造工艺") == null);
         click(row(lines, "铸造工程师岗位课"));
         click(cart.findViewById(R.id.cart_edit));
-        assertEquals("删除", shown(cart, R.id.cart_settlement));
+        assertEquals("删除", text(cart, R.id.cart_settlement));
         click(cart.findViewById(R.id.cart_settlement));
         fragment(cart, UsualDialog.class).getView().findViewById(R.id.usual_dialog_positive).performClick();
         TestServer.await(() -> text(lines, "铸造工程师岗位课") == null);
@@ -84,15 +83,15 @@ public class CartTest extends OrderScreens {
     public void buyingACourseCreatesAnOrderThatTheStandInPayLeavesUnpaidAndTheCourseLocked() throws Exception {
         CourseDetailsActivity detail = course(4);
         ConfirmOrderActivity confirm = open(detail.findViewById(R.id.introduce_pay), ConfirmOrderActivity.class);
-        assertEquals("绿色铸造工艺", shown(confirm, R.id.courseName));
+        assertEquals("绿色铸造工艺", text(confirm, R.id.courseName));
         click(confirm.findViewById(R.id.submitOrder));
         TestServer.await(confirm::isFinishing);
         PayActivity pay = next(PayActivity.class);
-        assertEquals("应付金额：￥99", shown(pay, R.id.pay_amount));
+        assertEquals("应付金额：￥99", text(pay, R.id.pay_amount));
         click(pay.findViewById(R.id.pay_now));
         assertEquals("支付宝支付暂不可用，订单未支付", ShadowToast.getTextOfLatestToast());
-        assertEquals("未支付", shown(pay, R.id.pay_status));
-        String no = shown(pay, R.id.pay_order_no).substring(4);
+        assertEquals("未支付", text(pay, R.id.pay_status));
+        String no = text(pay, R.id.pay_order_no).substring(4);
         assertEquals("INIT", order(no).getString("trxStatus"));
         assertFalse(call("api/course_details", "userId=6&courseId=4").getJSONObject("entity").getBoolean("ok"));
         assertFalse(call("api/paysuccess_call", "userId=6&totalFee=99&payType=ALIPAY&orderNo=" + no).getBoolean("success"));

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.talrivel.TestServer;
 import com.talrivel.ningxia.AddAddressActivity;
@@ -32,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class InvoiceAddressTest extends OrderScreens {
 
     private View mineRow(int id) {
-        MainActivity main = build(new Intent(app, MainActivity.class), MainActivity.class).get();
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
         click(main.findViewById(R.id.download_button));
         return main.findViewById(id);
     }
@@ -40,10 +39,6 @@ public class InvoiceAddressTest extends OrderScreens {
     private static void submit(Activity a, int button, String toast) {
         click(a.findViewById(button));
         TestServer.await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     @Test
@@ -54,7 +49,7 @@ public class InvoiceAddressTest extends OrderScreens {
         TestServer.await(() -> text(lines, "熔炼工艺精讲") != null);
         submit(select, R.id.invoicing_list_next, "请选择需要开票的订单");
         click(row(lines, "熔炼工艺精讲"));
-        assertEquals("¥59.0", shown(select, R.id.invoicing_list_price));
+        assertEquals("¥59.0", text(select, R.id.invoicing_list_price));
         click(select.findViewById(R.id.invoicing_list_next));
         TestServer.await(select::isFinishing);
         InvoicingInputActivity input = next(InvoicingInputActivity.class);
@@ -102,7 +97,7 @@ public class InvoiceAddressTest extends OrderScreens {
             click(row(areas, area));
         }
         shadowOf(add).receiveResult(new Intent(app, SelectCityActivity.class), Activity.RESULT_OK, shadowOf(city).getResultIntent());
-        assertEquals("宁夏回族自治区银川市金凤区", shown(add, R.id.address_select_city));
+        assertEquals("宁夏回族自治区银川市金凤区", text(add, R.id.address_select_city));
         click(add.findViewById(R.id.address_default_switch));
         submit(add, R.id.save_address, "保存成功");
         TestServer.await(() -> text(list, "亲水大街1号") != null && list.getChildCount() == 3);
@@ -114,7 +109,7 @@ public class InvoiceAddressTest extends OrderScreens {
         click(row(list, "游艺东街8号").findViewById(R.id.item_my_address_default));
         TestServer.await(() -> "游艺东街8号".equals(defaultOne()));
         AddAddressActivity edit = open(row(list, "北京路100号").findViewById(R.id.item_my_address_edit), AddAddressActivity.class);
-        assertEquals("宁夏回族自治区银川市兴庆区", shown(edit, R.id.address_select_city));
+        assertEquals("宁夏回族自治区银川市兴庆区", text(edit, R.id.address_select_city));
         type(edit, R.id.address_detail_edit, "北京路200号");
         submit(edit, R.id.save_address, "保存成功");
         TestServer.await(() -> text(list, "北京路200号") != null);

@@ -40,7 +40,7 @@ public class MyOrdersTest extends OrderScreens {
     }
 
     private View openOrders(int position, String shownText) {
-        MainActivity main = build(new Intent(app, MainActivity.class), MainActivity.class).get();
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
         click(main.findViewById(R.id.download_button));
         orders = open(main.findViewById(R.id.my_order_layout), MyNewOrderActivity.class);
         View list = page(position);
@@ -60,12 +60,12 @@ public class MyOrdersTest extends OrderScreens {
         click(row(unpaid, "S20240602004").findViewById(R.id.item_order_pay));
         PaymentConfirmOrderActivity confirm = next(PaymentConfirmOrderActivity.class);
         TestServer.await(() -> shows(confirm, "应急救援演练（赠课）"));
-        assertEquals("￥ 0", shown(confirm, R.id.reality_price));
+        assertEquals("￥ 0", text(confirm, R.id.reality_price));
         PayActivity pay = open(confirm.findViewById(R.id.submitOrder), PayActivity.class);
         click(pay.findViewById(R.id.pay_now));
         TestServer.await(pay::isFinishing);
         PaySuccessActivity done = next(PaySuccessActivity.class);
-        assertTrue(shown(done, R.id.pay_success_order).startsWith("订单号：S20240602004"));
+        assertTrue(text(done, R.id.pay_success_order).startsWith("订单号：S20240602004"));
         assertEquals("SUCCESS", order("S20240602004").getString("trxStatus"));
         assertTrue(call("api/course_details", "userId=6&courseId=3").getJSONObject("entity").getBoolean("ok"));
         assertEquals("订单已支付，不能取消", call("api/cancel_course_order", "userId=6&orderId=" + order("S20240602004").getInt("id")).getString("message"));
@@ -99,7 +99,7 @@ public class MyOrdersTest extends OrderScreens {
         openOrders(0, "S20240602004");
         click(orders.findViewById(R.id.my_order_type));
         click(row(orders.findViewById(R.id.type_order_list_view), "培训班订单"));
-        assertEquals("培训班订单", shown(orders, R.id.my_order_type));
+        assertEquals("培训班订单", text(orders, R.id.my_order_type));
         View unpaid = page(1);
         TestServer.await(() -> text(unpaid, "订单号：T20261201002") != null);
         click(row(unpaid, "订单号：T20261201002").findViewById(R.id.item_signup_order_pay));

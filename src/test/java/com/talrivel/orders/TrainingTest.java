@@ -2,8 +2,6 @@ package com.talrivel.orders;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.talrivel.TestServer;
@@ -39,10 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TrainingTest extends OrderScreens {
 
-    private static void type(android.app.Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static void student(ActivityInputInfo form, String name, String phone) {
         type(form, R.id.edit_userName, name);
         type(form, R.id.edit_userPhone, phone);
@@ -50,7 +44,7 @@ public class TrainingTest extends OrderScreens {
     }
 
     private CourseDetailsActivity course(int id) {
-        CourseDetailsActivity a = build(new Intent(app, CourseDetailsActivity.class).putExtra("courseId", id), CourseDetailsActivity.class).get();
+        CourseDetailsActivity a = start(CourseDetailsActivity.class, new Intent(app, CourseDetailsActivity.class).putExtra("courseId", id));
         TestServer.await(() -> a.findViewById(R.id.introduce_pay) != null && a.findViewById(R.id.introduce_pay).isShown());
         settle(100);
         return a;
@@ -58,7 +52,7 @@ public class TrainingTest extends OrderScreens {
 
     @Test
     public void aClassFromTheTrainingListIsSignedUpForWithItsStudentsAndItsOrderStaysUnpaid() throws Exception {
-        MainActivity main = build(new Intent(app, MainActivity.class), MainActivity.class).get();
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
         click(main.findViewById(R.id.course_button));
         ViewPager slides = (ViewPager) ((android.view.ViewGroup) main.findViewById(R.id.course_banner_view)).getChildAt(0);
         TestServer.await(() -> slides.getAdapter().getCount() > 0);
@@ -91,8 +85,8 @@ public class TrainingTest extends OrderScreens {
         click(form.findViewById(R.id.train_submit));
         TestServer.await(form::isFinishing);
         PayForTrainActivity order = next(PayForTrainActivity.class);
-        assertEquals("¥1200", shown(order, R.id.train_order_price));
-        assertEquals("银川机械厂 · 帮助预定 · 2人", shown(order, R.id.train_order_info));
+        assertEquals("¥1200", text(order, R.id.train_order_price));
+        assertEquals("银川机械厂 · 帮助预定 · 2人", text(order, R.id.train_order_info));
         click(order.findViewById(R.id.train_order_pay));
         TestServer.await(order::isFinishing);
         OfflinePayActivity pay = next(OfflinePayActivity.class);
@@ -102,7 +96,7 @@ public class TrainingTest extends OrderScreens {
         click(pay.findViewById(R.id.promptly_pay));
         assertEquals("支付宝支付暂不可用，订单未支付", ShadowToast.getTextOfLatestToast());
 
-        JSONObject made = order(shown(pay, R.id.order_number_tv).substring(4));
+        JSONObject made = order(text(pay, R.id.order_number_tv).substring(4));
         assertEquals("INIT", made.getString("trxStatus"));
         assertEquals(1200, made.getInt("amount"));
         JSONArray people = records().getJSONArray("enrolments");
@@ -156,19 +150,19 @@ public class TrainingTest extends OrderScreens {
         click(regest.findViewById(R.id.submit));
         TestServer.await(regest::isFinishing);
         OfflineCourseCreateActivity check = next(OfflineCourseCreateActivity.class);
-        assertEquals("600.0", shown(check, R.id.order_price));
+        assertEquals("600.0", text(check, R.id.order_price));
         OfflineConfirmOrderActivity confirm = open(check.findViewById(R.id.submitLayout), OfflineConfirmOrderActivity.class);
-        assertEquals("￥ 600.0", shown(confirm, R.id.reality_price));
+        assertEquals("￥ 600.0", text(confirm, R.id.reality_price));
         click(confirm.findViewById(R.id.submitOrder));
         TestServer.await(confirm::isFinishing);
         OfflinePayActivity pay = next(OfflinePayActivity.class);
-        assertEquals("￥600", shown(pay, R.id.need_pay));
-        assertEquals("INIT", order(shown(pay, R.id.order_number_tv).substring(4)).getString("trxStatus"));
+        assertEquals("￥600", text(pay, R.id.need_pay));
+        assertEquals("INIT", order(text(pay, R.id.order_number_tv).substring(4)).getString("trxStatus"));
     }
 
     @Test
     public void mySignUpOrdersFilterByStatusAndAnUnpaidOneIsPaidOrCancelled() throws Exception {
-        MainActivity main = build(new Intent(app, MainActivity.class), MainActivity.class).get();
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
         click(main.findViewById(R.id.download_button));
         MineApplyOrderActivity mine = open(main.findViewById(R.id.apply_history_order_layout), MineApplyOrderActivity.class);
         ListView list = mine.findViewById(R.id.Organization_list_view);
