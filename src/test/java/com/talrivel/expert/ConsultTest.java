@@ -1,8 +1,6 @@
 package com.talrivel.expert;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,16 +15,10 @@ import com.test.expertlib.QueryDetailActivity;
 import com.test.expertlib.QueryOrderDetailActivity;
 import com.test.expertlib.R;
 import com.test.expertlib.SubjectDetailActivity;
-import com.wildma.pictureselector.PictureBean;
-import com.wildma.pictureselector.PictureSelectActivity;
-import com.wildma.pictureselector.PictureSelector;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,21 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J36: asking an expert a paid question on one of the expert's topics, up to the pay screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultTest extends ExpertScreens {
-
-    /** The picker hands back a picture file, as PictureSelectActivity does. */
-    private void pickPhoto(Activity screen, ImageLayout slot) throws Exception {
-        slot.getIv_picture().performClick();
-        Intent picker = started(PictureSelectActivity.class);
-        File file = new File(app.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        }
-        Parcel p = Parcel.obtain();
-        p.writeString(file.getPath());
-        p.setDataPosition(0);
-        PictureBean bean = PictureBean.CREATOR.createFromParcel(p);
-        result(screen, picker, Activity.RESULT_OK, new Intent().putExtra(PictureSelector.PICTURE_RESULT, bean));
-    }
 
     @Test
     public void aTopicIsAskedWithAPhotoAndTheOrderGoesToThePayScreenUnpaid() throws Exception {
@@ -64,7 +41,7 @@ public class ConsultTest extends ExpertScreens {
         publish.findViewById(R.id.tv_about_query).performClick();
         started(AboutQueryActivity.class);
         ImageLayout slot = publish.findViewById(R.id.iv_photo1);
-        pickPhoto(publish, slot);
+        pickPhoto(publish, slot.getIv_picture());
         TestServer.await(() -> slot.getIv_picture_del().getVisibility() == View.VISIBLE);
         ((EditText) publish.findViewById(R.id.et_content)).setText("公司拖欠两个月工资怎么办？");
         publish.findViewById(R.id.tv_submit).performClick();

@@ -3,6 +3,7 @@ package com.talrivel.expert;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,8 +11,15 @@ import android.widget.TextView;
 import com.talrivel.Screens;
 import com.talrivel.TestServer;
 import com.test.expertlib.HttpUtil;
+import com.wildma.pictureselector.PictureBean;
+import com.wildma.pictureselector.PictureSelectActivity;
+import com.wildma.pictureselector.PictureSelector;
 
 import org.junit.Before;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +48,20 @@ public abstract class ExpertScreens extends Screens {
     /** Hands a result back to the screen that started another for a result. */
     protected static void result(Activity requester, Intent started, int code, Intent data) {
         shadowOf(requester).receiveResult(started, code, data);
+    }
+
+    /** Taps a photo slot and hands back a picture file, as the picker does. */
+    protected void pickPhoto(Activity screen, View slot) throws IOException {
+        slot.performClick();
+        Intent picker = started(PictureSelectActivity.class);
+        File file = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        }
+        Parcel p = Parcel.obtain();
+        p.writeString(file.getPath());
+        p.setDataPosition(0);
+        result(screen, picker, Activity.RESULT_OK, new Intent().putExtra(PictureSelector.PICTURE_RESULT, PictureBean.CREATOR.createFromParcel(p)));
     }
 
     /** Lets the main looper's clock run on (delayed posts), then lays the screen out in full. */

@@ -26,13 +26,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CartTest extends OrderScreens {
 
-    private CourseDetailsActivity course(int id) {
-        CourseDetailsActivity a = start(CourseDetailsActivity.class, new Intent(app, CourseDetailsActivity.class).putExtra("courseId", id));
-        TestServer.await(() -> a.findViewById(R.id.introduce_pay) != null && a.findViewById(R.id.introduce_pay).isShown());
-        settle(100);
-        return a;
-    }
-
     @Test
     public void aCourseGoesIntoTheCartWhichSettlesTheChosenLinesIntoAnOrderAndDeletes() throws Exception {
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));

@@ -1,10 +1,13 @@
 package com.talrivel.orders;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.talrivel.Screens;
 import com.talrivel.TestServer;
+import com.talrivel.course.CourseDetailsActivity;
+import com.talrivel.ningxia.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -20,6 +23,14 @@ abstract class OrderScreens extends Screens {
     public void resetServer() {
         super.resetServer();
         login(6);
+    }
+
+    /** A course's detail as a list opens it, once its buttons show. */
+    CourseDetailsActivity course(int id) {
+        CourseDetailsActivity a = start(CourseDetailsActivity.class, new Intent(app, CourseDetailsActivity.class).putExtra("courseId", id));
+        TestServer.await(() -> a.findViewById(R.id.introduce_pay) != null && a.findViewById(R.id.introduce_pay).isShown());
+        settle(100);
+        return a;
     }
 
     /** Clicks the view, runs the looper, and starts the screen it opened. */

@@ -43,13 +43,6 @@ public class TrainingTest extends OrderScreens {
         click(form.findViewById(R.id.add_student));
     }
 
-    private CourseDetailsActivity course(int id) {
-        CourseDetailsActivity a = start(CourseDetailsActivity.class, new Intent(app, CourseDetailsActivity.class).putExtra("courseId", id));
-        TestServer.await(() -> a.findViewById(R.id.introduce_pay) != null && a.findViewById(R.id.introduce_pay).isShown());
-        settle(100);
-        return a;
-    }
-
     @Test
     public void aClassFromTheTrainingListIsSignedUpForWithItsStudentsAndItsOrderStaysUnpaid() throws Exception {
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
