@@ -150,13 +150,18 @@ def add_course_comment(req):
     content, grade = (req.get("courseAssess.content") or "").strip(), float(req.get("courseAssess.grade") or 0)
     if uid <= 0 or not req.db.get("users", id=uid):
         return fail("请先登录")
-    if not req.db.get("courses", id=cid):
+    return add_assessment(req.db, uid, cid, content, grade)
+
+
+def add_assessment(db, uid, cid, content, grade):
+    """Stores a logged-in user's comment on a course (the course catalogue's and internal training's)."""
+    if not db.get("courses", id=cid):
         return fail("课程不存在")
     if not content:
         return fail("请输入评论内容！")
     if not 0 <= grade <= 5:
         return fail("评分应在0到5之间")
-    req.db.insert("course_assessments", {"userId": uid, "courseId": cid, "content": content, "grade": grade, "createTime": now()})
+    db.insert("course_assessments", {"userId": uid, "courseId": cid, "content": content, "grade": grade, "createTime": now()})
     return ok(None, "评论成功")
 
 

@@ -6,6 +6,7 @@
 # articles rows with nxType info / notice. Part 2 (plans, exams, ...) builds on these helpers.
 import time
 from frame import route, ok, fail, page, now
+from areas.course import add_assessment
 
 
 def user_ok(db, uid):
@@ -174,14 +175,7 @@ def course_assess_add(req):
         grade = -1
     if not user_ok(req.db, uid):
         return fail("请先登录")
-    if not req.db.get("courses", id=cid):
-        return fail("课程不存在")
-    if not content:
-        return fail("请输入评论内容！")
-    if not 0 <= grade <= 5:
-        return fail("评分应在0到5之间")
-    req.db.insert("course_assessments", {"userId": uid, "courseId": cid, "content": content, "grade": grade, "createTime": now()})
-    return ok(None, "评论成功")
+    return add_assessment(req.db, uid, cid, content, grade)
 
 
 @route("nx/nx_collection_add")
