@@ -2,15 +2,14 @@ package com.talrivel.account;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
+import com.talrivel.Screens;
 import com.talrivel.TestServer;
 import com.talrivel.ningxia.AboutActivity;
 import com.talrivel.ningxia.AgreementActivity;
@@ -33,15 +32,11 @@ import com.talrivel.utils.SharedPreferencesUtils;
 import com.test.expertlib.HttpUtil;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,25 +48,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J3 log in, J4 WeChat sign-in, J5 register, J6 my account, J67 settings, J68 feedback. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private Intent started;
-
-    @Before
-    public void setUp() {
-        TestServer.reset();
-    }
+public class AccountTest extends Screens {
 
     @Test
     public void logInFromTheMineTabStoresTheUserRecordsItAndLogsTheExpertPartIn() throws Exception {
         LoginActivity login = open(mine().get().findViewById(R.id.iv_logo), LoginActivity.class);
         click(login.findViewById(R.id.loginText));
-        assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入用户名", toast());
         type(login, R.id.userName_edit, "13800000001");
         type(login, R.id.passWord_edit, "654321");
         click(login.findViewById(R.id.loginText));
-        TestServer.await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.await(() -> "账号或密码错误".equals(toast()));
         assertEquals(-1, pref("userId", -1));
 
         type(login, R.id.passWord_edit, "123456");
@@ -87,13 +74,13 @@ public class AccountTest {
 
     @Test
     public void weChatSignInBindsItsIdentityToAnAccountAndLogsIn() throws Exception {
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        ActivityController<LoginActivity> login = build(LoginActivity.class, new Intent(app, LoginActivity.class));
         assertTrue(open(login.get().findViewById(R.id.loginByWeChat), WXEntryActivity.class).isFinishing());
         login.pause();
         WeChatBindingActivity bind = next(WeChatBindingActivity.class);
         type(bind, R.id.editName, "13800000003");
         click(bind.findViewById(R.id.getCode));
-        TestServer.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.await(() -> "发送成功".equals(toast()));
         type(bind, R.id.editCode, stored(-1, "13800000003").getString("code"));
         type(bind, R.id.editNickName, "企业员工");
         click(bind.findViewById(R.id.binding));
@@ -112,36 +99,37 @@ public class AccountTest {
         String identity = "openId=o-standin-wechat-user&appType=WEIXIN&type=phone&loginAccount=13800000002&verificationCode=";
         TestServer.post("api/wechat_binding_code", "account=13800000002&type=phone");
         TestServer.post("api/wechat_binding", identity + stored(-1, "13800000002").getString("code"));
-        open(Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.loginByWeChat), WXEntryActivity.class);
+        open(start(LoginActivity.class).findViewById(R.id.loginByWeChat), WXEntryActivity.class);
         WeChatBindingActivity bind = next(WeChatBindingActivity.class);
         type(bind, R.id.editName, "1380000");
         click(bind.findViewById(R.id.getCode));
-        TestServer.await(() -> "请输入正确的邮箱或手机号".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.await(() -> "请输入正确的邮箱或手机号".equals(toast()));
 
         type(bind, R.id.editName, "13800000001");
         click(bind.findViewById(R.id.getCode));
-        TestServer.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.await(() -> "发送成功".equals(toast()));
         String code = stored(-1, "13800000001").getString("code");
         type(bind, R.id.editCode, code.equals("123456") ? "654321" : "123456");
         type(bind, R.id.editNickName, "学员一");
         click(bind.findViewById(R.id.binding));
-        TestServer.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.await(() -> "验证码错误".equals(toast()));
         type(bind, R.id.editCode, code);
         click(bind.findViewById(R.id.binding));
-        TestServer.await(() -> "该微信已绑定其他账号".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.await(() -> "该微信已绑定其他账号".equals(toast()));
         assertEquals(-1, pref("userId", -1));
     }
 
     @Test
     public void registerByPhoneFromTheLoginScreenThenLogInWithTheNewAccount() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        RegistrActivity reg = open(login.findViewById(R.id.login_register), RegistrActivity.class);
-        Intent asked = started;
+        LoginActivity login = start(LoginActivity.class);
+        click(login.findViewById(R.id.login_register));
+        Intent asked = started(RegistrActivity.class);
+        RegistrActivity reg = start(RegistrActivity.class, asked);
         AgreementActivity agreement = open(reg.findViewById(R.id.agreementText), AgreementActivity.class);
         assertEquals(Address.AGREEMENT, shadowOf((WebView) agreement.findViewById(R.id.webview)).getLastLoadedUrl());
         type(reg, R.id.userName_edit, "13900000001");
         click(reg.findViewById(R.id.get_obtain_code));
-        TestServer.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.await(() -> "发送成功".equals(toast()));
         type(reg, R.id.email_edit, stored(-1, "13900000001").getString("code"));
         type(reg, R.id.passWord_edit, "pw2024");
         type(reg, R.id.confirm_passWord_edit, "pw2024");
@@ -159,14 +147,14 @@ public class AccountTest {
 
     @Test
     public void registerRefusesATakenAccountMismatchedPasswordsNoAgreementAndAWrongCode() throws Exception {
-        RegistrActivity reg = Robolectric.buildActivity(RegistrActivity.class).setup().get();
+        RegistrActivity reg = start(RegistrActivity.class);
         type(reg, R.id.userName_edit, "13800000001");
         click(reg.findViewById(R.id.get_obtain_code));
         TestServer.await(() -> "该账号已注册".equals(text(reg, R.id.error_message)));
 
         type(reg, R.id.userName_edit, "new@example.com");
         click(reg.findViewById(R.id.get_obtain_code));
-        TestServer.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.await(() -> "发送成功".equals(toast()));
         String code = stored(-1, "new@example.com").getString("code");
         type(reg, R.id.email_edit, code.equals("123456") ? "654321" : "123456");
         type(reg, R.id.passWord_edit, "pw1");
@@ -184,13 +172,13 @@ public class AccountTest {
 
     @Test
     public void theMineHeaderEditsTheProfileAndStatisticsAndBindingsComeFromTheStore() throws Exception {
-        loginAs(1);
+        login(1);
         ActivityController<MainActivity> main = mine();
         AmendUserMessageActivity amend = open(main.get().findViewById(R.id.iv_logo), AmendUserMessageActivity.class);
         TestServer.await(() -> "学员一".equals(text(amend, R.id.chenage_EditText)));
         type(amend, R.id.chenage_EditText, " ");
         click(amend.findViewById(R.id.save_message));
-        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入昵称", toast());
         type(amend, R.id.chenage_EditText, "新昵称");
         click(amend.findViewById(R.id.womanLayout));
         click(amend.findViewById(R.id.save_message));
@@ -208,7 +196,7 @@ public class AccountTest {
         RemoveBindingActivity bindings = open(main.get().findViewById(R.id.remove_binding), RemoveBindingActivity.class);
         TestServer.await(() -> "已绑定".equals(text(bindings, R.id.QQBinding)));
         click(bindings.findViewById(R.id.weixin_relat));
-        assertEquals("尚未绑定该账号", ShadowToast.getTextOfLatestToast());
+        assertEquals("尚未绑定该账号", toast());
         click(bindings.findViewById(R.id.qq_relat));
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestServer.await(() -> "未绑定".equals(text(bindings, R.id.QQBinding)));
@@ -217,7 +205,7 @@ public class AccountTest {
 
     @Test
     public void settingsSwitchWifiClearTheCacheShowTheNewVersionAndPagesAndLogOut() throws Exception {
-        loginAs(1);
+        login(1);
         ActivityController<MainActivity> main = mine();
         SystemSettingActivity set = open(main.get().findViewById(R.id.setting_layout), SystemSettingActivity.class);
         TestServer.await(() -> set.findViewById(R.id.version_point).getVisibility() == View.VISIBLE);
@@ -244,10 +232,10 @@ public class AccountTest {
 
     @Test
     public void feedbackIsStoredAndAnEmptyOneRefused() throws Exception {
-        loginAs(1);
+        login(1);
         OpinionFeedbackActivity feedback = open(mine().get().findViewById(R.id.feedback_layout), OpinionFeedbackActivity.class);
         click(feedback.findViewById(R.id.feedback_submit));
-        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入反馈内容", toast());
         type(feedback, R.id.feedback_content, "希望增加夜间模式");
         click(feedback.findViewById(R.id.feedback_submit));
         TestServer.await(feedback::isFinishing);
@@ -257,26 +245,14 @@ public class AccountTest {
     // ---- helpers ----
 
     private ActivityController<MainActivity> mine() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = build(MainActivity.class, new Intent(app, MainActivity.class));
         click(main.get().findViewById(R.id.download_button));
         return main;
-    }
-
-    private void loginAs(int userId) {
-        SharedPreferencesUtils.setParam(app, "userId", userId);
     }
 
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private Object pref(String key, Object def) {
@@ -288,12 +264,6 @@ public class AccountTest {
         shadowOf(app).clearNextStartedActivities();
         click(view);
         return next(cls);
-    }
-
-    private <T extends Activity> T next(Class<T> cls) {
-        started = shadowOf(app).getNextStartedActivity();
-        assertEquals(cls.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, started).setup().get();
     }
 
     /** What the server stored for the account calls (the last code sent to account, the user's rows). */

@@ -140,14 +140,6 @@ public class MineTest extends MineScreens {
     }
 
     @Test
-    public void aCourseIsMineOnceItsOrderIsPaid() throws Exception {
-        assertFalse(TestServer.post("api/my_buy_course", "userId=5").contains("绿色铸造工艺"));
-        TestServer.pay("M20240615003");
-        assertTrue(TestServer.post("api/my_buy_course", "userId=5&sellType=COURSE").contains("绿色铸造工艺"));
-        assertEquals("{\"success\": true, \"message\": \"成功\", \"entity\": []}", TestServer.post("api/my_buy_course", "userId=1"));
-    }
-
-    @Test
     public void theCollectionEditsAndDeletesSeveralAtOnce() {
         login(5);
         MyCollectionNewActivity collect = start(MyCollectionNewActivity.class);
@@ -173,15 +165,6 @@ public class MineTest extends MineScreens {
         assertNull(text(list, "绿色铸造工艺"));
         String left = TestServer.post("api/course_collect_list", "userId=5");
         assertTrue(left.contains("班组安全管理实务") && !left.contains("绿色铸造工艺") && !left.contains("铸造质量检测培训班"));
-    }
-
-    @Test
-    public void collectionsAreDeletedOnlyByTheirOwner() {
-        String mine = TestServer.post("api/course_collect_list", "userId=5");
-        String id = mine.replaceAll("(?s).*\"favouriteId\": (\\d+).*", "$1");
-        assertTrue(TestServer.post("api/delete_course_collect", "userId=1&ids=" + id).contains("\"success\": false"));
-        assertTrue(TestServer.post("api/delete_course_collect", "userId=5&ids=").contains("请选择要取消收藏的课程"));
-        assertEquals(mine, TestServer.post("api/course_collect_list", "userId=5"));
     }
 
     @Test

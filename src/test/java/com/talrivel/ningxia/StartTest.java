@@ -1,13 +1,9 @@
 package com.talrivel.ningxia;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 
+import com.talrivel.Screens;
 import com.talrivel.TestServer;
 import com.talrivel.protocol.PrivacyDialog;
 import com.talrivel.service.UpdateService;
@@ -19,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 import static org.junit.Assert.assertEquals;
@@ -31,44 +26,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J1 (start, privacy consent) and J2 (the update offer), against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
+public class StartTest extends Screens {
 
     @Before
-    public void setUp() {
-        TestServer.reset();
+    public void grantStorage() {
         ShadowApplication sa = shadowOf(app);
         sa.grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    private static <T extends Fragment> T dialog(AppCompatActivity a, String tag) {
-        @SuppressWarnings("unchecked")
-        T f = (T) a.getSupportFragmentManager().findFragmentByTag(tag);
-        return f;
-    }
-
     @Test
     public void agreeingOpensMainAndLaterStartsSkipTheDialog() {
-        StartActvity start = Robolectric.buildActivity(StartActvity.class).setup().get();
-        PrivacyDialog privacy = dialog(start, "PrivacyDialog");
+        StartActvity start = start(StartActvity.class);
+        PrivacyDialog privacy = fragment(start, PrivacyDialog.class);
         assertNotNull("the privacy dialog shows on the first start", privacy);
         privacy.getView().findViewById(R.id.btn_enter).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(start.isFinishing());
         assertFalse((Boolean) SharedPreferencesUtils.getParam(app, "isFrist", true));
 
-        StartActvity again = Robolectric.buildActivity(StartActvity.class).setup().get();
+        StartActvity again = start(StartActvity.class);
         TestServer.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertNull(dialog(again, "PrivacyDialog"));
+        assertNull(fragment(again, PrivacyDialog.class));
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     @SuppressWarnings("removal")
     public void disagreeingEndsTheApp() {
-        StartActvity start = Robolectric.buildActivity(StartActvity.class).setup().get();
-        PrivacyDialog privacy = dialog(start, "PrivacyDialog");
+        StartActvity start = start(StartActvity.class);
+        PrivacyDialog privacy = fragment(start, PrivacyDialog.class);
         int[] exit = {-1};
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
@@ -94,9 +80,9 @@ public class StartTest {
 
     @Test
     public void aNewServerVersionIsOfferedAndDownloadedForTheInstaller() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestServer.await(() -> dialog(main, "UpdateDialog") != null);
-        UpdateDialog update = dialog(main, "UpdateDialog");
+        MainActivity main = start(MainActivity.class);
+        TestServer.await(() -> fragment(main, UpdateDialog.class) != null);
+        UpdateDialog update = fragment(main, UpdateDialog.class);
         shadowOf(app).clearStartedServices(); // the push service, which starts with the app
         update.getView().findViewById(R.id.update_confirm_tv).performClick();
         Intent service = shadowOf(app).getNextStartedService();
@@ -114,12 +100,12 @@ public class StartTest {
     public void theSameVersionIsNotOffered() throws Exception {
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.versionName = "1.1";
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class);
         // the profile and the version answers arrive; wait for the version call to be answered
         Thread.sleep(500);
         TestServer.await(() -> true);
         Thread.sleep(500);
         TestServer.await(() -> true);
-        assertNull(dialog(main, "UpdateDialog"));
+        assertNull(fragment(main, UpdateDialog.class));
     }
 }

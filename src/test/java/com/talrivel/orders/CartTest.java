@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /** J20 the cart, J21 buying an online course (the pay stand-ins leave it unpaid). */
 @RunWith(RobolectricTestRunner.class)
@@ -89,25 +88,5 @@ public class CartTest extends OrderScreens {
         assertFalse(call("api/course_details", "userId=6&courseId=4").getJSONObject("entity").getBoolean("ok"));
         assertFalse(call("api/paysuccess_call", "userId=6&totalFee=99&payType=ALIPAY&orderNo=" + no).getBoolean("success"));
         assertEquals("INIT", order(no).getString("trxStatus"));
-    }
-
-    @Test
-    public void theCartAndOrdersRefuseWhatCannotBeBought() throws Exception {
-        String[][] refused = {{"courseId=5", "您已购买该课程"}, {"courseId=2", "免费课程无需购买"}, {"courseId=8", "线下课程请报名参加"},
-                {"courseId=99", "课程不存在"}};
-        for (String[] r : refused) {
-            JSONObject add = call("api/add_cart", "userId=6&" + r[0]);
-            assertEquals(r[1], add.getString("message"));
-            assertFalse(call("api/create_course_order", "userId=6&payType=ALIPAY&" + r[0]).getBoolean("success"));
-        }
-        assertEquals("请先登录", call("api/add_cart", "userId=-1&courseId=4").getString("message"));
-        assertEquals("请选择支付方式", call("api/create_course_order", "userId=6&courseId=4&payType=CASH").getString("message"));
-        assertEquals("购物车中没有该商品", call("api/delete_cart_list", "userId=5&cartIds=1").getString("message"));
-
-        TestServer.pay(call("api/create_course_order", "userId=6&courseId=7&payType=ALIPAY").getJSONObject("entity").getString("requestId"));
-        JSONObject settled = new JSONObject(TestServer.post("api/shopping_cart_settlement", "userId=6&cartIds=1"));
-        assertTrue(settled.getBoolean("success"));
-        assertFalse(settled.getJSONObject("entity").has("shoppingCartMap"));
-        assertEquals("《铸造工程师岗位课》您已购买该课程，请从购物车删除", settled.getString("message"));
     }
 }

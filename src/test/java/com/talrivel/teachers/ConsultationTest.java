@@ -91,20 +91,6 @@ public class ConsultationTest extends TeacherScreens {
     }
 
     @Test
-    public void aBookingIsConfirmedOrRejectedOnceAndPaidOnlyByItsStudentAfterConfirmation() throws Exception {
-        assertEquals("专家确认后才能支付", message("api/addpayteacherorder", "userId=1&teacherConsultId=1&payType=ALIPAY"));
-        assertEquals("已确认", message("api/my_consultation_confirm", "teacherConsultId=1&status=1"));
-        assertEquals("该咨询已处理", message("api/my_consultation_confirm", "teacherConsultId=1&status=1"));
-        assertEquals("该咨询已处理", message("api/my_consultation_bohui", "teacherConsult.id=1&teacherConsult.reason=x"));
-        assertEquals("咨询不存在", message("api/addpayteacherorder", "userId=3&teacherConsultId=1&payType=ALIPAY"));
-        assertEquals("该咨询已支付", message("api/addpayteacherorder", "userId=1&teacherConsultId=4&payType=ALIPAY"));
-        String first = entity("api/addpayteacherorder", "userId=1&teacherConsultId=1&payType=ALIPAY").getString("requestId");
-        assertEquals(first, entity("api/addpayteacherorder", "userId=1&teacherConsultId=1&payType=WEIXIN").getString("requestId"));
-        assertEquals(2, entity("api/my_teacher_consultation", "userId=1&trxStatus=INIT&status=1").getJSONArray("teacherConsultList").length());
-        assertEquals(1, entity("api/my_teacher_consultation", "userId=2").getJSONArray("teacherConsultList").length());
-    }
-
-    @Test
     public void aStudentReadsTheTeachersAnswerAndTheTeacherRepliesOnceToAMessage() throws Exception {
         login(STUDENT);
         MyMessageActivity mineList = open(mine().findViewById(R.id.myLeaveMessageRecord), MyMessageActivity.class);

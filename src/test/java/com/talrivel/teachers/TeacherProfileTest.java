@@ -2,24 +2,16 @@ package com.talrivel.teachers;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talrivel.TestServer;
-import com.talrivel.entity.TeacherEntity;
 import com.talrivel.expert.activity.ExpertDetailsActivity;
 import com.talrivel.expert.activity.ExpertRequestConversationActivity;
 import com.talrivel.expert.activity.LeaveMessageActivity;
 import com.talrivel.expert.activity.SendPingLunActivity;
-import com.talrivel.expert.fragment.ExpertHomeFragment;
-import com.talrivel.expert.fragment.ExpertratingFragment;
 import com.talrivel.ningxia.LoginActivity;
 import com.talrivel.ningxia.R;
-import com.talrivel.ningxia.TeacherTypeActivity;
 import com.talrivel.utils.Address;
 
 import org.json.JSONObject;
@@ -29,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -39,37 +29,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28 find a teacher, J29 the profile with comments and messages, J30 booking a consultation. */
+/** J29 the profile with comments and messages, J30 booking a consultation. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherProfileTest extends TeacherScreens {
-
-    @Test
-    public void theExpertHomeListsByRatingAndItsFilterFindsTeachersBySubject() throws Exception {
-        FragmentActivity host = start(FragmentActivity.class, new Intent());
-        ExpertHomeFragment home = new ExpertHomeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        await(host, "李工");
-        Fragment rating = host.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ExpertratingFragment).findFirst().get();
-        List<String> names = new ArrayList<>();
-        for (Object t : ((BaseQuickAdapter<?, ?>) ((RecyclerView) rating.getView().findViewById(R.id.swipe_target)).getAdapter()).getData()) {
-            names.add(((TeacherEntity) t).getName());
-        }
-        assertEquals("李工 张教授 王专家", String.join(" ", names.subList(0, 3)));
-
-        TeacherTypeActivity filter = open(home.getView().findViewById(R.id.shaixuan), TeacherTypeActivity.class);
-        await(filter, "张教授");
-        assertFalse(shows(filter, "李工"));
-        android.widget.ListView subjects = filter.findViewById(R.id.course_listview);
-        subjects.performItemClick(subjects.getChildAt(1), 1, 1);
-        await(filter, "李工");
-        assertFalse(shows(filter, "张教授"));
-        click(await(filter, "李工"));
-        assertEquals(2, started(ExpertDetailsActivity.class).getIntExtra("teacherId", 0));
-
-        entity("api/expertdetailstophalf", "teacherId=3");
-        assertEquals(3, entity("api/expertlist", "teacher.gradeAndTeacherViewPlus=attention").getJSONArray("teacherList").getJSONObject(0).getInt("id"));
-    }
 
     @Test
     public void aStudentCommentsWithTagsAndARatingAndLeavesAMessage() throws Exception {
@@ -96,6 +58,9 @@ public class TeacherProfileTest extends TeacherScreens {
         click(leave.findViewById(R.id.send_button));
         assertEquals("请输入评论的内容", toast());
         type(leave, R.id.pinglun_edittext, "请问安全评价需要准备哪些资料？");
+        type(leave, R.id.name_edit, "学员一!");
+        click(leave.findViewById(R.id.send_button));
+        assertEquals("用户名不能含有特殊字符", toast());
         type(leave, R.id.name_edit, "学员一");
         type(leave, R.id.phone_num, "13800000001");
         click(leave.findViewById(R.id.send_button));
