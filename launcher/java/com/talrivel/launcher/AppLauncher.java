@@ -30,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -56,6 +57,7 @@ public class AppLauncher {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<ActivityController<? extends Activity>, Activity> requesters = new HashMap<>();
+    private int toasts;
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(AppLauncher.class);
@@ -110,8 +112,10 @@ public class AppLauncher {
             ShadowActivity.IntentForResult forResult = shadowOf(requester).peekNextStartedActivityForResult();
             if (forResult != null && forResult.intent.filterEquals(intent)) {
                 shadowOf(requester).getNextStartedActivityForResult();
-                shadowOf(c.get()).setCallingActivity(requester.getComponentName());
-                requesters.put(c, requester);
+                if (forResult.requestCode >= 0) { // a plain startActivity is recorded with -1
+                    shadowOf(c.get()).setCallingActivity(requester.getComponentName());
+                    requesters.put(c, requester);
+                }
             }
             top().pause();
         }
@@ -164,6 +168,10 @@ public class AppLauncher {
                 }
             }
             shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (ShadowToast.shownToastCount() > toasts) { // the user reads each toast as it shows
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
     }
 

@@ -33,6 +33,7 @@ open class QuestionOrderListActivity : BaseActivity() {
         val title = findViewById<TextView>(R.id.tv_tile)
         title.text = "问题订单"
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {
+            finish()
         }
 
         val viewPager = findViewById<ViewPager>(R.id.vp_main)
