@@ -1,8 +1,6 @@
 # Stand-in for the app's backend: the Mine tab's calls (unread count, notices and pushed messages with
-# their delete, my bought courses, my sign-ups, the course collection, the certificates page) and the
-# push service that the JPush stand-in connects to (jpush/poll: the device's channel; jpush/push and
-# jpush/device: the back office sending a notice, and setting a device's alias, tags or number).
-import html, time
+# their delete, my bought courses, my sign-ups, the course collection, the certificates page).
+import html
 from frame import route, ok, fail, page, now
 from areas.course import learning_progress, teachers
 from areas.static import page as html_page
@@ -110,70 +108,3 @@ def my_certificates(req):
     body = "".join("<div><h4>%s</h4><p>证书编号：%s</p><p>%s 颁发，%s</p></div>" % tuple(
         html.escape(str(r[k] or "")) for k in ("name", "number", "issuer", "issueDate")) for r in rows)
     return html_page("我的证书", body or "<p>暂无证书</p>")
-
-
-# ---- push service ------------------------------------------------------------------------------
-EVENT_KEYS = ("id", "type", "title", "content", "sequence", "errorCode", "alias", "tags", "checkTag", "tagCheckState", "mobileNumber")
-
-
-def event(db, rid, kind, **values):
-    db.insert("push_events", dict(values, registrationId=rid, type=kind, delivered=0, createTime=now()))
-
-
-@route("jpush/poll")
-def jpush_poll(req):
-    """The device's channel: registers it on first contact and hands over what waits for it, waiting up to
-    `wait` seconds (at most 20) for something to arrive."""
-    rid = req.get("registrationId")
-    if not rid:
-        return fail("registrationId 不能为空")
-    if not req.db.get("push_devices", registrationId=rid):
-        req.db.insert("push_devices", {"registrationId": rid, "alias": "", "tags": "", "createTime": now()})
-    deadline = time.time() + min(req.int("wait", 0), 20)
-    waiting = req.db.find("push_events", order="id", registrationId=rid, delivered=0)
-    while not waiting and time.time() < deadline:
-        time.sleep(0.2)
-        waiting = req.db.find("push_events", order="id", registrationId=rid, delivered=0)
-    for e in waiting:
-        req.db.update("push_events", {"delivered": 1}, id=e["id"])
-    return ok([{k: e[k] for k in EVENT_KEYS if e.get(k) is not None} for e in waiting])
-
-
-@route("jpush/device")
-def jpush_device(req):
-    """Back office: set alias / tags (comma-separated), check a tag, bind a mobile number; the device gets each result."""
-    db, rid, seq = req.db, req.get("registrationId"), req.int("sequence", 0)
-    dev = db.get("push_devices", registrationId=rid or "")
-    if not dev:
-        return fail("设备未注册")
-    p = req.params
-    if "alias" in p:
-        db.update("push_devices", {"alias": p["alias"]}, id=dev["id"])
-        event(db, rid, "alias", sequence=seq, errorCode=0, alias=p["alias"])
-    if "tags" in p:
-        tags = ",".join(t.strip() for t in p["tags"].split(",") if t.strip())
-        db.update("push_devices", {"tags": tags}, id=dev["id"])
-        event(db, rid, "tag", sequence=seq, errorCode=0, tags=tags)
-    if "checkTag" in p:
-        tags = db.get("push_devices", id=dev["id"])["tags"].split(",")
-        event(db, rid, "check_tag", sequence=seq, errorCode=0, checkTag=p["checkTag"], tagCheckState=int(p["checkTag"] in tags))
-    if "mobileNumber" in p:
-        event(db, rid, "mobile_number", sequence=seq, errorCode=0, mobileNumber=p["mobileNumber"])
-    return ok(None, "设置成功")
-
-
-@route("jpush/push")
-def jpush_push(req):
-    """Back office: push a notice to every user, or to the user (and devices) of an alias; it is kept as the user's letter."""
-    db, content, alias = req.db, (req.get("content") or "").strip(), req.get("alias")
-    if not content:
-        return fail("推送内容不能为空")
-    users = [u for u in db.find("users", order="id") if alias is None or str(u["id"]) == alias]
-    if not users:
-        return fail("用户不存在")
-    for u in users:
-        db.insert("letters", {"userId": u["id"], "kind": "push", "content": content, "score": 0, "isRead": 0, "updateTime": now()})
-    devices = [d for d in db.find("push_devices", order="id") if alias is None or d["alias"] == alias]
-    for d in devices:
-        event(db, d["registrationId"], "notification", title=req.get("title", ""), content=content)
-    return ok({"users": len(users), "devices": len(devices)}, "推送成功")

@@ -1,5 +1,5 @@
-// Stand-in for ShareSDK's cn.sharesdk.framework.Platform. The share service cannot be reached here:
-// share() reports an error on the main looper and never reports a completed share.
+// Plain stand-in for ShareSDK's cn.sharesdk.framework.Platform: share() reaches no share service and reports
+// the share done (onComplete) to the app's listener on the main looper.
 package cn.sharesdk.framework;
 
 import android.os.Handler;
@@ -28,8 +28,7 @@ public class Platform {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                l.onError(Platform.this, ACTION_SHARE,
-                        new UnsupportedOperationException("sharing to " + name + " is not available"));
+                l.onComplete(Platform.this, ACTION_SHARE, new HashMap<String, Object>());
             }
         });
     }

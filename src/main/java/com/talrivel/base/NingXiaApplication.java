@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.talrivel.ningxia.LoginActivity;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.PhoneNum;
+import com.mobsandgeeks.saripaar.annotation.UserName;
 import com.test.expertlib.HttpUtil;
 
 /**
@@ -28,7 +29,8 @@ public class NingXiaApplication extends Application {
         super.onCreate();
         instance = this;
         mContext = getApplicationContext();
-        Validator.registerAnnotation(PhoneNum.class); // the app's own Saripaar rule
+        Validator.registerAnnotation(PhoneNum.class); // the app's own Saripaar rules
+        Validator.registerAnnotation(UserName.class);
         HttpUtil.getInstance().setPaymentDelegate(new HostUtility());
         HttpUtil.getInstance().setLoginDelegate(() -> startActivity(new Intent(this, LoginActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));

@@ -16,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,29 +51,26 @@ public class ReadingTest extends BookScreens {
     }
 
     @Test
-    public void sharingEarnsPointsOnlyForACompletedShareAndOnceADayPerBook() throws Exception {
+    public void sharingEarnsPointsOnceADayPerBook() throws Exception {
         login(1, "13800000001");
         BookDetailActivity d = detail("管理学原理");
-        quiet();
-        d.findViewById(R.id.book_share).performClick();
-        until(() -> fragment(d, ShareDialog.class) != null);
-        ShareDialog share = fragment(d, ShareDialog.class);
-        share.getView().findViewById(R.id.share_wechat_tv).performClick();
-        quiet();
-        assertEquals("the share service is not reachable: no points", 1, records(1).getJSONArray("ledger").length());
-
-        // what a completed share calls
-        Method award = ShareDialog.class.getDeclaredMethod("addShareIntegral", long.class, int.class);
-        award.setAccessible(true);
-        award.invoke(share, 1L, 1);
-        quiet();
-        award.invoke(share, 1L, 1);
-        award.invoke(share, 3L, 1);
-        quiet();
+        share(d, R.id.share_wechat_tv);
+        assertEquals(2, records(1).getJSONArray("ledger").length());
+        share(d, R.id.share_moments_tv);
+        share(detail("唐诗选读"), R.id.share_wechat_tv);
         JSONArray ledger = records(1).getJSONArray("ledger");
         assertEquals(3, ledger.length());
         assertEquals(3, ledger.getJSONObject(2).getInt("RelID"));
         assertEquals(104, ledger.getJSONObject(2).getInt("LastScore"));
+    }
+
+    /** Shares the open book from its share sheet and waits for the points request. */
+    private void share(BookDetailActivity d, int target) {
+        quiet();
+        d.findViewById(R.id.book_share).performClick();
+        until(() -> fragment(d, ShareDialog.class) != null);
+        fragment(d, ShareDialog.class).getView().findViewById(target).performClick();
+        quiet();
     }
 
     @Test

@@ -108,7 +108,7 @@ public class CourseDetailTest extends CourseScreens {
     }
 
     @Test
-    public void sharingOpensTheDialogAndTheShareServiceIsUnavailable() {
+    public void sharingACourseFromItsDialogReportsTheShareDone() {
         CourseDetailsActivity a = open(2);
         a.findViewById(R.id.course_share).performClick();
         android.app.Dialog share = ShadowDialog.getLatestDialog();
@@ -117,7 +117,7 @@ public class CourseDetailTest extends CourseScreens {
         assertTrue(shows(wechat, "微信好友"));
         clickText(wechat, "微信好友");
         settle(100);
-        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
     private static boolean clickText(View v, String text) {

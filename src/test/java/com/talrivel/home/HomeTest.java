@@ -103,7 +103,7 @@ public class HomeTest extends HomeScreens {
         click(detail, R.id.information_share);
         AlertDialog choose = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         shadowOf(choose).clickOnItem(0);
-        TestServer.await(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

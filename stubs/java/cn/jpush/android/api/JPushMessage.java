@@ -1,11 +1,10 @@
-// Stand-in for the JPush SDK's cn.jpush.android.api.JPushMessage: the result of a tag/alias/mobile-number operation,
-// handed to the receivers inside the broadcast.
+// Plain stand-in for the JPush SDK's cn.jpush.android.api.JPushMessage: the result of a tag/alias/mobile-number
+// operation, with the getters the receivers read. Nothing here makes one (the app sets no alias or tags).
 package cn.jpush.android.api;
 
-import java.io.Serializable;
 import java.util.Set;
 
-public class JPushMessage implements Serializable {
+public class JPushMessage {
     private int sequence;
     private int errorCode;
     private String alias;
@@ -13,18 +12,6 @@ public class JPushMessage implements Serializable {
     private String checkTag;
     private boolean tagCheckStateResult;
     private String mobileNumber;
-
-    /** Made by the push service stand-in (JCommonService) from the result it received. */
-    public JPushMessage(int sequence, int errorCode, String alias, Set<String> tags, String checkTag,
-                        boolean tagCheckStateResult, String mobileNumber) {
-        this.sequence = sequence;
-        this.errorCode = errorCode;
-        this.alias = alias;
-        this.tags = tags;
-        this.checkTag = checkTag;
-        this.tagCheckStateResult = tagCheckStateResult;
-        this.mobileNumber = mobileNumber;
-    }
 
     public int getSequence() {
         return sequence;
