@@ -128,8 +128,8 @@ public class QAFragment extends NXBaseFragment {
 
 
     /**
-     * Requests one page of unfinished questionnaires and appends it to qaList. The list is cleared
-     * only by onRefresh.
+     * Requests one page of unfinished questionnaires: the first page replaces qaList, later pages
+     * append to it.
      */
     private void getQAingList() {
         if (swipeToLoadLayout != null) {
@@ -172,6 +172,9 @@ public class QAFragment extends NXBaseFragment {
                                     // A null list leaves the existing rows and the adapter
                                     // untouched.
                                     if (response.getEntity().getTestingNotFinishList() != null) {
+                                        if (currentPage == 1) {
+                                            qaList.clear();
+                                        }
                                         qaList.addAll(response.getEntity().getTestingNotFinishList());
                                         aqListAdapter.notifyDataSetChanged();
                                     }
@@ -185,8 +188,7 @@ public class QAFragment extends NXBaseFragment {
     }
 
     /**
-     * Same paging and request as getQAingList, with an 8000 ms timeout. It appends the finished
-     * list.
+     * Same paging and request as getQAingList, with an 8000 ms timeout, for the finished list.
      */
     private void getQAedList() {
         if (swipeToLoadLayout != null) {
@@ -225,6 +227,9 @@ public class QAFragment extends NXBaseFragment {
                                         swipeToLoadLayout.setLoadMoreEnabled(false);
                                     }
                                     if (response.getEntity().getTestingFinishList() != null) {
+                                        if (currentPage == 1) {
+                                            qaList.clear();
+                                        }
                                         qaList.addAll(response.getEntity().getTestingFinishList());
                                         aqListAdapter.notifyDataSetChanged();
                                     }
@@ -286,8 +291,7 @@ public class QAFragment extends NXBaseFragment {
     @Override
     public void onRefresh() {
         super.onRefresh();
-        // Order matters: reset the page, re-enable load-more, clear the rows, then request page 1,
-        // because responses append to qaList.
+        // Reset the page, re-enable load-more and clear the rows, then request page 1.
         currentPage = 1;
         swipeToLoadLayout.setLoadMoreEnabled(true);
         qaList.clear();

@@ -279,11 +279,9 @@ public class ConsultationForMeActivity extends BaseActivity implements BaseQuick
         dialog.show();
         //确定按钮
         ImageView confirm = view.findViewById(R.id.confirm);
-        // The reload starts right after setConfrim sends its request, not from its response.
         confirm.setOnClickListener(v -> {
             setConfrim(courseId);
             dialog.cancel();
-            getDataListTeachre(page, userId);
         });
         //取消按钮
         LinearLayout close = view.findViewById(R.id.close);
@@ -292,7 +290,7 @@ public class ConsultationForMeActivity extends BaseActivity implements BaseQuick
 
     //确认咨询
     public void setConfrim(int courseId) {
-        // The loading indicator is cancelled in onResponse.
+        // The loading indicator is cancelled in onResponse, which then reloads the list.
         showLoading(ConsultationForMeActivity.this);
         Map<String, String> map = new HashMap<>();
         map.put("teacherConsultId", courseId + "");
@@ -317,6 +315,7 @@ public class ConsultationForMeActivity extends BaseActivity implements BaseQuick
                         IToast.show(ConsultationForMeActivity.this, message);
                     }
                 }
+                onRefresh();
             }
         });
     }

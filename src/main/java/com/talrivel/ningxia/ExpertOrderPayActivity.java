@@ -64,9 +64,7 @@ public class ExpertOrderPayActivity extends BaseActivity {
         orderType = getIntent().getIntExtra("orderType", 1);
         payType = getIntent().getIntExtra("payType", 2);
         titleText.setText(orderType == 1 ? "咨询订单支付" : "问题订单支付");
-        orderNumber.setText("订单号：" + orderId);
         coursePrice.setText("￥" + price);
-        accoutMoney.setText("￥0.0");
         needPay.setText("￥" + price);
     }
 

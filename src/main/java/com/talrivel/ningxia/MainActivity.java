@@ -123,8 +123,8 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnSelectP
 
     // Maps a page position to a tab and a fragment, and the numbers differ. Position 4 highlights
     // tab 4 and shows fragment 3, and position 5 highlights tab 3 and shows fragment 4. Position 3
-    // only highlights the home tab and keeps the current fragment. Any other value leaves every
-    // tab unhighlighted.
+    // highlights the home tab and opens the community screen. Any other value leaves every tab
+    // unhighlighted.
     @Override
     public void onSelectPage(int currentSelectPostion) {
         this.currentSelectPostion = currentSelectPostion;
@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnSelectP
                 controller.showFragment(2);
                 break;
             case 3:
-                // 只高亮首页标签，不切换页面
+                // 社区：高亮首页标签，打开社区页面
                 imageViews.get(0).setBackgroundResource(R.drawable.home_press);
                 textViews.get(0).setTextColor(getResources().getColor(R.color.red));
                 startActivityForResult(new Intent(this, ConmunityMainActivity.class), REQUESCODE);

@@ -82,7 +82,7 @@ public class MyConsultationActivity extends BaseActivity implements BaseQuickAda
      * statusList and orderStatusList are parallel arrays. Picker row i shows statusList[i] and
      * sends orderStatusList[i] as the filter, so both arrays must keep the same length and order.
      */
-    private String[] statusList = new String[]{"全部订单", "待确认", "待支付", "已支付",};
+    private String[] statusList = new String[]{"全部订单", "待支付", "已支付", "已取消",};
     private String[] orderStatusList = new String[]{"", "INIT", "SUCCESS", "CANCEL",};
 
     /**

@@ -80,8 +80,7 @@ public class NeiXunActivity extends NXBaseActivity {
     }
 
     /**
-     * Only views whose ids are listed here reach this method. A listed id with no matching case
-     * falls to default and does nothing.
+     * Only views whose ids are listed here reach this method.
      */
     @OnClick({2131232388, 2131232017, 2131232277, 2131232010, 2131232008, 2131231964, 2131232389, R.id.my_idea_layout, R.id.my_information_layout})
     public void onViewClicked(View view) {

@@ -414,7 +414,7 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
                             lv_kecheng_gangwei.setAdapter(new SearchResultsCourseAdapter(NewSearchActivity.this, myList));
                             show_course_gangwei_linear.setVisibility(View.GONE);
                         } else {
-                            lv_kecheng.setAdapter(new SearchResultsCourseAdapter(NewSearchActivity.this,
+                            lv_kecheng_gangwei.setAdapter(new SearchResultsCourseAdapter(NewSearchActivity.this,
                                     myList));
                             show_course_gangwei_linear.setVisibility(View.VISIBLE);
                         }

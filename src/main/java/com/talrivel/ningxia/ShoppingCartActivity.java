@@ -358,8 +358,10 @@ public class ShoppingCartActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Each return to this screen reloads the cart from the server and resets the shown total
-        // and the select-all box.
+        // Each return to this screen reloads the cart from the server and resets the total, the
+        // selected count and the select-all box.
+        totalPrice = 0.0;
+        selectedNum = 0;
         cartListPrice.setText(String.format("¥%s", 0.0));
         cartAllCb.setChecked(false);
         getShoppingCartList();

@@ -67,6 +67,16 @@ public class HomeSearchTest extends HomeScreens {
     }
 
     @Test
+    public void aSearchWithoutPostCoursesNoLongerListsThoseOfTheSearchBefore() {
+        NewSearchActivity a = search();
+        search(a, "铸造");
+        TestServer.await(() -> shows(a, "铸造工程师岗位课"));
+        search(a, "熔炼");
+        TestServer.await(() -> shows(a, "熔炼工艺精讲"));
+        assertFalse(shows(a, "铸造工程师岗位课"));
+    }
+
+    @Test
     public void anEmptyWordCannotBeSearchedAndSearchedWordsRiseInTheHotList() throws Exception {
         NewSearchActivity a = search();
         assertEquals("nothing to confirm while empty", View.GONE, a.findViewById(R.id.tv_sure).getVisibility());

@@ -74,6 +74,17 @@ public class QuestionnaireTest extends NX2Screens {
     }
 
     @Test
+    public void eachTabListsItsQuestionnaireOnce() {
+        QAActivity list = start(QAActivity.class);
+        View todo = tab(list, 0);
+        TestServer.await(() -> shows(todo, "员工培训满意度调查"));
+        assertEquals(1, ((android.widget.ListView) todo.findViewById(R.id.list_view)).getAdapter().getCount());
+        View finished = tab(list, 1);
+        TestServer.await(() -> shows(finished, "新员工安全意识自评"));
+        assertEquals(1, ((android.widget.ListView) finished.findViewById(R.id.list_view)).getAdapter().getCount());
+    }
+
+    @Test
     public void aFinishedQuestionnaireIsClosedAndOnlyOfferedOptionsAreTaken() {
         QAStartActivity again = start(QAStartActivity.class, new Intent(app, QAStartActivity.class).putExtra("paperId", 402));
         TestServer.await(() -> "您已完成该问卷".equals(toast()) && again.isFinishing());

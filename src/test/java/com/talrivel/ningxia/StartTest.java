@@ -83,7 +83,6 @@ public class StartTest extends Screens {
         MainActivity main = start(MainActivity.class);
         TestServer.await(() -> fragment(main, UpdateDialog.class) != null);
         UpdateDialog update = fragment(main, UpdateDialog.class);
-        shadowOf(app).clearStartedServices(); // the push service, which starts with the app
         update.getView().findViewById(R.id.update_confirm_tv).performClick();
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
@@ -94,6 +93,8 @@ public class StartTest extends Screens {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
+        assertTrue("the installer may read it", (install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test
