@@ -43,6 +43,7 @@ public class NXCourseListAdapter extends BaseAdapter<EntityPublic> {
                     courseHolder.courseImage = (ImageView) convertView.findViewById(R.id.course_image);
                     courseHolder.courseName = (TextView) convertView.findViewById(R.id.course_name);
                     courseHolder.coursePrice = (TextView) convertView.findViewById(R.id.course_price);
+                    courseHolder.coursePlayNum = (TextView) convertView.findViewById(R.id.coursePlayNum);
                     convertView.setTag(courseHolder);
                 } else {
                     courseHolder = (CourseViewHolder) convertView.getTag();

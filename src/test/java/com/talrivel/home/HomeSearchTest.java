@@ -61,7 +61,7 @@ public class HomeSearchTest extends HomeScreens {
         history.getChildAt(0).performClick();
         TestServer.await(() -> shows(again, "铸造工程师岗位课"));
         ((EditText) again.findViewById(R.id.ed_search)).setText("");
-        tap(again, "item search history del image");
+        tap(again, "删除");
         assertEquals(0, history.getAdapter().getItemCount());
         assertEquals(0, GreenDaoManager.getInstance().getNewSession().getSearchHistoryDao().loadAll().size());
     }
