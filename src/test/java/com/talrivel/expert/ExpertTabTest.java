@@ -91,7 +91,7 @@ public class ExpertTabTest extends ExpertScreens {
     public void anExpertSeesTheExpertPanelAndCannotBookOrFollowHimself() {
         login(EXPERT);
         MainActivity main = expertTab();
-        await(main, "expert answer");
+        await(main, "解答问题");
         assertEquals(View.GONE, main.findViewById(R.id.ll_user_panel).getVisibility());
 
         ExpertDetailActivity own = detail(1);

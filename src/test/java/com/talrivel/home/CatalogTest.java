@@ -123,7 +123,7 @@ public class CatalogTest extends HomeScreens {
         tap(safety, "培训班");
         TestServer.await(() -> names(list[0]).equals(Arrays.asList("安全生产培训班（银川）")));
         click(safety, R.id.filter_all_tv);
-        tap(safety, "全部");
+        row(safety.findViewById(R.id.type_list_view), "全部").performClick(); // the header reads 全部 too
         TestServer.await(() -> names(list[0]).size() == 3);
         click(safety, R.id.filter_kind_tv);
         tap(safety, "铸造技术");
