@@ -4,7 +4,6 @@ import hashlib, json, re, secrets, time
 
 config = {}          # command-line settings plus the seed's "config" object (server.py fills it)
 _exact, _regex = {}, []
-payables = []        # (table, order-number column, status column, paid value) for /_test/pay
 
 
 def route(path, regex=False, test=False):
@@ -17,10 +16,6 @@ def route(path, regex=False, test=False):
             _exact[path] = (fn, test)
         return fn
     return add
-
-
-def payable(table, key, status, paid):
-    payables.append((table, key, status, paid))
 
 
 def lookup(path):

@@ -24,8 +24,10 @@ class Store:
         """(Re)creates every table from the seed."""
         extra = seed.get("columns", {})
         with self.lock:  # no request sees a half-built store
+            self.run("BEGIN")  # one transaction: a store in a file is written once, not once a row
             for table in list(seed.get("tables", {})) + [t for t in extra if t not in seed.get("tables", {})]:
                 self._create(table, seed.get("tables", {}).get(table, []), extra.get(table, []))
+            self.run("COMMIT")
 
     def _create(self, table, rows, extra):
         cols = []

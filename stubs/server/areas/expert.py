@@ -5,12 +5,10 @@
 #
 # consult_orders.consultOrderFlowEnum: 1 待支付, 2 进行中 (expert accepted), 3 已支付 (waiting for the
 # expert), 4 已拒单, 5 待评价, 6 已评价. question_orders.questionOrderFlowEnum: 1 待接单, 2 待确认,
-# 3 待付款, 4 进行中, 5 已取消, 6 待评价, 7 已完成. Paying only happens through /_test/pay.
+# 3 待付款, 4 进行中, 5 已取消, 6 待评价, 7 已完成. Billing never pays: no route takes an order from 待支付 / 待付款
+# to a paid state.
 import os, re, secrets, time
-from frame import route, kt, kt_fail, kt_page, digits, now, payable
-
-payable("consult_orders", "orderNo", "consultOrderFlowEnum", 3)
-payable("question_orders", "orderNo", "questionOrderFlowEnum", 4)
+from frame import route, kt, kt_fail, kt_page, digits, now
 
 CONSULT_STATES = {1: "待支付", 2: "进行中", 3: "已支付", 4: "已拒单", 5: "待评价", 6: "已评价"}
 QUESTION_STATES = {1: "待接单", 2: "待确认", 3: "待付款", 4: "进行中", 5: "已取消", 6: "待评价", 7: "已完成"}

@@ -4,7 +4,7 @@
 # applying as an expert and the message centre. Shared tables and shapers come from areas/expert.py.
 #
 # A question order is grabbed by experts (question_order_grabs: 1 待接单 -> 2 待确认); its asker
-# confirms one of them (-> 3 待付款, paid only through /_test/pay -> 4); the chosen expert's first
+# confirms one of them (-> 3 待付款; billing never pays it, paid is 4); the chosen expert's first
 # answer makes it 6 待评价 (expert.py supplement_question); evaluating makes it 7.
 # The expert's booking screens number consult orders as ReservationRecord.consultOrderFlowEnum
 # says (2 待接单, 3 进行中, 4 已取消): EXPERT_VIEW maps the stored states onto that.

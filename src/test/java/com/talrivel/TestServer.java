@@ -1,5 +1,8 @@
 package com.talrivel;
 
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 import android.os.Looper;
 
 import java.io.BufferedReader;
@@ -16,15 +19,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The stand-in server for tests: started once per JVM with --test on the port of the
- * "ningxia.server" setting (surefire sets it), and rebuilt from its seed before each test.
+ * "ningxia.server" setting (surefire sets it), its store in a file under target/, and rebuilt from
+ * its seed before each test.
  */
 public final class TestServer {
+
+    /** Where each kind of order keeps whether it is paid: main-site orders, expert consultations, question orders. */
+    private static final String[][] PAID = {{"orders", "trxStatus"}, {"consult_orders", "consultOrderFlowEnum"},
+            {"question_orders", "questionOrderFlowEnum"}};
 
     private TestServer() {
     }
 
     public static String base() {
         return System.getProperty("ningxia.server", "http://127.0.0.1:8766/");
+    }
+
+    /** The server's SQLite store, one a port. */
+    private static File store() {
+        return new File("target/test-server-" + url("").getPort() + ".db").getAbsoluteFile();
     }
 
     /**
@@ -53,7 +66,7 @@ public final class TestServer {
         if (!listening(url)) {
             try {
                 Process p = new ProcessBuilder("python3", new File("stubs/server/server.py").getAbsolutePath(),
-                        "--port", String.valueOf(url.getPort()), "--test")
+                        "--port", String.valueOf(url.getPort()), "--db", store().getPath(), "--test")
                         .redirectErrorStream(true).start();
                 Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
                 BufferedReader out = new BufferedReader(new InputStreamReader(p.getInputStream(), StandardCharsets.UTF_8));
@@ -87,9 +100,35 @@ public final class TestServer {
         return false;
     }
 
-    /** Marks an order paid as only a test may (billing itself never does). */
-    public static String pay(String orderNo) {
-        return post("_test/pay", "orderNo=" + orderNo);
+    /** Marks an order paid as only a test may (billing itself never does): writes it into the server's store. */
+    public static void pay(String orderNo) {
+        write(orderNo, "SUCCESS", 3, 4); // a consultation 已支付, a question order 进行中
+    }
+
+    /**
+     * Marks an expert-library order paid and already further on, as its expert's and asker's work after
+     * paying leaves it: a consultation 2 进行中, 5 待评价 or 6 已评价, a question order 6 待评价 or 7 已完成.
+     */
+    public static void pay(String orderNo, int flow) {
+        write(orderNo, "SUCCESS", flow, flow);
+    }
+
+    /** Writes each table's state for the order; the order must be in one of them. */
+    private static void write(String orderNo, Object... states) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(store().getPath(), null,
+                SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+        try {
+            int rows = 0;
+            for (int i = 0; i < PAID.length; i++) {
+                SQLiteStatement update = db.compileStatement("UPDATE " + PAID[i][0] + " SET " + PAID[i][1] + " = ? WHERE orderNo = ?");
+                DatabaseUtils.bindObjectToProgram(update, 1, states[i]);
+                update.bindString(2, orderNo);
+                rows += update.executeUpdateDelete();
+            }
+            if (rows == 0) throw new IllegalStateException("no order " + orderNo);
+        } finally {
+            db.close();
+        }
     }
 
     /** Posts a form to the server and returns the body. */

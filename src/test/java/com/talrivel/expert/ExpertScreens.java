@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.talrivel.Screens;
 import com.talrivel.TestServer;
+import com.talrivel.ningxia.MyNewOrderActivity;
+import com.test.expertlib.AfterSellOrderActivity;
 import com.test.expertlib.HttpUtil;
 import com.wildma.pictureselector.PictureBean;
 import com.wildma.pictureselector.PictureSelectActivity;
@@ -43,6 +45,24 @@ public abstract class ExpertScreens extends Screens {
         String before = HttpUtil.getInstance().getUserInfo().getToken();
         HttpUtil.getInstance().login("{\"id\":" + userId + "}", "", "");
         TestServer.await(() -> !before.equals(HttpUtil.getInstance().getUserInfo().getToken()));
+    }
+
+    /**
+     * Taps the row that shows this text in the after-sales list (售后) of one kind of expert order,
+     * 咨询订单 or 问题订单, reached as the user reaches it: my orders, its type menu, the 售后 tab.
+     */
+    protected void openAfterSale(String kind, String shown) {
+        MyNewOrderActivity orders = start(MyNewOrderActivity.class);
+        orders.findViewById(com.test.expertlib.R.id.my_order_type).performClick();
+        row(orders, kind).performClick();
+        await(orders, "售后");
+        tap(orders, "售后");
+        TestServer.await(() -> {
+            settle(orders);
+            AfterSellOrderActivity.QueryRefundListFragment list = fragment(orders, AfterSellOrderActivity.QueryRefundListFragment.class);
+            return list != null && text(list.getView(), shown) != null;
+        });
+        row(fragment(orders, AfterSellOrderActivity.QueryRefundListFragment.class).getView(), shown).performClick();
     }
 
     /** Hands a result back to the screen that started another for a result. */

@@ -24,6 +24,8 @@ public class InvoiceTest extends ExpertScreens {
 
     @Test
     public void aPaidOrderIsInvoicedOnceAndShowsInTheHistory() {
+        TestServer.pay("ZX00000003");
+        TestServer.pay("ZX00000004");
         login(STUDENT);
         SelectInvoiceActivity select = start(SelectInvoiceActivity.class, new Intent(app, SelectInvoiceActivity.class).putExtra("order_type", 1));
         await(select, "个人所得税筹划");
@@ -56,6 +58,7 @@ public class InvoiceTest extends ExpertScreens {
 
     @Test
     public void anOrderOfAnotherKindOrNotPaidIsRefused() {
+        TestServer.pay("TW00000002");
         login(STUDENT);
         SelectInvoiceActivity select = start(SelectInvoiceActivity.class, new Intent(app, SelectInvoiceActivity.class).putExtra("order_type", 2));
         await(select, "股权转让税费怎么算？");

@@ -30,17 +30,20 @@ public class MyQueriesTest extends ExpertScreens {
 
     @Test
     public void aConsultationTakesFollowUpsUntilNoAskRemains() {
+        TestServer.pay("ZX00000001", 2); // and its expert took it
         login(STUDENT);
         MyQueriesActivity mine = start(MyQueriesActivity.class, new Intent(app, MyQueriesActivity.class));
-        row(mine, "2024-05-17 09:00:00").performClick(); // the consultation with two asks left (a question order has two too)
+        row(mine, "劳动合同纠纷咨询").performClick();
         QueryDetailActivity talk = next(QueryDetailActivity.class);
-        await(talk, "工资流水、考勤记录和工作证都可以。");
+        await(talk, "公司一直没有和我签劳动合同");
         TestServer.await(() -> { settle(talk); return talk.findViewById(R.id.img_one) != null && talk.findViewById(R.id.img_one).isShown(); }); // the question's photo
 
         send(talk, "还需要先申请仲裁吗？");
         await(talk, "还需要先申请仲裁吗？");
-        TestServer.await(() -> "剩余提问次数：1".contentEquals(((EditText) talk.findViewById(R.id.et_content)).getHint()));
+        TestServer.await(() -> "剩余提问次数：2".contentEquals(((EditText) talk.findViewById(R.id.et_content)).getHint()));
         send(talk, "仲裁要多久？");
+        await(talk, "仲裁要多久？");
+        send(talk, "需要请律师吗？");
         TestServer.await(() -> talk.findViewById(R.id.tv_query_again).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, talk.findViewById(R.id.tv_send).getVisibility());
 
@@ -54,13 +57,14 @@ public class MyQueriesTest extends ExpertScreens {
     }
 
     @Test
-    public void anAnsweredQuestionOrderTakesAFollowUp() {
+    public void aPaidQuestionOrderTakesAFollowUp() {
+        TestServer.pay("TW00000001");
         login(STUDENT);
         MyQueriesActivity mine = start(MyQueriesActivity.class, new Intent(app, MyQueriesActivity.class));
         ((android.support.v4.view.ViewPager) mine.findViewById(R.id.vp_main)).setCurrentItem(1);
         row(mine, "企业年金怎么缴纳？").performClick();
         UserAskAnswerDetailActivity talk = next(UserAskAnswerDetailActivity.class);
-        await(talk, "经职工代表大会通过");
+        await(talk, "公司想给员工建立企业年金");
         send(talk, "年金由谁管理？");
         await(talk, "年金由谁管理？");
         await(talk, "剩余次数：2");

@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import com.talrivel.TestServer;
 import com.talrivel.ningxia.ExpertOrderPayActivity;
-import com.test.expertlib.AfterSellOrderActivity;
 import com.test.expertlib.ApplyRefundActivity;
 import com.test.expertlib.ConfirmOrderActivity;
 import com.test.expertlib.EvaluateOrderActivity;
@@ -63,8 +62,7 @@ public class QueryOrderTest extends ExpertScreens {
         assertEquals("退款申请提交成功", toast());
         assertEquals("one open request only", View.GONE, order(2, "已支付").findViewById(R.id.tv_refund).getVisibility());
 
-        AfterSellOrderActivity afterSales = start(AfterSellOrderActivity.class, new Intent(app, AfterSellOrderActivity.class));
-        row(afterSales, "退款处理中").performClick();
+        openAfterSale("咨询订单", "退款处理中");
         RefundDetailActivity detail = next(RefundDetailActivity.class);
         await(detail, "请等待商家处理预计3-5天");
         assertEquals("退款编号  2", text(detail, R.id.tv_refund_id));
@@ -72,6 +70,7 @@ public class QueryOrderTest extends ExpertScreens {
 
     @Test
     public void onlyAnOrderWaitingForItsEvaluationIsEvaluated() {
+        TestServer.pay("ZX00000003", 5);
         login(STUDENT);
         QueryOrderDetailActivity waiting = order(3, "待评价");
         waiting.findViewById(R.id.tv_goto_evaluate).performClick();

@@ -75,7 +75,7 @@ public class AnswerTest extends Expert2Screens {
         });
         assertTrue(grabbable.contains("发票丢失了怎么办？"));
         assertFalse("grabbed already", grabbable.contains("员工离职补偿怎么算？"));
-        assertFalse("answered", grabbable.contains("社保断缴有什么影响？"));
+        assertFalse("its expert chosen", grabbable.contains("社保断缴有什么影响？"));
         assertFalse(succeeds(cb -> HttpUtil.getInstance().pickupQuestionOrder(4, cb)));
 
         login(STAFF);
@@ -88,11 +88,12 @@ public class AnswerTest extends Expert2Screens {
 
     @Test
     public void theChosenExpertsAnswerWaitsForTheAskersEvaluation() {
+        TestServer.pay("TW00000001");
         login(EXPERT);
         QueriedRecordActivity records = start(QueriedRecordActivity.class, new Intent(app, QueriedRecordActivity.class));
         row(records, "企业年金怎么缴纳？").performClick();
         AskAnswerDetailActivity talk = next(AskAnswerDetailActivity.class);
-        await(talk, "先制定年金方案");
+        await(talk, "公司想给员工建立企业年金");
         ((EditText) talk.findViewById(R.id.et_content)).setText("年金基金由受托人管理。");
         talk.findViewById(R.id.tv_send).performClick();
         await(talk, "年金基金由受托人管理。");

@@ -26,6 +26,7 @@ public class BookingTest extends Expert2Screens {
 
     @Test
     public void anAcceptedBookingIsRepliedTo() {
+        TestServer.pay("ZX00000007");
         login(EXPERT);
         ReservationRecordActivity records = start(ReservationRecordActivity.class, new Intent(app, ReservationRecordActivity.class));
         row(records, "企业战略规划咨询").performClick();
@@ -47,6 +48,7 @@ public class BookingTest extends Expert2Screens {
 
     @Test
     public void aRefusalNeedsAReasonAndEndsTheBooking() {
+        TestServer.pay("ZX00000008");
         login(EXPERT);
         ReservationDetailActivity detail = start(ReservationDetailActivity.class,
                 new Intent(app, ReservationDetailActivity.class).putExtra("id", "8"));

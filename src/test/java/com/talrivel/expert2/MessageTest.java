@@ -2,6 +2,7 @@ package com.talrivel.expert2;
 
 import android.content.Intent;
 
+import com.talrivel.TestServer;
 import com.test.expertlib.AskAnswerDetailActivity;
 import com.test.expertlib.HttpUtil;
 import com.test.expertlib.MessageActivity;
@@ -44,6 +45,7 @@ public class MessageTest extends Expert2Screens {
 
     @Test
     public void aRefusedBookingIsNewsForItsAskerOnly() {
+        TestServer.pay("ZX00000008");
         login(EXPERT);
         assertTrue(succeeds(cb -> HttpUtil.getInstance().acceptOrRefuseQuery(8, false, "近期出差", cb)));
         MessageActivity expert = messages();

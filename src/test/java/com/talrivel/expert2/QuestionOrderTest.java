@@ -8,7 +8,6 @@ import android.widget.EditText;
 
 import com.talrivel.TestServer;
 import com.talrivel.ningxia.ExpertOrderPayActivity;
-import com.test.expertlib.AfterSellOrderActivity;
 import com.test.expertlib.ApplyRefundActivity;
 import com.test.expertlib.ConfirmOrderActivity;
 import com.test.expertlib.EvaluateOrderActivity;
@@ -95,6 +94,8 @@ public class QuestionOrderTest extends Expert2Screens {
 
     @Test
     public void anAnsweredOrderIsEvaluatedOnceAndAPaidOneRefundedOnce() {
+        TestServer.pay("TW00000005", 6);
+        TestServer.pay("TW00000001");
         login(STAFF);
         QuestionOrderDetailActivity answered = order(5, "待评价");
         answered.findViewById(R.id.tv_goto_evaluate).performClick();
@@ -119,8 +120,7 @@ public class QuestionOrderTest extends Expert2Screens {
         assertEquals("退款申请提交成功", toast());
         assertEquals("one open request only", View.GONE, order(1, "进行中").findViewById(R.id.tv_refund_question_order).getVisibility());
 
-        AfterSellOrderActivity afterSales = start(AfterSellOrderActivity.class, new Intent(app, AfterSellOrderActivity.class));
-        row(afterSales, "企业年金怎么缴纳？").performClick();
+        openAfterSale("问题订单", "企业年金怎么缴纳？");
         QuestionRefundDetailActivity detail = next(QuestionRefundDetailActivity.class);
         await(detail, "退款处理中");
         assertTrue(shows(detail, "公司想给员工建立企业年金"));

@@ -120,6 +120,8 @@ public class MineTest extends MineScreens {
 
     @Test
     public void myCoursesListWhatIBoughtAndSignedUpForAndOpenTheCourse() {
+        TestServer.pay("M20240610001");
+        TestServer.pay("M20240612002");
         login(5);
         CourseOfMeActivity mine = start(CourseOfMeActivity.class);
         RecyclerView bought = page(mine, MyCourseFragment.class, null).getView().findViewById(R.id.swipe_target);

@@ -63,6 +63,7 @@ public class CartTest extends OrderScreens {
         comeBack(cart);
         TestServer.await(() -> text(lines, "绿色铸造工艺") == null);
         click(row(lines, "铸造工程师岗位课"));
+        assertEquals("the total starts anew on return", "¥299.0", text(cart, R.id.cart_list_price));
         click(cart.findViewById(R.id.cart_edit));
         assertEquals("删除", text(cart, R.id.cart_settlement));
         click(cart.findViewById(R.id.cart_settlement));

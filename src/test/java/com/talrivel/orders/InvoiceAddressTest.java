@@ -43,6 +43,8 @@ public class InvoiceAddressTest extends OrderScreens {
 
     @Test
     public void aPaidCourseLineIsInvoicedOnceWithTheFieldsItsKindNeedsAndShowsInTheHistory() throws Exception {
+        TestServer.pay("S20240520001");
+        TestServer.pay("S20240522002");
         ApplyForInvoicingActivity kinds = open(mineRow(R.id.my_invoice), ApplyForInvoicingActivity.class);
         InvoicingSelectActivity select = open(kinds.findViewById(R.id.invoicing_course), InvoicingSelectActivity.class);
         RecyclerView lines = select.findViewById(R.id.invoicing_list_view);

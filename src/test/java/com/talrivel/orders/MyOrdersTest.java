@@ -74,6 +74,8 @@ public class MyOrdersTest extends OrderScreens {
 
     @Test
     public void aPaidBookOrderTakesOneRefundOrReturnRequestWithAReasonAndARemark() throws Exception {
+        TestServer.pay("S20240520001");
+        TestServer.pay("S20240522002");
         View paid = openOrders(2, "S20240522002");
         assertFalse("a course order offers no refund", row(paid, "S20240520001").findViewById(R.id.item_order_refund).isShown());
         click(row(paid, "S20240522002").findViewById(R.id.item_order_refund));

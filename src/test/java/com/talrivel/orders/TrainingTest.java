@@ -155,6 +155,7 @@ public class TrainingTest extends OrderScreens {
 
     @Test
     public void mySignUpOrdersFilterByStatusAndAnUnpaidOneIsPaidOrCancelled() throws Exception {
+        TestServer.pay("T20240605001");
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
         click(main.findViewById(R.id.download_button));
         MineApplyOrderActivity mine = open(main.findViewById(R.id.apply_history_order_layout), MineApplyOrderActivity.class);

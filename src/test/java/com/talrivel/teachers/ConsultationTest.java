@@ -37,6 +37,7 @@ public class ConsultationTest extends TeacherScreens {
 
     @Test
     public void aStudentPaysAConfirmedBookingWhichStaysUnpaidWatchesAPaidOneAndReadsARejection() throws Exception {
+        TestServer.pay("T20240617001"); // 熔炼炉温控制
         login(STUDENT);
         MyConsultationActivity list = open(mine().findViewById(R.id.advisory_layout), MyConsultationActivity.class);
         click(row(list, "车间通风改造方案咨询").findViewById(R.id.consultation_toPay));
@@ -55,10 +56,7 @@ public class ConsultationTest extends TeacherScreens {
         ((CheckBox) end.findViewById(R.id.agreementCheckbox)).setChecked(true);
         click(end.findViewById(R.id.promptly_pay));
         assertEquals("微信支付暂不可用，订单未支付", toast());
-        JSONObject booked = consult(STUDENT, 2);
-        assertEquals("INIT", booked.getString("trxStatus"));
-        TestServer.pay(booked.getString("orderNo"));
-        assertEquals("SUCCESS", consult(STUDENT, 2).getString("trxStatus"));
+        assertEquals("INIT", consult(STUDENT, 2).getString("trxStatus"));
 
         LookLiveActivity live = open(row(list, "熔炼炉温控制").findViewById(R.id.consultation_toPay), LookLiveActivity.class);
         String url = shadowOf((android.webkit.WebView) live.findViewById(R.id.live_webview)).getLastLoadedUrl();
@@ -80,6 +78,9 @@ public class ConsultationTest extends TeacherScreens {
         click(row(forMe, "车间通风改造方案咨询").findViewById(R.id.consultation_confirm));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         TestServer.await(() -> "已确认".equals(toast()));
+        await(forMe, "已确认");
+        assertEquals("reloaded, each booking once", 2,
+                ((android.support.v7.widget.RecyclerView) forMe.findViewById(R.id.consultation_rec)).getAdapter().getItemCount());
         MyRejectActivity reject = open(row(forMe, "Q2").findViewById(R.id.consultation_bohui), MyRejectActivity.class);
         click(reject.findViewById(R.id.myReject_sendBtn));
         assertEquals("请输入驳回内容", toast());
@@ -88,6 +89,18 @@ public class ConsultationTest extends TeacherScreens {
         TestServer.await(reject::isFinishing);
         assertEquals("1 INIT", consult(STUDENT, 1).getInt("status") + " " + consult(STUDENT, 1).getString("trxStatus"));
         assertEquals("2 本周出差", consult(STUDENT, 5).getInt("status") + " " + consult(STUDENT, 5).getString("reason"));
+    }
+
+    @Test
+    public void aStudentPicksUnpaidBookingsAndPullsToFilterByThem() {
+        login(STUDENT);
+        MyConsultationActivity list = open(mine().findViewById(R.id.advisory_layout), MyConsultationActivity.class);
+        await(list, "应急预案评审要点");
+        click(list.findViewById(R.id.selectStatucLayout));
+        tap(list, "待支付");
+        ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) list.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        TestServer.quiet();
+        assertTrue("an unpaid booking is listed", shows(list, "应急预案评审要点"));
     }
 
     @Test
