@@ -9,10 +9,13 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -48,7 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The host's part, under Robolectric: starts the manifest's LAUNCHER activity as Android would,
  * follows the activities the app starts (the top one is the screen), and plays the user's actions
  * from the script named by -Dlauncher.script, one a line:
- * tap &lt;id name or shown text&gt;, type &lt;id name&gt; &lt;text&gt;, back, wait &lt;seconds&gt;, show, shot &lt;file.png&gt;.
+ * tap &lt;id name or shown text&gt;, type &lt;id name&gt; &lt;text&gt;, key &lt;id name&gt;, pick &lt;image file&gt;, back,
+ * wait &lt;seconds&gt;, show, shot &lt;file.png&gt;.
  * With no script it starts the app and shows the first screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +63,9 @@ public class AppLauncher {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<ActivityController<? extends Activity>, Activity> requesters = new HashMap<>();
     private int toasts;
+    /** The system picker the app has asked for (no activity of the app answers it), and who asked. */
+    private Intent picker;
+    private Activity pickerRequester;
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(AppLauncher.class);
@@ -89,6 +97,8 @@ public class AppLauncher {
             switch (w[0]) {
                 case "tap": tap(arg); break;
                 case "type": type(arg); break;
+                case "key": key(arg); break;
+                case "pick": pick(arg); break;
                 case "back": back(); break;
                 case "wait": settle(Double.parseDouble(arg)); break;
                 case "show": show(); break;
@@ -146,6 +156,10 @@ public class AppLauncher {
             if (next != null && next.getComponent() != null) {
                 start(next);
                 changed = true;
+            } else if (next != null && (Intent.ACTION_GET_CONTENT.equals(next.getAction()) || Intent.ACTION_PICK.equals(next.getAction()))) {
+                picker = next; // the gallery opens; the script's pick answers it
+                pickerRequester = top().get();
+                shadowOf(pickerRequester).getNextStartedActivityForResult();
             }
             Intent service = app.getNextStartedService();
             if (service != null && service.getComponent() != null) {
@@ -242,8 +256,41 @@ public class AppLauncher {
         String[] w = arg.split("\\s+", 2);
         View v = find(w[0]);
         if (!(v instanceof EditText)) throw new IllegalArgumentException(w[0] + " is no text field");
-        v.requestFocus();
+        focus((EditText) v);
         ((EditText) v).setText(w.length > 1 ? w[1] : "");
+    }
+
+    /** The field takes the focus, and its activity reports it as its window would. */
+    private void focus(EditText field) {
+        field.requestFocus();
+        if (frontOwner() instanceof Activity) shadowOf((Activity) frontOwner()).setCurrentFocus(field);
+    }
+
+    /** The keyboard's action key on a field: the action its editor offers, or Enter where it offers none. */
+    private void key(String key) {
+        View v = find(key);
+        if (!(v instanceof EditText)) throw new IllegalArgumentException(key + " is no text field");
+        EditText field = (EditText) v;
+        focus(field);
+        EditorInfo info = new EditorInfo();
+        field.onCreateInputConnection(info);
+        if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        } else {
+            field.onEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+        }
+    }
+
+    /** Answers the open picker as the gallery does: the image under a content address, read through the resolver. */
+    private void pick(String file) throws Exception {
+        if (picker == null || pickerRequester.isDestroyed()) throw new IllegalStateException("no picker is open");
+        byte[] image = Files.readAllBytes(Paths.get(file));
+        Uri uri = Uri.parse("content://media/external/images/media/" + (System.currentTimeMillis() % 100000));
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(image));
+        shadowOf(pickerRequester).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
+        picker = null;
     }
 
     private void back() {

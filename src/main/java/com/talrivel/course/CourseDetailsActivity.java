@@ -979,7 +979,7 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
                         IToast.show(CourseDetailsActivity.this, response.getMessage());
                         fav = false;
                         if (courseIntroduceFragment != null) {
-                            courseIntroduceFragment.setCollectionImage(R.drawable.join_book_room);
+                            courseIntroduceFragment.setCollectionImage(R.mipmap.course_collect_pre);
                         }
                     } else {
                         IToast.show(CourseDetailsActivity.this, response.getMessage());
@@ -1014,7 +1014,7 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
                         IToast.show(CourseDetailsActivity.this, response.getMessage());
                         fav = true;
                         if (courseIntroduceFragment != null) {
-                            courseIntroduceFragment.setCollectionImage(R.drawable.out_book_room);
+                            courseIntroduceFragment.setCollectionImage(R.mipmap.course_collect_nor);
                         }
                     } else {
                         IToast.show(CourseDetailsActivity.this, response.getMessage());

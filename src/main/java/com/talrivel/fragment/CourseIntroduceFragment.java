@@ -186,9 +186,9 @@ public class CourseIntroduceFragment extends BaseFragment {
         }
         //判断是否已经收藏，收藏修改收藏按钮样式
         if (isCollection) {
-            courseCollectionImage.setImageResource(R.drawable.join_book_room);
+            courseCollectionImage.setImageResource(R.mipmap.course_collect_pre);
         } else {
-            courseCollectionImage.setImageResource(R.drawable.out_book_room);
+            courseCollectionImage.setImageResource(R.mipmap.course_collect_nor);
         }
     }
 

@@ -30,7 +30,7 @@ public class QuestionAnswerTest extends NX2Screens {
     private static void send(QAADetailActivity a, String text) {
         EditText edit = a.findViewById(R.id.comment_edit);
         edit.setText(text);
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        edit.onEditorAction(edit.getImeOptions() & EditorInfo.IME_MASK_ACTION); // the key its keyboard offers
         quiet();
     }
 

@@ -98,7 +98,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         int size = (int) (40 * context.getResources().getDisplayMetrics().density);
 
         mBackButton = new ImageView(context);
-        addView(mBackButton, new LayoutParams(size, size, Gravity.TOP | Gravity.START));
+        addView(mBackButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
         mBackButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,7 +126,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         });
 
         mFullscreenButton = new ImageView(context);
-        addView(mFullscreenButton, new LayoutParams(size, size, Gravity.BOTTOM | Gravity.END));
+        addView(mFullscreenButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         mFullscreenButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
