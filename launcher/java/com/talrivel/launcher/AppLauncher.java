@@ -66,6 +66,7 @@ public class AppLauncher {
     /** The system picker the app has asked for (no activity of the app answers it), and who asked. */
     private Intent picker;
     private Activity pickerRequester;
+    private int picked;
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(AppLauncher.class);
@@ -286,7 +287,7 @@ public class AppLauncher {
     private void pick(String file) throws Exception {
         if (picker == null || pickerRequester.isDestroyed()) throw new IllegalStateException("no picker is open");
         byte[] image = Files.readAllBytes(Paths.get(file));
-        Uri uri = Uri.parse("content://media/external/images/media/" + (System.currentTimeMillis() % 100000));
+        Uri uri = Uri.parse("content://media/external/images/media/" + (++picked));
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
                 .registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(image));
         shadowOf(pickerRequester).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
