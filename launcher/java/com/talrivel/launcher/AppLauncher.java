@@ -255,24 +255,22 @@ public class AppLauncher {
 
     private void type(String arg) {
         String[] w = arg.split("\\s+", 2);
-        View v = find(w[0]);
-        if (!(v instanceof EditText)) throw new IllegalArgumentException(w[0] + " is no text field");
-        focus((EditText) v);
-        ((EditText) v).setText(w.length > 1 ? w[1] : "");
+        field(w[0]).setText(w.length > 1 ? w[1] : "");
     }
 
-    /** The field takes the focus, and its activity reports it as its window would. */
-    private void focus(EditText field) {
-        field.requestFocus();
-        if (frontOwner() instanceof Activity) shadowOf((Activity) frontOwner()).setCurrentFocus(field);
+    /** The text field shown under this id name, focused as a tap focuses it: its activity reports it as its window would. */
+    private EditText field(String key) {
+        View v = find(key);
+        if (!(v instanceof EditText)) throw new IllegalArgumentException(key + " is no text field");
+        v.requestFocus();
+        Object owner = frontOwner();
+        if (owner instanceof Activity) shadowOf((Activity) owner).setCurrentFocus(v);
+        return (EditText) v;
     }
 
     /** The keyboard's action key on a field: the action its editor offers, or Enter where it offers none. */
     private void key(String key) {
-        View v = find(key);
-        if (!(v instanceof EditText)) throw new IllegalArgumentException(key + " is no text field");
-        EditText field = (EditText) v;
-        focus(field);
+        EditText field = field(key);
         EditorInfo info = new EditorInfo();
         field.onCreateInputConnection(info);
         if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
