@@ -9,16 +9,23 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewConfiguration;
 import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -42,6 +49,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,8 +60,10 @@ import static org.robolectric.Shadows.shadowOf;
  * The host's part, under Robolectric: starts the manifest's LAUNCHER activity as Android would,
  * follows the activities the app starts (the top one is the screen), and plays the user's actions
  * from the script named by -Dlauncher.script, one a line:
- * tap &lt;id name or shown text&gt;, type &lt;id name&gt; &lt;text&gt;, key &lt;id name&gt;, pick &lt;image file&gt;, back,
- * wait &lt;seconds&gt;, show, shot &lt;file.png&gt;.
+ * tap &lt;id name or shown text&gt;, type &lt;id name&gt; &lt;text&gt;, key &lt;id name&gt;, rate &lt;id name&gt; &lt;stars&gt;,
+ * spin &lt;n&gt; &lt;value&gt;, pick &lt;image file&gt;, back, wait &lt;seconds&gt;, show, shot &lt;file.png&gt;.
+ * A view named by id or text is the one that a finger on it would touch: where views lie over
+ * each other, the one on top.
  * With no script it starts the app and shows the first screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +109,8 @@ public class AppLauncher {
                 case "tap": tap(arg); break;
                 case "type": type(arg); break;
                 case "key": key(arg); break;
+                case "rate": rate(arg); break;
+                case "spin": spin(arg); break;
                 case "pick": pick(arg); break;
                 case "back": back(); break;
                 case "wait": settle(Double.parseDouble(arg)); break;
@@ -213,29 +225,83 @@ public class AppLauncher {
         return top().get();
     }
 
+    /** The view shown under this id name or text that a finger would touch; else the likeliest, off the screen or covered. */
     private View find(String key) {
         List<View> all = new ArrayList<>();
         collect(front(), all);
         Resources res = RuntimeEnvironment.getApplication().getResources();
+        List<View> found = new ArrayList<>();
         for (boolean appOnly : new boolean[]{true, false}) {
             for (View v : all) {
                 if (v.isShown() && v.getId() != View.NO_ID && key.equals(idName(res, v.getId()))
                         && (!appOnly || res.getResourcePackageName(v.getId()).equals(RuntimeEnvironment.getApplication().getPackageName()))) {
-                    return v;
+                    found.add(v);
                 }
             }
         }
         for (View v : all) {
-            if (v.isShown() && v instanceof TextView && key.contentEquals(((TextView) v).getText())) return v;
+            if (v.isShown() && v instanceof TextView && key.contentEquals(((TextView) v).getText())) found.add(v);
         }
         for (View v : all) {
-            if (v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().contains(key)) return v;
+            if (v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().contains(key)) found.add(v);
         }
-        throw new IllegalArgumentException("nothing shown is called " + key);
+        if (found.isEmpty()) throw new IllegalArgumentException("nothing shown is called " + key);
+        for (View v : found) {
+            if (touchPoint(v) != null) return v;
+        }
+        return found.get(0);
+    }
+
+    /** Where a finger touches this view in its window: the middle of its part on the screen, if nothing lies over it there. */
+    private static float[] touchPoint(View v) {
+        Rect r = new Rect();
+        if (!v.getGlobalVisibleRect(r)) return null;
+        float x = r.exactCenterX(), y = r.exactCenterY();
+        for (View hit = topAt(v.getRootView(), x, y); hit != null; hit = hit.getParent() instanceof View ? (View) hit.getParent() : null) {
+            if (hit == v) return new float[]{x, y};
+        }
+        return null;
+    }
+
+    /** The deepest view at this point of the window, taking the top one where children overlap, as a touch is handed down. */
+    private static View topAt(View v, float x, float y) {
+        if (v instanceof ViewGroup) {
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) children.add(((ViewGroup) v).getChildAt(i));
+            children.sort(Comparator.comparing(View::getZ)); // stable: drawing order where heights are equal
+            for (int i = children.size() - 1; i >= 0; i--) {
+                View c = children.get(i);
+                int[] at = location(c);
+                if (c.getVisibility() == View.VISIBLE && x >= at[0] && y >= at[1] && x < at[0] + c.getWidth() && y < at[1] + c.getHeight()) {
+                    return topAt(c, x, y);
+                }
+            }
+        }
+        return v;
+    }
+
+    /** A finger on the window of root: down on the first point, through the others, and up on the last. */
+    private static void touch(View root, float[]... path) {
+        long down = SystemClock.uptimeMillis(), t = down;
+        dispatch(root, down, t, MotionEvent.ACTION_DOWN, path[0]);
+        for (int i = 1; i < path.length; i++) dispatch(root, down, t += 20, MotionEvent.ACTION_MOVE, path[i]);
+        dispatch(root, down, t + (path.length > 1 ? 200 : 50), MotionEvent.ACTION_UP, path[path.length - 1]); // a drag stops before it lifts: no fling
+    }
+
+    private static void dispatch(View root, long down, long time, int action, float[] point) {
+        MotionEvent e = MotionEvent.obtain(down, time, action, point[0], point[1], 0);
+        e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(e);
+        e.recycle();
     }
 
     private void tap(String key) {
         View v = find(key);
+        float[] point = touchPoint(v);
+        if (point != null) {
+            touch(v.getRootView(), point);
+            return;
+        }
         for (View child = v; child != null; ) {
             ViewParent p = child.getParent();
             if (p instanceof AdapterView) {
@@ -279,6 +345,49 @@ public class AppLauncher {
         } else {
             field.onEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
         }
+    }
+
+    /** Touches the rating bar on the given star (in the star's last step), as a finger does; an indicator takes no touch. */
+    private void rate(String arg) {
+        String[] w = arg.split("\\s+", 2);
+        View v = find(w[0]);
+        if (!(v instanceof RatingBar) || touchPoint(v) == null) throw new IllegalArgumentException(w[0] + " is no rating bar a finger reaches");
+        RatingBar bar = (RatingBar) v;
+        float stars = Float.parseFloat(w[1]);
+        int[] at = location(bar);
+        int width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        touch(bar.getRootView(), new float[]{at[0] + bar.getPaddingLeft() + width * (stars - bar.getStepSize() / 4) / bar.getNumStars(),
+                at[1] + bar.getHeight() / 2f});
+    }
+
+    /** Turns the n-th number wheel of the front window (in screen order) to the value, by a swipe of as many rows. */
+    private void spin(String arg) {
+        String[] w = arg.split("\\s+", 2);
+        List<View> all = new ArrayList<>();
+        collect(front(), all);
+        List<NumberPicker> wheels = new ArrayList<>();
+        for (View v : all) if (v.isShown() && v instanceof NumberPicker) wheels.add((NumberPicker) v);
+        wheels.sort(Comparator.comparingInt((NumberPicker v) -> location(v)[1]).thenComparingInt(v -> location(v)[0]));
+        int n = Integer.parseInt(w[0]), value = Integer.parseInt(w[1]);
+        if (n < 1 || n > wheels.size()) throw new IllegalArgumentException("no number wheel " + n + " is shown");
+        NumberPicker wheel = wheels.get(n - 1);
+        if (value < wheel.getMinValue() || value > wheel.getMaxValue()) throw new IllegalArgumentException(value + " is not on wheel " + n);
+        int[] at = location(wheel);
+        float x = at[0] + wheel.getWidth() / 2f, y = at[1] + wheel.getHeight() / 2f;
+        float row = wheel.getHeight() / 3f; // the wheel shows three rows
+        float dir = value > wheel.getValue() ? -1 : 1; // up to higher values
+        float start = y + dir * (ViewConfiguration.get(wheel.getContext()).getScaledTouchSlop() + 1); // the swipe starts past the slop
+        int rows = Math.abs(value - wheel.getValue());
+        List<float[]> path = new ArrayList<>();
+        path.add(new float[]{x, y});
+        for (int i = 0; i <= 2 * rows; i++) path.add(new float[]{x, start + dir * i * row / 2});
+        touch(wheel.getRootView(), path.toArray(new float[0][]));
+    }
+
+    private static int[] location(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at;
     }
 
     /** Answers the open picker as the gallery does: the image under a content address, read through the resolver. */

@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AdapterView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.talrivel.utils.SharedPreferencesUtils;
@@ -148,6 +150,16 @@ public abstract class Screens {
             child = p instanceof View ? (View) p : null;
         }
         settle(50);
+    }
+
+    /** Touches a rating bar on the given star, as a finger does: an indicator takes no touch. */
+    protected static void rate(RatingBar bar, float stars) {
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * (stars - bar.getStepSize() / 4) / bar.getNumStars();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(0, 0, action, x, bar.getHeight() / 2f, 0);
+            bar.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     protected static void type(Activity a, int id, String text) {

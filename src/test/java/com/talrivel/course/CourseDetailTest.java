@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 
 import com.othershe.nicedialog.NiceDialog;
 import com.talrivel.TestServer;
@@ -75,9 +76,11 @@ public class CourseDetailTest extends CourseScreens {
         box.getView().findViewById(R.id.sencontet).performClick();
         assertEquals("请输入评论内容！", ShadowToast.getTextOfLatestToast());
         ((EditText) box.getView().findViewById(R.id.edit_input)).setText("案例很实用");
+        rate(box.getView().findViewById(R.id.commit_rating), 3);
         box.getView().findViewById(R.id.sencontet).performClick();
         TestServer.await(() -> shows(list, "案例很实用"));
         assertTrue(shows(list, "学员一"));
+        assertEquals(3, ((RatingBar) row(list, "案例很实用").findViewById(R.id.course_rating)).getRating(), 0);
     }
 
     @Test

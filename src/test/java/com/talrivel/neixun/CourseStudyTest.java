@@ -130,10 +130,12 @@ public class CourseStudyTest extends NXScreens {
         settle(100);
         NiceDialog again = fragment(a, NiceDialog.class);
         ((EditText) again.getView().findViewById(R.id.edit_input)).setText("讲得很清楚");
+        rate(again.getView().findViewById(R.id.commit_rating), 5);
         again.getView().findViewById(R.id.sencontet).performClick();
         TestServer.await(() -> shows(comments, "讲得很清楚"));
         assertTrue(shows(comments, "企业员工"));
         assertTrue(shows(comments.findViewById(R.id.comment_num), "1"));
+        assertTrue(call("nx/course_assess_list", "courseId=201").contains("\"grade\": 5.0"));
 
         comments.findViewById(R.id.collect_image).performClick();
         TestServer.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));

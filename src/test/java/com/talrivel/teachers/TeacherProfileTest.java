@@ -3,7 +3,6 @@ package com.talrivel.teachers;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.RadioButton;
-import android.widget.RatingBar;
 
 import com.talrivel.TestServer;
 import com.talrivel.expert.activity.ExpertDetailsActivity;
@@ -45,7 +44,7 @@ public class TeacherProfileTest extends TeacherScreens {
         type(send, R.id.pinglun_edittext, "讲得很透彻");
         click(send.findViewById(R.id.send_button));
         assertEquals("请对专家进行评分", toast());
-        ((RatingBar) send.findViewById(R.id.course_rating)).setRating(3);
+        rate(send.findViewById(R.id.course_rating), 3);
         click(send.findViewById(R.id.send_button));
         TestServer.await(send::isFinishing);
         assertEquals(1, shadowOf(send).getResultCode());
