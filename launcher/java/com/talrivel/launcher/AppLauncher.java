@@ -48,9 +48,11 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -150,12 +152,21 @@ public class AppLauncher {
         return stack.get(stack.size() - 1);
     }
 
-    /** Runs the main looper for the given seconds (server answers arrive), then follows the activities. */
+    /**
+     * Runs the main looper for the given seconds (server answers arrive), drawing the windows shown at each step as a
+     * phone's screen draws its frames (what moves on as it draws, such as a pager turning to its page, goes on), then
+     * follows the activities.
+     */
     private void settle(double seconds) throws Exception {
         long steps = Math.max(1, Math.round(seconds * 10));
         for (long i = 0; i < steps; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (!stack.isEmpty()) {
+                for (View window : new LinkedHashSet<>(Arrays.asList(top().get().getWindow().getDecorView(), front()))) {
+                    draw(window);
+                }
+            }
             follow();
         }
     }
@@ -285,7 +296,8 @@ public class AppLauncher {
         long down = SystemClock.uptimeMillis(), t = down;
         dispatch(root, down, t, MotionEvent.ACTION_DOWN, path[0]);
         for (int i = 1; i < path.length; i++) dispatch(root, down, t += 20, MotionEvent.ACTION_MOVE, path[i]);
-        dispatch(root, down, t + (path.length > 1 ? 200 : 50), MotionEvent.ACTION_UP, path[path.length - 1]); // a drag stops before it lifts: no fling
+        if (path.length > 1) dispatch(root, down, t += 200, MotionEvent.ACTION_MOVE, path[path.length - 1]); // a drag rests before it lifts: no fling
+        dispatch(root, down, t + 50, MotionEvent.ACTION_UP, path[path.length - 1]);
     }
 
     private static void dispatch(View root, long down, long time, int action, float[] point) {
@@ -425,14 +437,17 @@ public class AppLauncher {
     }
 
     private void shot(String file) throws Exception {
-        View root = front();
-        int w = Math.max(1, root.getWidth()), h = Math.max(1, root.getHeight());
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            draw(front()).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("saved " + file);
+    }
+
+    /** Draws the window of this root view as the screen does. */
+    private static Bitmap draw(View root) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private static void collect(View v, List<View> out) {
