@@ -48,11 +48,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -163,9 +161,9 @@ public class AppLauncher {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (!stack.isEmpty()) {
-                for (View window : new LinkedHashSet<>(Arrays.asList(top().get().getWindow().getDecorView(), front()))) {
-                    draw(window);
-                }
+                View screen = top().get().getWindow().getDecorView(), front = front();
+                draw(screen);
+                if (front != screen) draw(front); // a dialog or popup over it
             }
             follow();
         }
