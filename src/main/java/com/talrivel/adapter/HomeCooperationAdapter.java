@@ -30,9 +30,9 @@ public class HomeCooperationAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // The count is fixed at 3, so cooperationList must hold at least three entries or get()
-        // throws IndexOutOfBoundsException. Entries beyond three are never shown.
-        return 3;
+        // The count is capped at 3 and never exceeds the size of cooperationList.
+        // Entries beyond three are never shown.
+        return Math.min(3, cooperationList.size());
     }
 
     @Override
