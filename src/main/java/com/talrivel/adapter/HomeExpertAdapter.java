@@ -28,12 +28,11 @@ public class HomeExpertAdapter extends BaseAdapter {
     }
 
     /**
-     * Always reports three rows whatever the list holds, so expertList needs at least three
-     * entries or getView fails on a missing index.
+     * Reports at most three rows, and fewer when expertList holds fewer entries.
      */
     @Override
     public int getCount() {
-        return 3;
+        return Math.min(3, expertList.size());
     }
 
     /**
