@@ -71,6 +71,8 @@ public class MyConsultationAdapter extends BaseQuickAdapter<EntityPublic,BaseVie
             toPay.setVisibility(View.GONE);
             ConSultationName.setText("学员：" + item.getName());
             consultation_price_lin.setVisibility(View.GONE);
+            Confirm.setVisibility(View.VISIBLE);
+            BoHui.setVisibility(View.VISIBLE);
 
             // Only SUCCESS and INIT write a status label. Any other trxStatus leaves the text
             // already in the view.
@@ -84,6 +86,8 @@ public class MyConsultationAdapter extends BaseQuickAdapter<EntityPublic,BaseVie
             if (status1 == 0) {
                 Confirm.setText("待确认");
                 Confirm.setBackgroundResource(R.drawable.anniu_btn);
+                BoHui.setText("驳回");
+                BoHui.setBackground(null);
             } else if (status1 == 1) {
                 BoHui.setVisibility(View.GONE);
                 Confirm.setText("已确认");
