@@ -65,6 +65,8 @@ public class OrganizationAdapter extends BaseAdapter{
             // Appending "" turns the parsed HTML into a plain String, so tags are dropped and no
             // styling reaches the TextView.
             viewholder.organization_datails.setText(Html.fromHtml(entityPublicList.get(position).getCulture()) + "");
+        } else {
+            viewholder.organization_datails.setText("");
         }
         viewholder.organization_name.setText(entityPublicList.get(position).getName());
         // Concatenation forces the text overload. An int passed directly would be read as a string
