@@ -65,10 +65,12 @@ public class OrganizationTeacherAdapter extends BaseAdapter{
         }
 
         GlideUtil.loadImage(context, Address.IMAGE_NET + teacherEntityList.get(position).getPicPath(), viewholder.img_logo);
-        // Career text is set only when non-empty. The parsed HTML is set as a Spanned, so its
+        // Career text is cleared when empty. The parsed HTML is set as a Spanned, so its
         // styling is kept.
         if (!TextUtils.isEmpty(teacherEntityList.get(position).getCareer())){
             viewholder.txt_details.setText(Html.fromHtml(teacherEntityList.get(position).getCareer()));
+        } else {
+            viewholder.txt_details.setText("");
         }
         viewholder.name.setText(teacherEntityList.get(position).getName());
         viewholder.type.setText(teacherEntityList.get(position).getEducation());
