@@ -343,12 +343,18 @@ public class GroupDetailActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 stopLoading();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
             public void onResponse(PublicEntity response, int id) {
                 stopLoading();
                 if (!response.isSuccess()) {
+                    if (page > 1) {
+                        page--;
+                    }
                     return;
                 }
                 if (page == 1) {
