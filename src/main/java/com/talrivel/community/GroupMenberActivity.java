@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -66,6 +67,7 @@ public class GroupMenberActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoading();
+                Toast.makeText(GroupMenberActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
