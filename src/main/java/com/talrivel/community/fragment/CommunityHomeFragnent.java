@@ -103,7 +103,7 @@ public class CommunityHomeFragnent extends BaseFragment implements View.OnClickL
         list.add(PageFragment.newInstance(0));
         list.add(PageFragment.newInstance(2));
         list.add(PageFragment.newInstance(1));
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getFragmentManager(), list);
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager(), list);
         mainVpContainer.setAdapter(adapter);
         // Both listeners are needed to keep tabs and pager in sync both ways: the first moves the
         // tab on swipe, the second moves the page on tab tap.
@@ -181,6 +181,9 @@ public class CommunityHomeFragnent extends BaseFragment implements View.OnClickL
         try {
             if (tabStrip != null) {
                 layout = (LinearLayout) tabStrip.get(tabLayout);
+            }
+            if (layout == null) {
+                return;
             }
             for (int i = 0; i < layout.getChildCount(); i++) {
                 View tabView = layout.getChildAt(i);
