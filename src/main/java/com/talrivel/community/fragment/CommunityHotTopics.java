@@ -123,6 +123,9 @@ public class CommunityHotTopics extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 stopLoading();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
