@@ -55,7 +55,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Posts page, type and groupId 0 to ALLTOPIC. cancelLoading runs only in onResponse.
+     * Posts page, type and groupId 0 to ALLTOPIC. cancelLoading runs in onResponse and onError.
      */
     private void getHotTopicList(int page, int type) {
         Map<String, String> map = new HashMap<>();
@@ -101,7 +101,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                cancelLoading();
             }
         });
     }
