@@ -2,6 +2,7 @@ package com.talrivel.community.fragment;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -27,8 +28,8 @@ public class HomeHotspotFragment extends BaseFragment {
     RecyclerView hotspotRec;
 
     /**
-     * This is the page number last requested. It starts at 1 and rises by one per load-more, even
-     * when that request fails.
+     * This is the page number last loaded. It starts at 1, rises by one per load-more, and falls
+     * back by one when that request fails.
      */
     private int page = 1;
     private List<EntityPublic> hotTopicList;
@@ -86,7 +87,13 @@ public class HomeHotspotFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                cancelLoading();
+                if (HomeHotspotFragment.this.page > 1) {
+                    HomeHotspotFragment.this.page--;
+                }
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
