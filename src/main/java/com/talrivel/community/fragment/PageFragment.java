@@ -96,6 +96,9 @@ public class PageFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 stopLoading();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
