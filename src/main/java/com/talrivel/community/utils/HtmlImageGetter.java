@@ -122,6 +122,11 @@ public class HtmlImageGetter implements Html.ImageGetter
             }
 
             saveFileHtml(imgKey, inStream);
+            try {
+                inStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             // Decodes from the file just written. It returns null if saving failed or the bytes
             // are not an image, and onPostExecute turns null into the default.
             return Drawable.createFromPath(imgKey);
@@ -132,6 +137,8 @@ public class HtmlImageGetter implements Html.ImageGetter
             if (result == null) {
                 _drawable.setDrawable(_defaultDrawable);
             }else{
+                result.setBounds(0, 0, result.getIntrinsicWidth(), result.getIntrinsicHeight());
+                _drawable.setBounds(result.getBounds());
                 _drawable.setDrawable(result);
             }
             // Setting the same text again makes the TextView lay out and redraw, so the drawable
