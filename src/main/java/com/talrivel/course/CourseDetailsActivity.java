@@ -227,7 +227,7 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
                 uoloadTime = uoloadTime || ++playTicks % 10 == 0; // the progress ticks once a second
                 // uoloadTime is cleared before the upload so each raise of the flag sends one
                 // report. stayTime grows by 10 each time, so the third report sends 30.
-                if (uoloadTime && userId != 0) {
+                if (uoloadTime && userId != -1) {
                     uoloadTime = false;
                     stayTime += 10;
                     uploadVideoPostion(courseId, userId, videoType, kpointId, stayTime);
@@ -261,7 +261,8 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
             @Override
             public void onPageSelected(int position) {
                 setTextViewBackGround();
-                switch (position) {
+                Fragment page = fragments.get(position);
+                switch (page == courseCommentFragment ? 2 : page == courseDirectoryFragment ? 1 : 0) {
                     case 0:
                         courseIntroduceTv.setTextColor(getResources().getColor(R.color.col_da251d));
                         courseIntroduceLink.setBackgroundColor(getResources().getColor(R.color.col_da251d));
@@ -346,7 +347,7 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
                 break;
             case R.id.course_discuss:
                 setTextViewBackGround();
-                viewPager.setCurrentItem(2);
+                viewPager.setCurrentItem(fragments.indexOf(courseCommentFragment));
                 courseDiscussTv.setTextColor(getResources().getColor(R.color.col_da251d));
                 courseDiscussLink.setBackgroundColor(getResources().getColor(R.color.col_da251d));
                 break;
@@ -497,9 +498,10 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
                         String verifyTranspond = ep.getVerifyTranspond();
                         ep.getVerifyCourseDiscuss();
                         // A null value throws here, and the catch leaves the share button as it
-                        // was. This response and the LINEDOWN branch of getCourseDetails both set
-                        // share visibility, so whichever finishes last decides it.
-                        if (verifyTranspond.equals("ON")) {
+                        // was. The button is shown only when the switch is on and the loaded
+                        // course is not LINEDOWN.
+                        if (verifyTranspond.equals("ON") && (courseEntity == null
+                                || !TextUtils.equals(courseEntity.getSellType(), "LINEDOWN"))) {
                             courseShare.setVisibility(View.VISIBLE);
                         } else {
                             courseShare.setVisibility(View.GONE);
@@ -526,6 +528,7 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                cancelLoading();
                 Toast.makeText(CourseDetailsActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
@@ -621,11 +624,12 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
                         // milliseconds for setSeekOnStart, e.g. 125 becomes 125 000.
                         playPosition = entities.getDuration() * 1000;
                         String flag = entities.getFileType();
+                        hDUrl = null;
 
                         // "PDF" and "1" both open the PDF viewer. videoType is set before each
                         // player starts so the uploads report the matching type. PDF and TXT items
                         // leave the previous value in place.
-                        if (TextUtils.equals(flag, "PDF") || flag.equals("1")) {
+                        if (TextUtils.equals(flag, "PDF") || TextUtils.equals(flag, "1")) {
                             showPDF(entities);
                         } else if (TextUtils.equals(flag, "VIDEO")) {
                             videoType = "ke96";
@@ -653,6 +657,7 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
 
     private void getCRMVIDEOUrl(int courseId, int id) {
         userId = (int) SharedPreferencesUtils.getParam(this, "userId", -1);
+        hDUrl = null;
         OkHttpUtils.get().url(Address.GETREALURL).addParams("courseId", String.valueOf(courseId)).
                 addParams("kpointId", String.valueOf(id))
                 .addParams("userId", String.valueOf(userId))
@@ -1085,10 +1090,10 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
     public void defaultPlay() {
         try {
             videoType = "ke96";
-            // Tries the first child of the first chapter. Any exception here, such as an empty
-            // list or a point without children, falls back to treating the first top-level point
-            // as a GLEASONCOURSE item. entity must have been loaded by getCourseDetails before
-            // this runs.
+            // Tries the first child of the first chapter. Any exception here, such as a point
+            // without children, falls back to treating the first top-level point as a
+            // GLEASONCOURSE item; a course without points plays nothing. entity must have been
+            // loaded by getCourseDetails before this runs.
             EntityPublic entityPublic = entity.getCourseKpoints().get(0);
             // This local shadows the entity field for the rest of the try block. In the catch
             // below, entity is the field again.
@@ -1102,6 +1107,9 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
         } catch (Exception e) {
             videoType = "GLEASONCOURSE";
             List<EntityPublic> entityPublicList = entity.getCourseKpoints();
+            if (entityPublicList == null || entityPublicList.isEmpty()) {
+                return;
+            }
             // The fallback replaces courseId with the point's own course id, and later requests
             // from this screen use that value.
             courseId = entityPublicList.get(0).getCourseId();
