@@ -37,6 +37,7 @@ public class ImageAndTextActivity extends BaseActivity {
 
     private String courseId;
     private String kpointId;
+    private final Handler handler = new Handler();
 
     /**
      * 初始化数据
@@ -51,10 +52,10 @@ public class ImageAndTextActivity extends BaseActivity {
         // The first request records the open. After 3000 ms the second reports a play duration of
         // 0.
         getCourseRecord();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 getUpdateCourseRecord();
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                     }
                 }, 3000);
@@ -81,6 +82,12 @@ public class ImageAndTextActivity extends BaseActivity {
     @OnClick(R.id.back_layout)
     public void onViewClicked() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void getUpdateCourseRecord() {
