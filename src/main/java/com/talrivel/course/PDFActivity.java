@@ -78,7 +78,8 @@ public class PDFActivity extends BaseActivity {
         getCourseRecord();
         basePdfUrl = getIntent().getStringExtra("url");
         Log.i("wtf", "pdf_url:" + basePdfUrl);
-        if (!TextUtils.isEmpty(basePdfUrl) && !basePdfUrl.endsWith(".pdf")) {
+        if (!TextUtils.isEmpty(basePdfUrl) && !basePdfUrl.endsWith(".pdf")
+                && basePdfUrl.lastIndexOf(".") >= 0) {
             // Any other extension is swapped for ".pdf", so "docs/a.doc" becomes "docs/a.pdf".
             basePdfUrl =  basePdfUrl.substring(0,basePdfUrl.lastIndexOf("."))+".pdf";
         }
