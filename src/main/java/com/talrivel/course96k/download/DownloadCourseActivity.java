@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.talrivel.base.BaseActivity;
 import com.talrivel.base.BaseAdapter;
@@ -135,6 +136,7 @@ public class DownloadCourseActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoading();
+                Toast.makeText(DownloadCourseActivity.this, "课程目录加载失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
