@@ -49,7 +49,10 @@ public class MyDownLoadService extends Service {
 
         // Tracks the download named by the "downId" extra when there is room and DownloadManager
         // lists it. Otherwise that download is stopped.
-        String downId = intent.getStringExtra("downId");
+        String downId = intent == null ? null : intent.getStringExtra("downId");
+        if (downId == null) {
+            return START_STICKY;
+        }
         if (DownLoadInfoManager.getIns().getList().size() < MAX_DOWNLOAD && findDownLoadInfo(downId) != null) {
             DownLoadInfoManager.getIns().add(findDownLoadInfo(downId));
         } else {
