@@ -211,7 +211,7 @@ public class ChooseTimeActivity extends BaseActivity {
             date6.setTextColor(Color.GRAY);
             date1.setTextColor(Color.GRAY);
 
-            date7.setBackgroundResource( R.drawable.home_circle);
+            date7.setBackgroundResource( R.drawable.yuan);
             date2.setBackground(null);
             date3.setBackground(null);
             date4.setBackground(null);
