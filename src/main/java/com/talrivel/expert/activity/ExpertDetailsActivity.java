@@ -113,6 +113,8 @@ public class ExpertDetailsActivity extends BaseActivity {
         // 0 means no logged-in user. The click handlers send the user to LoginActivity in that
         // case.
         userId = (int) SharedPreferencesUtils.getParam(this, "userId", 0);
+        // A logged-in user is held back until the details show whether this is their own profile.
+        addable = userId == 0;
 
         expertDetailsCommentAdapter = new ExpertDetailsCommentAdapter(R.layout.expert_pinglun_item);
         expertDetails.addItemDecoration(new DividerItemDecoration(this, 1));
@@ -200,8 +202,8 @@ public class ExpertDetailsActivity extends BaseActivity {
             BigDecimal bigDecimal = new BigDecimal(facepriceNum);
             facePriceText.setText("￥".concat(String.valueOf(bigDecimal.setScale(2, 4))).concat("/天"));
         }
-        // career is rendered as HTML markup, not plain text.
-        career.setText(Html.fromHtml(teacher.getCareer()));
+        // career is rendered as HTML markup, not plain text; a missing career leaves it empty.
+        career.setText(teacher.getCareer() == null ? "" : Html.fromHtml(teacher.getCareer()));
     }
 
     /**
@@ -220,6 +222,9 @@ public class ExpertDetailsActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         cancelLoading();
+                        if (currentPage > 1) {
+                            ExpertDetailsActivity.this.currentPage = currentPage - 1;
+                        }
                     }
 
                     @Override
