@@ -165,6 +165,7 @@ public class LeaveMessageActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        IToast.show(LeaveMessageActivity.this, "留言失败，请稍后重试");
 
                     }
 
