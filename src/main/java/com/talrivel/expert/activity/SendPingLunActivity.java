@@ -211,6 +211,7 @@ public class SendPingLunActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            IToast.show(SendPingLunActivity.this, "评论发表失败，请稍后重试");
                         }
 
                     }
