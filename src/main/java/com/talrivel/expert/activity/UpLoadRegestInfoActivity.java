@@ -95,9 +95,9 @@ public class UpLoadRegestInfoActivity extends BaseActivity {
         String phoneNumber = phoneNumEdit.getText().toString().trim();
         BigDecimal bigDecimal = new BigDecimal(0);
         if (type == 0){
-            bigDecimal = new BigDecimal(videopriceNum);
+            bigDecimal = new BigDecimal(String.valueOf(videopriceNum));
         }else if (type == 1){
-            bigDecimal = new BigDecimal(facepriceNum);
+            bigDecimal = new BigDecimal(String.valueOf(facepriceNum));
         }
 
         String zixunSubjectStr = zixunSubject.getText().toString().trim();
@@ -152,7 +152,7 @@ public class UpLoadRegestInfoActivity extends BaseActivity {
                 .execute(new PublicEntityCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        IToast.show(UpLoadRegestInfoActivity.this, "提交失败，请检查网络后重试");
                     }
 
                     @Override
