@@ -42,16 +42,16 @@ public class ExpertDetailsCommentAdapter extends BaseQuickAdapter<CommentEntity,
         baseViewHolder.setText(R.id.pinglun_time,item.getCreateTime());
         baseViewHolder.setText(R.id.pinlun_content, item.getContent());
 
-        // Only an exactly empty tags string hides the chips. "".split(",") still yields one empty
+        // Only an empty or missing tags string hides the chips. "".split(",") still yields one empty
         // tag, but the layout stays hidden.
-        if("".equals(item.getTags())){
+        if(item.getTags() == null || "".equals(item.getTags())){
             flowLayout.setVisibility(View.GONE);
         }else {
             flowLayout.setVisibility(View.VISIBLE);
         }
         // Tags arrive as one comma-separated string. For example, "a,b" gives two chips in that
         // order.
-        flowLayout.setAdapter(new TagAdapter<String>(item.getTags().split(",")) {
+        flowLayout.setAdapter(new TagAdapter<String>((item.getTags() == null ? "" : item.getTags()).split(",")) {
             @Override
             public View getView(FlowLayout parent, int position, String o) {
                 TextView tv = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.expert_conten_message_tags_item
