@@ -68,7 +68,7 @@ public class ExpertHomeFragment extends BaseFragment {
         fragmentList.add(expertAttention);
         // The pager adapter has to be set before initMagicIndicator binds the tab strip to the
         // pager.
-        fragmentAdapter = new ViewPagerAdapter(getFragmentManager(), fragmentList);
+        fragmentAdapter = new ViewPagerAdapter(getChildFragmentManager(), fragmentList);
         viewPager.setAdapter(fragmentAdapter);
         initMagicIndicator();
     }
@@ -97,6 +97,14 @@ public class ExpertHomeFragment extends BaseFragment {
         // This makes getInstance return the live, initialized instance rather than one created
         // earlier.
         expertHomeFragment = this;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (expertHomeFragment == this) {
+            expertHomeFragment = null;
+        }
     }
 
     private void initMagicIndicator() {
