@@ -43,9 +43,11 @@ public class ExpertattentionFragment extends BaseFragment {
     protected void addListener() {
         swipeTarget.addOnItemTouchListener(new ItemClickListener(swipeTarget, (view, position) -> {
             // position indexes expertList, which is also the list the adapter shows, so the id
-            // matches the tapped row.
-            startActivity(new Intent(getActivity(), ExpertDetailsActivity.class).putExtra("teacherId",
-                    expertList.get(position).getId()));
+            // matches the tapped row. The empty view shown while no experts are loaded has none.
+            if (position < expertList.size()) {
+                startActivity(new Intent(getActivity(), ExpertDetailsActivity.class).putExtra("teacherId",
+                        expertList.get(position).getId()));
+            }
         }));
         swipeToLoadLayout.setOnLoadMoreListener(this);
         swipeToLoadLayout.setOnRefreshListener(this);
@@ -85,15 +87,18 @@ public class ExpertattentionFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 XLog.i("失敗" + e.toString());
+                if (currentPage > 1) {
+                    ExpertattentionFragment.this.currentPage = currentPage - 1;
+                }
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
 
             @Override
             public void onResponse(PublicEntity response, int id) {
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
                 if (response.isSuccess()) {
-                    swipeToLoadLayout.setRefreshing(false);
-                    swipeToLoadLayout.setLoadingMore(false);
                     int totalPageSize = response.getEntity().getPage().getTotalPageSize();
                     // Load-more turns off once the requested page reaches the server's total page
                     // count, for example page 3 of 3.
@@ -120,6 +125,7 @@ public class ExpertattentionFragment extends BaseFragment {
         currentPage = 1;
         if (expertList != null) {
             expertList.clear();
+            expertListAdapter.notifyDataSetChanged();
         }
         getExpertList(currentPage);
     }
