@@ -68,8 +68,10 @@ public class ExpertratingFragment extends BaseFragment {
     protected void addListener() {
         swipeTarget.addOnItemTouchListener(new ItemClickListener(swipeTarget, (view, position) -> {
             // position is taken as an index into expertList, the same list the adapter displays.
-            startActivity(new Intent(getActivity(), ExpertDetailsActivity.class).putExtra("teacherId",
-                    expertList.get(position).getId()));
+            if (position >= 0 && position < expertList.size()) {
+                startActivity(new Intent(getActivity(), ExpertDetailsActivity.class).putExtra("teacherId",
+                        expertList.get(position).getId()));
+            }
         }));
         swipeToLoadLayout.setOnLoadMoreListener(this);
         swipeToLoadLayout.setOnRefreshListener(this);
@@ -84,14 +86,17 @@ public class ExpertratingFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 XLog.i("失敗" );
+                if (currentPage > 1) {
+                    ExpertratingFragment.this.currentPage = currentPage - 1;
+                }
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
             @Override
             public void onResponse(PublicEntity response, int id) {
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
                 if (response.isSuccess()) {
-                    swipeToLoadLayout.setRefreshing(false);
-                    swipeToLoadLayout.setLoadingMore(false);
                     int totalPageSize = response.getEntity().getPage().getTotalPageSize();
                     // Load-more is disabled once the requested page is at or past totalPageSize,
                     // for example page 2 of 2.
@@ -120,6 +125,7 @@ public class ExpertratingFragment extends BaseFragment {
         currentPage = 1;
         if (expertList != null) {
             expertList.clear();
+            expertListAdapter.notifyDataSetChanged();
         }
         getExpertList(currentPage);
     }
