@@ -55,6 +55,7 @@ public class AllTypeCourseFragment extends BaseFragment {
      * 0 means no subject filter, so getData leaves out queryCourse.subjectId.
      */
     private int subjectId;
+    private int subjectGeneration;
 
     @Override
     protected int initContentView() {
@@ -82,8 +83,10 @@ public class AllTypeCourseFragment extends BaseFragment {
             subjectId = subjectId;
             // Start again at page 1 with an empty list so courses from the previous subject are
             // not mixed in.
+            subjectGeneration++;
             currentPage = 1;
             courseList.clear();
+            courseListAdapter.notifyDataSetChanged();
             getData();
         }
     }
@@ -122,6 +125,7 @@ public class AllTypeCourseFragment extends BaseFragment {
         // it.
         currentPage = 1;
         courseList.clear();
+        courseListAdapter.notifyDataSetChanged();
         getData();
         swipeToLoadLayout.setRefreshing(false);
     }
@@ -139,6 +143,7 @@ public class AllTypeCourseFragment extends BaseFragment {
      */
     public void getData() {
         showLoading(getActivity());
+        final int generation = subjectGeneration;
         Map<String, String> map = new HashMap<>();
         map.put("page.currentPage", String.valueOf(currentPage));
         // Sends -1 when no userId is stored.
@@ -150,11 +155,22 @@ public class AllTypeCourseFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoading();
+                if (generation != subjectGeneration) {
+                    return;
+                }
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
             }
 
             @Override
             public void onResponse(PublicEntity entity, int id) {
                 cancelLoading();
+                if (generation != subjectGeneration) {
+                    return;
+                }
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
                 if (null != entity) {
@@ -173,15 +189,15 @@ public class AllTypeCourseFragment extends BaseFragment {
                     }
 
                     List<EntityCourse> courseList2 = entity.getEntity().getCourseList();
-                    // Any page that comes back unsuccessful or empty hides the list and shows the
-                    // default message.
+                    // A page that comes back unsuccessful or empty hides the list and shows the
+                    // default message only when no courses are loaded.
                     if (entity.isSuccess() && null != courseList2 && courseList2.size() > 0) {
                         defaultMessage.setVisibility(View.GONE);
                         swipeToLoadLayout.setVisibility(View.VISIBLE);
                         // Pages are appended in the order their responses arrive.
                         courseList.addAll(entity.getEntity().getCourseList());
                         courseListAdapter.notifyDataSetChanged();
-                    } else {
+                    } else if (courseList.isEmpty()) {
                         defaultMessage.setVisibility(View.VISIBLE);
                         swipeToLoadLayout.setVisibility(View.GONE);
                     }
