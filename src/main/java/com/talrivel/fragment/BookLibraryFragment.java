@@ -251,7 +251,7 @@ public class BookLibraryFragment extends BaseFragment {
                                             // A limit equal to the tab count keeps every page
                                             // alive while switching tabs.
                                             bookViewPager.setOffscreenPageLimit(fragments.size());
-                                            bookViewPager.setAdapter(new ViewPagerAdapter(getFragmentManager(), fragments));
+                                            bookViewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), fragments));
                                             //滚动条上的视图
                                             initMagicIndicator(titles);
                                             //注册事件总线
@@ -263,6 +263,8 @@ public class BookLibraryFragment extends BaseFragment {
                                         }
                                     }
                                 });
+                    } else {
+                        cancelLoading();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
