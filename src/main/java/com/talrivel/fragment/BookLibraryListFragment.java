@@ -327,6 +327,8 @@ public class BookLibraryListFragment extends BaseFragment {
                                 }
                             }
                         });
+                    } else {
+                        cancelLoading();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -389,6 +391,8 @@ public class BookLibraryListFragment extends BaseFragment {
                                 }
                             }
                         });
+                    } else {
+                        cancelLoading();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -471,6 +475,8 @@ public class BookLibraryListFragment extends BaseFragment {
                                 }
                             }
                         });
+                    } else {
+                        cancelLoading();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -522,6 +528,8 @@ public class BookLibraryListFragment extends BaseFragment {
                                 bookList.scrollToPosition(0);
                             }
                         });
+                    } else {
+                        cancelLoading();
                     }
                 } catch (Exception e) {
                     cancelLoading();
