@@ -113,6 +113,9 @@ public class CourseCommentFragment extends BaseFragment {
         OkHttpUtils.post().params(map).url(Address.COURSE_COMMENT_LIST).build().execute(new PublicEntityCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
