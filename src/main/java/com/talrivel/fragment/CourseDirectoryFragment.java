@@ -244,6 +244,7 @@ public class CourseDirectoryFragment extends BaseFragment implements ExpandableL
         OkHttpUtils.post().params(map).url(Address.COURSE_POST_PACKAGE).build().execute(new PublicEntityCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                IToast.show(getActivity(), "加载失败，请检查网络");
             }
 
             @Override
