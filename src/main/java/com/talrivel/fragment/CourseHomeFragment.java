@@ -278,8 +278,9 @@ public class CourseHomeFragment extends BaseFragment {
         OkHttpUtils.get().url(Address.COURSE_HOME_LIST).addParams("userId", String.valueOf(SharedPreferencesUtils.getParam(getActivity(), "userId", -1))).build().execute(new PublicEntityCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Only a toast is shown here; the refresh indicator is not stopped on network
-                // errors.
+                // A toast is shown and the refresh indicator is stopped on network errors.
+                if (swipeToLoadLayout != null)
+                    swipeToLoadLayout.setRefreshing(false);
                 IToast.show(getActivity(), "加载失败");
             }
 
@@ -289,8 +290,8 @@ public class CourseHomeFragment extends BaseFragment {
                     if (TextUtils.isEmpty(entity.toString()))
                         return;
                     if (entity.isSuccess()) {
-                        // The indicator is stopped only on success. A non-success reply or an
-                        // exception leaves it spinning.
+                        // The indicator is stopped on success, on a non-success reply and on an
+                        // exception.
                         swipeToLoadLayout.setRefreshing(false);
                         //猜你喜欢
                         if (entity.getEntity().getuMayAlsoLike() != null) {
@@ -349,9 +350,14 @@ public class CourseHomeFragment extends BaseFragment {
                             }
                         }
                     } else {
+                        swipeToLoadLayout.setRefreshing(false);
                         IToast.show(getActivity(), "加载失败");
                     }
                 } catch (Exception e) {
+                    if (swipeToLoadLayout != null) {
+                        swipeToLoadLayout.setRefreshing(false);
+                        IToast.show(getActivity(), "加载失败");
+                    }
                 }
             }
         });
@@ -365,6 +371,10 @@ public class CourseHomeFragment extends BaseFragment {
         excellentCourse.clear();
         newCourse.clear();
         posrClass.clear();
+        // The grids are told of the cleared lists, so a tap before the reply finds no old row.
+        for (CourseHomeAdapter adapter : new CourseHomeAdapter[]{cainiAdapter, jingpinAdapter, jigouAdapter, gangweiAdapter}) {
+            if (adapter != null) adapter.notifyDataSetChanged();
+        }
         getCourseList();
     }
 
