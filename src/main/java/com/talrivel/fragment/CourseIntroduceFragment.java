@@ -43,7 +43,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.math.BigDecimal;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -360,12 +359,12 @@ public class CourseIntroduceFragment extends BaseFragment {
                 } else {
                     XLog.i("推荐列表1");
                     introduceCourseRec.setVisibility(View.GONE);
-                    defauleTv.setVisibility(View.GONE);
+                    defauleTv.setVisibility(View.VISIBLE);
                 }
             } else {
                 XLog.i("推荐列表2");
                 introduceCourseRec.setVisibility(View.GONE);
-                defauleTv.setVisibility(View.GONE);
+                defauleTv.setVisibility(View.VISIBLE);
             }
 
         }
@@ -374,7 +373,7 @@ public class CourseIntroduceFragment extends BaseFragment {
     /**
      * endTime must use the "yyyy-MM-dd HH:mm:ss" pattern. The current time is formatted and parsed
      * back, so both sides compare at whole-second precision. The result is 1 while now is strictly
-     * before endTime, otherwise 2.
+     * before endTime, otherwise 2. An endTime that is missing or cannot be parsed gives 1.
      */
     public static int compare_date(String endTime) {
         //获取当前系统时间
@@ -387,8 +386,11 @@ public class CourseIntroduceFragment extends BaseFragment {
         try {
             dt1 = sdf.parse(statr);
             dt2 = sdf.parse(end);
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (dt1 == null || dt2 == null) {
+            return 1;
         }
         //大于
         if (dt1.before(dt2)) {
