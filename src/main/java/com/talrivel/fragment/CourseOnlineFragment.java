@@ -48,6 +48,7 @@ public class CourseOnlineFragment extends BaseFragment {
      * 0 means no subject filter, and the request then leaves out queryCourse.subjectId.
      */
     private int subjectId;
+    private int subjectGeneration;
     @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout swipeToLoadLayout;
     @BindView(R.id.course_list_view)
@@ -121,6 +122,7 @@ public class CourseOnlineFragment extends BaseFragment {
         // appended after the old rows.
         currentPage = 1;
         courseList.clear();
+        courseListAdapter.notifyDataSetChanged();
         getData();
         swipeToLoadLayout.setRefreshing(false);
     }
@@ -135,6 +137,7 @@ public class CourseOnlineFragment extends BaseFragment {
 
     public void getData() {
         showLoading(getActivity());
+        final int generation = subjectGeneration;
         Map<String, String> map = new HashMap<String, String>();
         map.put("page.currentPage", currentPage + "");
         map.put("queryCourse.sellType", sellType);
@@ -145,6 +148,13 @@ public class CourseOnlineFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoading();
+                if (generation != subjectGeneration) {
+                    return;
+                }
+                swipeToLoadLayout.setLoadingMore(false);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
             }
 
             @Override
@@ -152,6 +162,9 @@ public class CourseOnlineFragment extends BaseFragment {
                 // Both spinners are stopped on every response, whichever gesture started the
                 // request.
                 cancelLoading();
+                if (generation != subjectGeneration) {
+                    return;
+                }
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
                 if (publicEntity != null && publicEntity.getEntity() != null) {
@@ -164,14 +177,14 @@ public class CourseOnlineFragment extends BaseFragment {
                         swipeToLoadLayout.setLoadMoreEnabled(true);
                     }
 
-                    // Results are appended. An unsuccessful or empty page hides the whole list and
-                    // shows defaultMessage instead.
+                    // Results are appended. An unsuccessful or empty page hides the list and
+                    // shows defaultMessage only when no courses are loaded.
                     if (publicEntity.isSuccess() && publicEntity.getEntity().getCourseList() != null && publicEntity.getEntity().getCourseList().size() > 0) {
                         defaultMessage.setVisibility(View.GONE);
                         swipeToLoadLayout.setVisibility(View.VISIBLE);
                         courseList.addAll(publicEntity.getEntity().getCourseList());
                         courseListAdapter.notifyDataSetChanged();
-                    } else {
+                    } else if (courseList.isEmpty()) {
                         defaultMessage.setVisibility(View.VISIBLE);
                         swipeToLoadLayout.setVisibility(View.GONE);
                     }
@@ -189,8 +202,10 @@ public class CourseOnlineFragment extends BaseFragment {
             subjectId = intent.getIntExtra("subjectId", 0);
             CourseOnlineFragment.this.subjectId = subjectId;
             // A new subject restarts paging exactly as refresh does.
+            subjectGeneration++;
             currentPage = 1;
             courseList.clear();
+            courseListAdapter.notifyDataSetChanged();
             getData();
         }
     }
