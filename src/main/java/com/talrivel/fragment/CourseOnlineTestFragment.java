@@ -97,6 +97,7 @@ public class CourseOnlineTestFragment extends BaseFragment {
         // appends. Without the clear, page 1 would be added again after the old rows.
         currentPage = 1;
         courseList.clear();
+        courseListAdapter.notifyDataSetChanged();
         getData();
         // The indicator is stopped right away; onResponse stops it again when the reply arrives.
         swipeToLoadLayout.setRefreshing(false);
@@ -128,9 +129,13 @@ public class CourseOnlineTestFragment extends BaseFragment {
                 .execute(new PublicEntityCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Failures only dismiss the loading dialog. The list, the page counter and
-                        // the swipe indicators are left as they are.
+                        // Failures dismiss the loading dialog, stop the load-more indicator and
+                        // step the page counter back to the last loaded page. The list is left as it is.
                         cancelLoading();
+                        swipeToLoadLayout.setLoadingMore(false);
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                     }
 
                     @Override
@@ -149,14 +154,14 @@ public class CourseOnlineTestFragment extends BaseFragment {
                             } else {
                                 swipeToLoadLayout.setLoadMoreEnabled(true);
                             }
-                            // An empty or unsuccessful page hides the whole list, including rows
-                            // loaded earlier, and shows the default message instead.
+                            // An empty or unsuccessful page hides the list and shows the default
+                            // message only when no rows are loaded.
                             if (response.isSuccess() && response.getEntity().getCourseList() != null && response.getEntity().getCourseList().size() > 0) {
                                 defaultMessage.setVisibility(View.GONE);
                                 swipeToLoadLayout.setVisibility(View.VISIBLE);
                                 courseList.addAll(response.getEntity().getCourseList());
                                 courseListAdapter.notifyDataSetChanged();
-                            } else {
+                            } else if (courseList.isEmpty()) {
                                 defaultMessage.setVisibility(View.VISIBLE);
                                 swipeToLoadLayout.setVisibility(View.GONE);
                             }
