@@ -51,6 +51,7 @@ public class CoursePostFragment extends BaseFragment {
     @BindView(R.id.message_default)
     LinearLayout defaultMessage;
     private MytReceiver myReceiver;
+    private int subjectGeneration;
 
     @Override
     protected int initContentView() {
@@ -100,6 +101,7 @@ public class CoursePostFragment extends BaseFragment {
         // The clear must happen before getData, because onResponse appends to courseList.
         currentPage = 1;
         courseList.clear();
+        courseListAdapter.notifyDataSetChanged();
         getData();
         swipeToLoadLayout.setRefreshing(false);
     }
@@ -115,6 +117,7 @@ public class CoursePostFragment extends BaseFragment {
         // Both onResponse and onError dismiss this dialog, so every request shows and hides it
         // once.
         showLoading(getActivity());
+        final int generation = subjectGeneration;
         Map<String, String> map = new HashMap<>();
         map.put("page.currentPage", "" + currentPage);
         map.put("queryCourse.sellType", "PACKAGE");
@@ -132,11 +135,22 @@ public class CoursePostFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         cancelLoading();
+                        if (generation != subjectGeneration) {
+                            return;
+                        }
+                        swipeToLoadLayout.setRefreshing(false);
+                        swipeToLoadLayout.setLoadingMore(false);
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                     }
 
                     @Override
                     public void onResponse(PublicEntity response, int id) {
                         cancelLoading();
+                        if (generation != subjectGeneration) {
+                            return;
+                        }
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                         if (response != null && response.getEntity() != null) {
@@ -148,14 +162,14 @@ public class CoursePostFragment extends BaseFragment {
                             } else {
                                 swipeToLoadLayout.setLoadMoreEnabled(true);
                             }
-                            // An empty or unsuccessful page hides the list, including rows loaded
-                            // before, and shows the default message.
+                            // An empty or unsuccessful page hides the list and shows the default
+                            // message only when no rows are loaded.
                             if (response.isSuccess() && response.getEntity().getCourseList() != null && response.getEntity().getCourseList().size() > 0) {
                                 defaultMessage.setVisibility(View.GONE);
                                 swipeToLoadLayout.setVisibility(View.VISIBLE);
                                 courseList.addAll(response.getEntity().getCourseList());
                                 courseListAdapter.notifyDataSetChanged();
-                            } else {
+                            } else if (courseList.isEmpty()) {
                                 defaultMessage.setVisibility(View.VISIBLE);
                                 swipeToLoadLayout.setVisibility(View.GONE);
                             }
@@ -176,8 +190,10 @@ public class CoursePostFragment extends BaseFragment {
             CoursePostFragment.this.subjectId = subjectId;
             // A new subject always restarts from page 1 with an empty list, so results from
             // different subjects never mix.
+            subjectGeneration++;
             currentPage = 1;
             courseList.clear();
+            courseListAdapter.notifyDataSetChanged();
             getData();
         }
     }
