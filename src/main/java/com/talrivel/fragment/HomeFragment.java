@@ -145,13 +145,22 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     }
 
     /**
-     * Returns the last fragment that ran initData, or a new, unbound one if none has run yet.
+     * Returns the last fragment that ran initData and is not yet destroyed, or a new, unbound one
+     * otherwise.
      */
     public static HomeFragment getInstance() {
         if (homeFragment == null) {
             homeFragment = new HomeFragment();
         }
         return homeFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (homeFragment == this) {
+            homeFragment = null;
+        }
     }
 
 
@@ -187,9 +196,9 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
             @Override
             public void onResponse(PublicEntity entity, int id) {
-                // On failure or a request error, the previous image, title and entityCourse are
-                // kept.
-                if (entity.isSuccess()){
+                // On failure, a request error or a detached fragment, the previous image, title
+                // and entityCourse are kept.
+                if (entity.isSuccess() && getActivity() != null){
                     EntityPublic entity1 = entity.getEntity();
                     String title = entity1.getTitle();
                     String picture = entity1.getPicture();
@@ -307,13 +316,12 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                         if (recommendList != null) {
                             recommendList.clear();
                         }
-                        // This tests the serialized entity for the text "1" in quotes, so it also
-                        // matches a string value "1" anywhere. If the text is absent, the grid and
-                        // placeholder keep their current visibility.
-                        if (jsonObject.toString().contains("\"1\"")) {
-                            // If key "1" is missing or not an array, this throws. The catch below
-                            // then skips the hot section as well.
-                            JSONArray jsonArray = jsonObject.getJSONArray("1");
+                        // A missing key "1" leaves the list empty, so the section shows its
+                        // placeholder.
+                        {
+                            // If key "1" is missing or not an array, the section is treated as
+                            // empty.
+                            JSONArray jsonArray = jsonObject.optJSONArray("1");
                             if (jsonArray != null && jsonArray.length() > 0) {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jo = jsonArray.getJSONObject(i);
@@ -337,8 +345,8 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                             hotList.clear();
                         }
                         // The same check for the hot section, under key "2".
-                        if (jsonObject.toString().contains("\"2\"")) {
-                            JSONArray recommendJsonArray = jsonObject.getJSONArray("2");
+                        {
+                            JSONArray recommendJsonArray = jsonObject.optJSONArray("2");
                             if (recommendJsonArray != null && recommendJsonArray.length() > 0) {
                                 for (int i = 0; i < recommendJsonArray.length(); i++) {
                                     JSONObject jo = recommendJsonArray.getJSONObject(i);
@@ -421,8 +429,8 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 try {
                     if (!TextUtils.isEmpty(entity1.toString())) {
                         if (entity1.isSuccess()) {
-                            // The refresh and load-more indicators are stopped here only on
-                            // success.
+                            // The refresh and load-more indicators are stopped here on success,
+                            // and in the catch below on an error.
                             swipeToLoadLayout.setRefreshing(false);
                             swipeToLoadLayout.setLoadingMore(false);
 
@@ -454,6 +462,9 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                         }
                     }
                 } catch (Exception e) {
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
+                    XLog.i(e.getMessage());
                 }
             }
         });
