@@ -81,6 +81,9 @@ public class InformationFragment extends BaseFragment {
         OkHttpUtils.post().params(map).url(Address.INFORMATION_LIST).build().execute(new PublicEntityCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
