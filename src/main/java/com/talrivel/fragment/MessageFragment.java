@@ -241,6 +241,9 @@ public class MessageFragment extends BaseFragment {
                         pushAdapter.loadMoreEnd();
                     }
 
+                } else {
+                    MessageFragment.this.currentPage--;
+                    pushAdapter.loadMoreFail();
                 }
             }
         });
@@ -281,6 +284,9 @@ public class MessageFragment extends BaseFragment {
                     }else {
                         noticeAdapter.loadMoreEnd();
                     }
+                } else {
+                    MessageFragment.this.currentPage--;
+                    noticeAdapter.loadMoreFail();
                 }
             }
         });
