@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -144,6 +145,8 @@ public class MyBookListFragment extends BaseFragment {
                                                 bookAdapter.setNewData(response.getUser());
                                             }
                                         });
+                            } else {
+                                cancelLoading();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -195,6 +198,8 @@ public class MyBookListFragment extends BaseFragment {
                                                 bookAdapter.setNewData(response.getUser());
                                             }
                                         });
+                            } else {
+                                cancelLoading();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -248,7 +253,7 @@ public class MyBookListFragment extends BaseFragment {
 
                                             @Override
                                             public void onError(Call call, Exception e, int id) {
-
+                                                showLoadError();
                                             }
                                         });
                             }
@@ -260,8 +265,15 @@ public class MyBookListFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        showLoadError();
                     }
                 });
+    }
+
+    private void showLoadError() {
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void addUser(String auth) {
