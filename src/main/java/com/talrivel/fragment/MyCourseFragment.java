@@ -98,19 +98,25 @@ public class MyCourseFragment extends BaseFragment {
                         cancelLoading();
                         if (success) {
                             List<EntityCourse> coursesLists = entity.getEntity();
-                            // Results are appended and never replace earlier ones, so datas only
-                            // grows.
+                            // A non-empty result replaces the earlier ones in datas.
+                            if (coursesLists.size() != 0) {
+                                datas.clear();
+                            }
                             for (int i = 0; i < coursesLists.size(); i++) {
                                 datas.add(coursesLists.get(i));
                             }
                             if (coursesLists.size() != 0) {
                                 myCourseIsShow.setVisibility(View.GONE);
                                 // The adapter is created on the first non-empty result and keeps
-                                // datas itself, so later results only need a change notification.
+                                // datas itself, so later results only need a change notification
+                                // and, for a recreated list view, the adapter attached again.
                                 if (adapter == null) {
                                     adapter = new MyCourseAdapter(getActivity(), datas);
                                     recordListView.setAdapter(adapter);
                                 } else {
+                                    if (recordListView.getAdapter() != adapter) {
+                                        recordListView.setAdapter(adapter);
+                                    }
                                     adapter.notifyDataSetChanged();
                                 }
                             } else {
