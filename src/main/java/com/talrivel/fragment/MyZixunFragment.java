@@ -76,15 +76,20 @@ public class MyZixunFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoading();
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
+                if (page > 1) {
+                    MyZixunFragment.this.page = page - 1;
+                }
             }
 
             @Override
             public void onResponse(PublicEntity response, int id) {
                 cancelLoading();
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
                 if (!TextUtils.isEmpty(response.toString())) {
                     if (response.isSuccess()) {
-                        swipeToLoadLayout.setRefreshing(false);
-                        swipeToLoadLayout.setLoadingMore(false);
                         //获取总页数
                         int totalPage = response.getEntity().getPage().getTotalPageSize();
                         EntityPublic entityPublic = response.getEntity();
@@ -95,19 +100,23 @@ public class MyZixunFragment extends BaseFragment {
                         } else {
                             swipeToLoadLayout.setLoadMoreEnabled(true);
                         }
-                        // Any page that comes back empty hides the list and shows the default
-                        // view, including pages after the first.
+                        // A page that comes back empty hides the list and shows the default
+                        // view only when no rows are loaded.
                         if (entityPublic.getCourseList().size() != 0) {
                             swipeToLoadLayout.setVisibility(View.VISIBLE);
                             signUoDefault.setVisibility(View.GONE);
-                            // Results are appended to courseList, and a new layout manager and
-                            // adapter are built on every non-empty page.
+                            // Results are appended to courseList. The adapter is built once over
+                            // the whole list and notified afterwards.
                             courseList.addAll(entityPublic.getCourseList());
-                            singnUpRec.setLayoutManager(new LinearLayoutManager(getActivity()));
-                            singnUpRec.setNestedScrollingEnabled(false);
-                            adapter = new MySignUpAdapter(R.layout.item_my_sign_up, courseList);
-                            singnUpRec.setAdapter(adapter);
-                        } else {
+                            if (adapter == null) {
+                                singnUpRec.setLayoutManager(new LinearLayoutManager(getActivity()));
+                                singnUpRec.setNestedScrollingEnabled(false);
+                                adapter = new MySignUpAdapter(R.layout.item_my_sign_up, courseList);
+                                singnUpRec.setAdapter(adapter);
+                            } else {
+                                adapter.notifyDataSetChanged();
+                            }
+                        } else if (courseList.isEmpty()) {
                             swipeToLoadLayout.setVisibility(View.GONE);
                             signUoDefault.setVisibility(View.VISIBLE);
                         }
@@ -125,13 +134,16 @@ public class MyZixunFragment extends BaseFragment {
         // rows.
         page = 1;
         courseList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         getDataList(page, userId);
     }
 
     @Override
     public void onLoadMore() {
         super.onLoadMore();
-        // The page is raised before the request, and nothing lowers it again if the request fails.
+        // The page is raised before the request, and it is lowered again if the request fails.
         page++;
         getDataList(page, userId);
     }
