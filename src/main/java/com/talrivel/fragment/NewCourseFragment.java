@@ -257,7 +257,7 @@ public class NewCourseFragment extends BaseFragment {
                 // Any exception, such as a missing entity or banner list, is swallowed. bannerUrls
                 // stays empty, which stops auto cycling and lets a refresh retry.
                 try {
-                    if (response.isSuccess()) {
+                    if (response.isSuccess() && bannerUrls.isEmpty()) {
                         bannerUrls.addAll(response.getEntity().getCourseHomeBanner());
                         initBanner(bannerUrls);
                     }
