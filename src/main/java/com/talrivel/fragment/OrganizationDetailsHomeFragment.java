@@ -158,9 +158,14 @@ public class OrganizationDetailsHomeFragment extends BaseFragment {
                         }
                     }
 
-                    // Errors are ignored, so the grids keep their current visibility.
+                    // On error the loading indicator is cancelled and both placeholders are shown.
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        cancelLoading();
+                        boutiqueGridview.setVisibility(View.GONE);
+                        defauleJing.setVisibility(View.VISIBLE);
+                        hotGridview.setVisibility(View.GONE);
+                        defauleHot.setVisibility(View.VISIBLE);
                     }
                 });
     }
