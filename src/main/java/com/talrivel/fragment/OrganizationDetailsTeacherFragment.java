@@ -69,6 +69,8 @@ public class OrganizationDetailsTeacherFragment extends BaseFragment {
     @Override
     protected void addListener() {
         course_list_view.setOnItemClickListener(this);
+        swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
     }
 
     /**
@@ -104,7 +106,9 @@ public class OrganizationDetailsTeacherFragment extends BaseFragment {
         // Refresh empties the list and starts again at page 1, so old pages are not kept under the
         // new results.
         recommendList.clear();
+        teacherApater.notifyDataSetChanged();
         currenPage = 1;
+        swipeToLoadLayout.setLoadMoreEnabled(true);
         swipeToLoadLayout.setRefreshing(false);
         getData();
 
@@ -161,6 +165,10 @@ public class OrganizationDetailsTeacherFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        cancelLoading();
+                        if (currenPage > 1) {
+                            currenPage--;
+                        }
                     }
                 });
 
