@@ -68,6 +68,14 @@ public class OrganizationFragment extends BaseFragment {
         organizationFragment = this;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (organizationFragment == this) {
+            organizationFragment = null;
+        }
+    }
+
     /**
      * 页面监听
      */
@@ -103,6 +111,7 @@ public class OrganizationFragment extends BaseFragment {
         currentPage = 1;
         //清空集合
         entityPublicList.clear();
+        organizationAdapter.notifyDataSetChanged();
         //重新加集合数据
         getData();
         //刷新取消
@@ -172,7 +181,14 @@ public class OrganizationFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Network errors are only printed to the log.
+                        // Network errors end the loading states, restore the page number and are
+                        // printed to the log.
+                        cancelLoading();
+                        swipeToLoadLayout.setRefreshing(false);
+                        swipeToLoadLayout.setLoadingMore(false);
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         e.printStackTrace();
                     }
                 });
