@@ -70,6 +70,7 @@ public class SignUpTaskFragment extends BaseFragment {
      */
     private int currentPage = 1;
     private int userId;
+    private int requestGeneration;
 
     @Override
     protected void initComponent() {
@@ -97,6 +98,8 @@ public class SignUpTaskFragment extends BaseFragment {
     }
 
     private void getTrainList() {
+        final int generation = requestGeneration;
+        final int page = currentPage;
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setRefreshing(true);
         }
@@ -111,16 +114,25 @@ public class SignUpTaskFragment extends BaseFragment {
                     .build().connTimeOut(8000).execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    if (generation != requestGeneration) {
+                        return;
+                    }
                     // Both spinners stop on failure as well, so the layout never stays in a
                     // loading state.
                     if (swipeToLoadLayout != null) {
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setRefreshing(false);
                     }
+                    if (page > 1 && currentPage == page) {
+                        currentPage = page - 1;
+                    }
                 }
 
                 @Override
                 public void onResponse(PublicEntity response, int id) {
+                    if (generation != requestGeneration) {
+                        return;
+                    }
                     if (swipeToLoadLayout != null) {
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setRefreshing(false);
@@ -200,7 +212,9 @@ public class SignUpTaskFragment extends BaseFragment {
         super.onRefresh();
         // Cleared before the request because responses append.
         trainList.clear();
+        signTaskAdapter.notifyDataSetChanged();
         currentPage = 1;
+        requestGeneration++;
         // Re-enables load more, which the last page turned off.
         swipeToLoadLayout.setLoadMoreEnabled(true);
         getTrainList();
