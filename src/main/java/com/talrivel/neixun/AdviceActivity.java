@@ -112,10 +112,10 @@ public class AdviceActivity extends BaseActivity {
                 @Override
                 public void onResponse(PublicEntity response, int id) {
                     try {
+                        // Both spinners stop, whichever gesture started the request.
+                        swipeToLoadLayout.setLoadingMore(false);
+                        swipeToLoadLayout.setRefreshing(false);
                         if (response.isSuccess()) {
-                            // Both spinners stop, whichever gesture started the request.
-                            swipeToLoadLayout.setLoadingMore(false);
-                            swipeToLoadLayout.setRefreshing(false);
                             // Once the current page reaches the total, load-more turns off. For
                             // example, with 3 total pages it stops after page 3 arrives.
                             if (response.getEntity().getPage().getTotalPageSize() <= currentPage) {
@@ -139,6 +139,12 @@ public class AdviceActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    swipeToLoadLayout.setLoadingMore(false);
+                    swipeToLoadLayout.setRefreshing(false);
+                    cancelLoading();
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
 
             });
@@ -182,7 +188,9 @@ public class AdviceActivity extends BaseActivity {
         // Clearing before the request makes page 1 replace the old rows instead of being appended
         // to them.
         InformationList.clear();
+        InformationAdapter.notifyDataSetChanged();
         currentPage = 1;
+        swipeToLoadLayout.setLoadMoreEnabled(true);
         getInformationList();
     }
 }
