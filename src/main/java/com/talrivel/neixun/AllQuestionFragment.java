@@ -96,6 +96,8 @@ public class AllQuestionFragment extends BaseFragment {
                                     }
                                     allQuestionAndAnswerAdapter.notifyDataSetChanged();
                                 } else {
+                                    swipeToLoadLayout.setRefreshing(false);
+                                    swipeToLoadLayout.setLoadingMore(false);
                                     IToast.show(getActivity(), publicEntity.getMessage());
                                 }
                             } catch (Exception e) {
@@ -105,6 +107,9 @@ public class AllQuestionFragment extends BaseFragment {
                         @Override
                         public void onError(Call call, Exception e, int i) {
                             cancelLoading();
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                             swipeToLoadLayout.setRefreshing(false);
                             swipeToLoadLayout.setLoadingMore(false);
                         }
@@ -132,6 +137,7 @@ public class AllQuestionFragment extends BaseFragment {
     public void onRefresh() {
         currentPage = 1;
         data_list.clear();
+        allQuestionAndAnswerAdapter.notifyDataSetChanged();
         getQuestionAnswerList();
     }
 
