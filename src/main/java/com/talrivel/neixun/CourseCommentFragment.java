@@ -83,7 +83,7 @@ public class CourseCommentFragment extends BaseVisibleFragment{
     @Override
     protected void initData() {
         try {
-            userId = (int) SharedPreferencesUtils.getParam(getActivity(), "userId", -1);
+            userId = (int) SharedPreferencesUtils.getParam(getActivity(), "userId", 0);
             if (userId == 0) {
                 editText.setHint("未登录...");
                 editText.setEnabled(false);
@@ -197,7 +197,7 @@ public class CourseCommentFragment extends BaseVisibleFragment{
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    IToast.show(getActivity(), "评论发表失败");
                 }
             });
         }catch (Exception ignored){}
