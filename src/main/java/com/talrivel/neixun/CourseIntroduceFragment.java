@@ -65,13 +65,15 @@ public class CourseIntroduceFragment extends BaseVisibleFragment {
 
             userId = (int) SharedPreferencesUtils.getParam(getActivity(), "userId", -1);
 
-            entityPublic = (EntityPublic) getArguments().getSerializable("entity");
+            entityPublic = getArguments() == null ? null : (EntityPublic) getArguments().getSerializable("entity");
             if (entityPublic == null){
                 return;
             }
 
             courseId = entityPublic.getCourse().getId();
-            teacherList.addAll(entityPublic.getTeacherList());
+            if (entityPublic.getTeacherList() != null) {
+                teacherList.addAll(entityPublic.getTeacherList());
+            }
             teacherListAdapter.notifyDataSetChanged();
             //支持html标签显示
             courseWebView.setText(Html.fromHtml(entityPublic.getCourse().getContext()));
