@@ -170,7 +170,7 @@ public class ExamReportActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    IToast.show(ExamReportActivity.this, "加载失败，请稍后重试");
                 }
             });
         } catch (Exception e) {
