@@ -190,6 +190,8 @@ public class ExamStartActivity extends BaseActivity
                             if (!isFinishing() && dialog.isShowing()) {
                                 dialog.cancel();
                             }
+                            IToast.show(ExamStartActivity.this, "试卷加载失败");
+                            finish();
                         }
 
                         @Override
@@ -218,20 +220,18 @@ public class ExamStartActivity extends BaseActivity
                                     parserPaperMiddleList(testList);
                                     Log.i("wtf", "recordId：" + recordId);
 
-                                    // Counts the exam down once a second off the main thread, so
-                                    // every view update is posted with runOnUiThread. replyTime
+                                    // Counts the exam down once a second. Each tick is posted to
+                                    // the main thread with runOnUiThread. replyTime
                                     // falls and currentTime rises by one per tick while time
                                     // remains. If the server returns 0 seconds left, the first
                                     // tick goes straight to the zero branch and submits.
                                     subscribe = Observable
                                             .interval(1, TimeUnit.SECONDS)
-                                            .subscribe(v -> {
+                                            .subscribe(v -> runOnUiThread(() -> {
                                                 if (replyTime > 0) {
                                                     replyTime--;
                                                     currentTime++;
-                                                    runOnUiThread(() -> {
-                                                        rightText.setText(millSecondsToStr(replyTime));
-                                                    });
+                                                    rightText.setText(millSecondsToStr(replyTime));
                                                     Log.i("wtf", "update replyTime：" + millSecondsToStr(replyTime));
                                                     Log.i("wtf", "update currentTime：" + millSecondsToStr(currentTime));
                                                 }
@@ -240,26 +240,23 @@ public class ExamStartActivity extends BaseActivity
                                                 // submits at once. It unsubscribes before submitting
                                                 // so that later ticks, which would still see 0, do
                                                 // not submit the paper again.
-                                                if (replyTime == 0) {
+                                                if (replyTime == 0 && (subscribe == null || !subscribe.isUnsubscribed())) {
                                                     // 时间到后停止计时，只交卷一次
                                                     if (subscribe != null) {
                                                         subscribe.unsubscribe();
                                                     }
-                                                    runOnUiThread(() -> {
-                                                        rightText.setText(millSecondsToStr(0));
-                                                        submitPaper(true);
-                                                        Log.i("wtf", "recordId：" + recordId);
-                                                        Log.i("wtf", "submit：" + millSecondsToStr(replyTime));
-                                                    });
+                                                    rightText.setText(millSecondsToStr(0));
+                                                    submitPaper(true);
+                                                    Log.i("wtf", "recordId：" + recordId);
+                                                    Log.i("wtf", "submit：" + millSecondsToStr(replyTime));
                                                 }
-                                            });
+                                            }));
                                 } else {
                                     IToast.show(ExamStartActivity.this, response.getMessage());
                                     frame.setVisibility(View.GONE);
                                     // On a failed load the message is shown, the content is
                                     // hidden, and the screen closes a second later.
-                                    Thread.sleep(1000);
-                                    finish();
+                                    frame.postDelayed(() -> finish(), 1000);
                                 }
                             } catch (Exception ignored) {
                             }
@@ -644,7 +641,7 @@ public class ExamStartActivity extends BaseActivity
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            IToast.show(ExamStartActivity.this, "答案保存失败");
                         }
                     });
         } catch (Exception ignored) {
@@ -689,6 +686,7 @@ public class ExamStartActivity extends BaseActivity
                             if (!isFinishing() && dialog.isShowing()) {
                                 dialog.cancel();
                             }
+                            IToast.show(ExamStartActivity.this, "交卷失败");
                         }
 
                         @Override
