@@ -1,6 +1,7 @@
 package com.talrivel.neixun;
 
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -64,9 +65,17 @@ public class InfoDetailActivity extends BaseActivity {
     protected void initData() {
         try {
             showLoading(this);
-            // loadUrl returns before the page loads, so the loading dialog closes at once.
+            // loadUrl returns before the page loads, so the loading dialog closes when progress reaches 100.
+            webView.setWebChromeClient(new WebChromeClient() {
+                @Override
+                public void onProgressChanged(WebView view, int newProgress) {
+                    super.onProgressChanged(view, newProgress);
+                    if (newProgress == 100) {
+                        cancelLoading();
+                    }
+                }
+            });
             webView.loadUrl(Address.INFOR_DETAIL + "?id=" + infor_id);
-            cancelLoading();
         } catch (Exception e) {
 
         }
