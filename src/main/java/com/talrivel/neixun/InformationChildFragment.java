@@ -120,7 +120,7 @@ public class InformationChildFragment extends BaseFragment {
                             swipeToLoadLayout.setLoadingMore(false);
                             swipeToLoadLayout.setRefreshing(false);
                             // Load-more is turned off once the current page reaches the total page
-                            // count. Nothing in this class turns it back on.
+                            // count. A refresh turns it back on.
                             if (response.getEntity().getPage().getTotalPageSize() <= currentPage) {
                                 swipeToLoadLayout.setLoadMoreEnabled(false);
                             }
@@ -133,6 +133,8 @@ public class InformationChildFragment extends BaseFragment {
                             }
 
                         } else {
+                            swipeToLoadLayout.setLoadingMore(false);
+                            swipeToLoadLayout.setRefreshing(false);
                             IToast.show(getActivity(), response.getMessage());
                         }
                         cancelLoading();
@@ -144,6 +146,11 @@ public class InformationChildFragment extends BaseFragment {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
+                    swipeToLoadLayout.setLoadingMore(false);
+                    swipeToLoadLayout.setRefreshing(false);
                     cancelLoading();
                 }
             });
@@ -187,15 +194,17 @@ public class InformationChildFragment extends BaseFragment {
         // Resets to the first page and empties the list before the request, so the appended
         // response replaces the old rows.
         currentPage = 1;
+        swipeToLoadLayout.setLoadMoreEnabled(true);
         if (InformationList != null) {
             InformationList.clear();
+            InformationAdapter.notifyDataSetChanged();
         }
         getInformationList();
     }
 
     @Override
     public void onLoadMore() {
-        // The page number is increased before the request and is not rolled back if the request
+        // The page number is increased before the request and is rolled back if the request
         // fails.
         currentPage++;
         getInformationList();
