@@ -291,6 +291,9 @@ public class LoadPDFActivity extends BaseActivity {
     private boolean first = true;
 
     public void initTimer() {
+        if (timer == null) {
+            return;
+        }
         // The first tick runs at once (delay 0) and calls getCourseRecord. Each later tick, 60000
         // ms = 1 minute apart, calls getUpdateCourseRecord. The ticks run on the Timer's own
         // thread, not the UI thread.
