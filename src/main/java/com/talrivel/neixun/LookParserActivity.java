@@ -83,8 +83,8 @@ public class LookParserActivity extends BaseActivity implements ViewPager.OnPage
 
     @Override
     protected void initData() {
-        // Loads the analysis for recordId. Request errors are silent. A response that is not a
-        // success shows the server's message.
+        // Loads the analysis for recordId. Request errors show a short message. A response that is
+        // not a success shows the server's message.
         try {
             Map<String, String> params = new HashMap<String, String>();
             Map<String, String> stringStringMap = SignUtil.getInstance().addSign(params);
@@ -97,6 +97,7 @@ public class LookParserActivity extends BaseActivity implements ViewPager.OnPage
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            IToast.show(LookParserActivity.this, "加载失败，请稍后重试");
                         }
 
                         @Override
