@@ -153,9 +153,8 @@ public class MyCollectActivity extends NXBaseActivity {
                                 PublicEntity response, int id) {
                             try {
                                 if (response.isSuccess()) {
-                                    // The dialog and the refresh/load-more indicators are only
-                                    // reset on a successful response. A failed response or onError
-                                    // leaves them as they are.
+                                    // The dialog and the refresh/load-more indicators are reset
+                                    // here, on a failed response and in onError.
                                     cancelLoading();
                                     swipeToLoadLayout.setRefreshing(false);
                                     swipeToLoadLayout.setLoadingMore(false);
@@ -175,9 +174,13 @@ public class MyCollectActivity extends NXBaseActivity {
                                     }
                                     courseListAdapter.notifyDataSetChanged();
 
-                                } else
+                                } else {
+                                    cancelLoading();
+                                    swipeToLoadLayout.setRefreshing(false);
+                                    swipeToLoadLayout.setLoadingMore(false);
                                     IToast.show(MyCollectActivity.this,
                                             response.getMessage());
+                                }
                             } catch (Exception e) {
                             }
                         }
@@ -185,6 +188,9 @@ public class MyCollectActivity extends NXBaseActivity {
                         @Override
                         public void onError(Call call, Exception e,
                                             int id) {
+                            cancelLoading();
+                            swipeToLoadLayout.setRefreshing(false);
+                            swipeToLoadLayout.setLoadingMore(false);
                         }
                     });
         } catch (Exception e) {
@@ -350,12 +356,12 @@ public class MyCollectActivity extends NXBaseActivity {
                 // sign 0 is normal mode and sign 1 is edit mode. The checkbox shows only in edit
                 // mode.
                 if (sign == 0) {
-                    ((CheckBox) holderView.select.findViewById(R.id.select)).setVisibility(View.GONE);
+                    ((CheckBox) view.findViewById(R.id.select)).setVisibility(View.GONE);
                 } else {
-                    ((CheckBox) holderView.select.findViewById(R.id.select)).setVisibility(View.VISIBLE);
+                    ((CheckBox) view.findViewById(R.id.select)).setVisibility(View.VISIBLE);
 
                 }
-                ((CheckBox) holderView.select.findViewById(R.id.select)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                ((CheckBox) view.findViewById(R.id.select)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 
@@ -461,8 +467,8 @@ public class MyCollectActivity extends NXBaseActivity {
 
     @Override
     public void showLoading(Context context) {
-        // Replaces the previous reference without dismissing it, so only the latest dialog can be
-        // cancelled.
+        // Dismisses any dialog still showing before replacing the reference.
+        cancelLoading();
         dialog = new ProgressDialog(context);
         dialog.setMessage("请稍后...");
         dialog.setCanceledOnTouchOutside(false);
