@@ -1,6 +1,7 @@
 package com.talrivel.neixun;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -71,6 +72,7 @@ public class MyCollectAdapter extends BaseAdapter<EntityPublic> {
             }
 
         } catch (Exception e) {
+            Log.e("MyCollectAdapter", "getView failed at " + pos, e);
         }
         return view;
     }
