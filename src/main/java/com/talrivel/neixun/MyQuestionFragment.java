@@ -64,6 +64,7 @@ public class MyQuestionFragment extends BaseFragment {
      * increments it before each request.
      */
     private int currentPage = 1;
+    private int requestSeq;
 
     @Override
     protected int initContentView() {
@@ -81,6 +82,12 @@ public class MyQuestionFragment extends BaseFragment {
         // nullText is shown whenever the adapter has no rows, including the time before the first
         // response arrives.
         listView.setEmptyView(nullText);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -109,6 +116,7 @@ public class MyQuestionFragment extends BaseFragment {
             // The map returned by addSign is what gets posted, not params. Any parameter must
             // therefore be added to params before this call.
             Map<String, String> headers = SignUtil.getInstance().addSign(params);
+            final int seq = ++requestSeq;
 
             OkHttpUtils.post()
                     .params(headers)
@@ -118,9 +126,12 @@ public class MyQuestionFragment extends BaseFragment {
                         @Override
                         public void onResponse(PublicEntity publicEntity, int i) {
                             try {
+                                if (seq != requestSeq) {
+                                    return;
+                                }
+                                swipeToLoadLayout.setRefreshing(false);
+                                swipeToLoadLayout.setLoadingMore(false);
                                 if (publicEntity.isSuccess()) {
-                                    swipeToLoadLayout.setRefreshing(false);
-                                    swipeToLoadLayout.setLoadingMore(false);
                                     int totalPageSize = publicEntity.getEntity().getPage().getTotalPageSize();
                                     // Load-more stays enabled only while pages remain. For
                                     // example, page 3 of 3 disables it, and so does a
@@ -141,14 +152,26 @@ public class MyQuestionFragment extends BaseFragment {
                                 }
                                 cancelLoading();
                             } catch (Exception e) {
-
+                                cancelLoading();
                             }
 
                         }
 
                         @Override
                         public void onError(Call call, Exception e, int i) {
+                            try {
+                                if (seq != requestSeq) {
+                                    return;
+                                }
+                                swipeToLoadLayout.setRefreshing(false);
+                                swipeToLoadLayout.setLoadingMore(false);
+                                if (currentPage > 1) {
+                                    currentPage--;
+                                }
+                                cancelLoading();
+                            } catch (Exception ex) {
 
+                            }
                         }
                     });
         } catch (Exception e) {
@@ -184,6 +207,7 @@ public class MyQuestionFragment extends BaseFragment {
         currentPage = 1;
         if (data_list != null) {
             data_list.clear();
+            myQuestionAndAnswerAdapter.notifyDataSetChanged();
         }
         getQuestionAnswerList();
     }
