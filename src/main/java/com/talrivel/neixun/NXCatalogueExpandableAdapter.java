@@ -173,10 +173,10 @@ public class NXCatalogueExpandableAdapter extends BaseExpandableListAdapter {
             viewChild.child_name.setText(child.getName());
             // File type "1" or "PDF" shows the page count, and "TXT" shows a fixed label. Anything
             // else shows minutes and seconds; for example 3 and 7 give "3分7秒". A null file type
-            // throws into the catch, and the recycled row keeps its earlier text.
-            if (child.getFileType().equals("1") || (child.getFileType().equals("PDF"))) {
+            // also shows minutes and seconds.
+            if ("1".equals(child.getFileType()) || ("PDF".equals(child.getFileType()))) {
                 viewChild.course_duration.setText(child.getPageSize() + " 页");
-            } else if (child.getFileType().equals("TXT")) {
+            } else if ("TXT".equals(child.getFileType())) {
                 viewChild.course_duration.setText("图文");
             } else {
                 viewChild.course_duration.setText(child.getCourseMinutes() + "分" + child.getCourseSeconds() + "秒");
