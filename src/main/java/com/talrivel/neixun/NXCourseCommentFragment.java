@@ -135,6 +135,7 @@ public class NXCourseCommentFragment extends BaseFragment {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            if (getActivity() != null) IToast.show(getActivity(), "评论加载失败");
                         }
                     });
         } catch (Exception e) {
@@ -180,6 +181,7 @@ public class NXCourseCommentFragment extends BaseFragment {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            if (getActivity() != null) IToast.show(getActivity(), "评论发表失败");
                         }
                     });
         } catch (Exception e) {
@@ -272,6 +274,7 @@ public class NXCourseCommentFragment extends BaseFragment {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            if (getActivity() != null) IToast.show(getActivity(), "收藏失败");
                         }
                     });
         } catch (Exception e) {
