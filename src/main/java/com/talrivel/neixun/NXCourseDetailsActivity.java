@@ -334,7 +334,8 @@ public class NXCourseDetailsActivity extends NXBaseVideoActivity implements NSKU
         OkHttpUtils.post().params(map).url(Address.COURSE_INFO).build().execute(new PublicEntityCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                IToast.show(NXCourseDetailsActivity.this, "网络错误，请稍后重试");
+                finish();
             }
 
             @Override
@@ -366,7 +367,7 @@ public class NXCourseDetailsActivity extends NXBaseVideoActivity implements NSKU
                             EntityCourse entityCourse = courseKpoints.get(0);
                             // The file type comes from the first child when children exist,
                             // otherwise from the first kpoint itself.
-                            if (courseKpoints.get(0).getChildKpoints().size() == 0) {
+                            if (courseKpoints.get(0).getChildKpoints() == null || courseKpoints.get(0).getChildKpoints().size() == 0) {
                                 filetype = courseKpoints.get(0).getFileType();
                             } else {
                                 filetype = courseKpoints.get(0).getChildKpoints().get(0).getFileType();
@@ -502,6 +503,7 @@ public class NXCourseDetailsActivity extends NXBaseVideoActivity implements NSKU
         } else {
             // filetype must be non-null here. It is set by getCourseDetails or setFiletype. An
             // exception from this method is swallowed by the caller's catch.
+            hDUrl = null;
             if (filetype.equals("TXT")) {
                 Intent intent = new Intent();
                 intent.setClass(this, TXTActivity.class);
@@ -710,6 +712,7 @@ public class NXCourseDetailsActivity extends NXBaseVideoActivity implements NSKU
 
     @Override
     public void showDialog(ProgressDialog progressDialog) {
+        this.progressDialog = progressDialog;
         progressDialog.setMessage("请稍后...");
         progressDialog.setCanceledOnTouchOutside(false); // 点击外部不可取消
         progressDialog.show();
