@@ -3,6 +3,7 @@ package com.talrivel.neixun;
 import android.content.Intent;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -69,13 +70,18 @@ public class NXCourseIntroduceFragment extends BaseFragment {
             if (entityPublic == null) {
                 return;
             }
-            courseId = entityPublic.getCourse().getId();
+            if (entityPublic.getCourse() != null) {
+                courseId = entityPublic.getCourse().getId();
+            }
             /***************** 课程老师 *****************************/
-            teacherList.addAll(entityPublic.getTeacherList());
+            if (entityPublic.getTeacherList() != null) {
+                teacherList.addAll(entityPublic.getTeacherList());
+            }
             teacherListAdapter.notifyDataSetChanged();
 
             /***************** 课程简介 *****************************/
-            if (!TextUtils.isEmpty(entityPublic.getCourse().getContext())) {
+            if (entityPublic.getCourse() != null
+                    && !TextUtils.isEmpty(entityPublic.getCourse().getContext())) {
                 // The course context is HTML, rendered as styled text in a TextView.
                 courseWebView.setText(Html.fromHtml(entityPublic.getCourse().getContext()));
             } else {
@@ -87,7 +93,7 @@ public class NXCourseIntroduceFragment extends BaseFragment {
                 teacherListView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-
+            Log.e("NXCourseIntroduceFragment", "initData failed", e);
         }
     }
 
