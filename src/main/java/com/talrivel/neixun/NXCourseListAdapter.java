@@ -55,7 +55,7 @@ public class NXCourseListAdapter extends BaseAdapter<EntityPublic> {
                 courseHolder.courseName.setText(entityPublic.getName());
                 // MessageFormat groups a numeric count by locale, so 1234 becomes "1,234人观看".
                 courseHolder.coursePlayNum.setText(MessageFormat.format("{0}人观看", entityPublic.getWatchpersoncount()));
-                entityPublic.getCurrentPrice();
+                courseHolder.coursePrice.setText(String.valueOf(entityPublic.getCurrentPrice()));
             }
         } catch (Exception e) {
             // A failure while binding is only logged. The row is returned as far as it got filled.
