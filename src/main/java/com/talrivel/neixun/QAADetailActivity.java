@@ -186,13 +186,13 @@ public class QAADetailActivity extends BaseActivity{
                             IToast.show(QAADetailActivity.this, response.getMessage());
                         }
                     } catch (Exception e) {
-
+                        IToast.show(QAADetailActivity.this, "加载失败");
                     }
                 }
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    IToast.show(QAADetailActivity.this, "网络错误");
                 }
             });
         } catch (Exception e) {
@@ -277,13 +277,13 @@ public class QAADetailActivity extends BaseActivity{
                     try {
                         if (response.isSuccess()) {
                             IToast.show(QAADetailActivity.this, "评论成功");
+                            commentEdit.setText(null);
                         } else {
                             IToast.show(QAADetailActivity.this, "评论失败");
                         }
-                        // Runs whether or not the server accepted the answer: the input is cleared
-                        // and the page reloaded.
+                        // Runs whether or not the server accepted the answer: the page is
+                        // reloaded. The input is only cleared when the answer was saved.
                         type = 0;
-                        commentEdit.setText(null);
                         // Cleared before LookQuestion because that call appends to the list.
                         comment_list.clear();
                         LookQuestion();
@@ -297,7 +297,7 @@ public class QAADetailActivity extends BaseActivity{
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    IToast.show(QAADetailActivity.this, "网络错误");
                 }
             });
         } catch (Exception e) {
@@ -338,7 +338,7 @@ public class QAADetailActivity extends BaseActivity{
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    IToast.show(QAADetailActivity.this, "网络错误");
                 }
             });
         } catch (Exception e) {
@@ -388,7 +388,7 @@ public class QAADetailActivity extends BaseActivity{
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    IToast.show(QAADetailActivity.this, "网络错误");
                 }
             });
         } catch (Exception e) {
