@@ -149,6 +149,9 @@ public class QAFragment extends NXBaseFragment {
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                             if (swipeToLoadLayout != null) {
                                 swipeToLoadLayout.setLoadingMore(false);
                                 swipeToLoadLayout.setRefreshing(false);
@@ -208,6 +211,9 @@ public class QAFragment extends NXBaseFragment {
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                             if (swipeToLoadLayout != null) {
                                 swipeToLoadLayout.setLoadingMore(false);
                                 swipeToLoadLayout.setRefreshing(false);
@@ -278,8 +284,8 @@ public class QAFragment extends NXBaseFragment {
     @Override
     public void onLoadMore() {
         super.onLoadMore();
-        // Raised before the request and not lowered on error, so the next load-more asks for the
-        // page after this one.
+        // Raised before the request and lowered again on error, so the next load-more asks for the
+        // same page again.
         currentPage++;
         if (type == 1) {
             getQAingList();
@@ -295,6 +301,7 @@ public class QAFragment extends NXBaseFragment {
         currentPage = 1;
         swipeToLoadLayout.setLoadMoreEnabled(true);
         qaList.clear();
+        aqListAdapter.notifyDataSetChanged();
         if (type == 1) {
             getQAingList();
         } else if (type == 2) {
