@@ -1,6 +1,7 @@
 package com.talrivel.neixun;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -70,7 +71,7 @@ public class QAListAdapter extends BaseAdapter<EntityExam> {
                 viewHolder.code.setText(String.valueOf(entityExam.getScore()));
             }
         } catch (Exception e) {
-
+            Log.e("QAListAdapter", "getView failed at " + position, e);
         }
 
         return convertView;
