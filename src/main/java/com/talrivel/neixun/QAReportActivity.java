@@ -91,6 +91,7 @@ public class QAReportActivity extends BaseActivity {
                                     IToast.show(QAReportActivity.this, response.getMessage());
                                 }
                             } catch (Exception e) {
+                                IToast.show(QAReportActivity.this, "加载失败");
                             }
                         }
 
