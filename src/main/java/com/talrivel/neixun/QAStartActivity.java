@@ -216,7 +216,7 @@ public class QAStartActivity extends BaseActivity implements ViewPager.OnPageCha
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    IToast.show(QAStartActivity.this, "获取试题失败");
                 }
             });
         } catch (Exception e) {
@@ -252,6 +252,7 @@ public class QAStartActivity extends BaseActivity implements ViewPager.OnPageCha
                 entity.setQuestionPosition(i + 1);
                 //问题总数
                 entity.setQuestionSize(list.size());
+                setQuestionPosition(entity);
                 questionList.add(entity);
                 // An empty string stands in for an unanswered question, so answerList always stays
                 // as long as questionList.
@@ -650,7 +651,7 @@ public class QAStartActivity extends BaseActivity implements ViewPager.OnPageCha
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    IToast.show(QAStartActivity.this, "答案上传失败");
                 }
             });
         } catch (Exception e) {
@@ -677,7 +678,7 @@ public class QAStartActivity extends BaseActivity implements ViewPager.OnPageCha
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    e.getMessage();
+                    IToast.show(QAStartActivity.this, "提交失败");
                 }
 
                 @Override
