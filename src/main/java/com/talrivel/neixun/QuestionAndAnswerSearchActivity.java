@@ -126,6 +126,8 @@ public class QuestionAndAnswerSearchActivity extends BaseActivity {
                             }
                             allQuestionAndAnswerAdapter.notifyDataSetChanged();
                         } else {
+                            swipeToLoadLayout.setLoadingMore(false);
+                            swipeToLoadLayout.setRefreshing(false);
                             IToast.show(QuestionAndAnswerSearchActivity.this, response.getMessage());
                         }
                     } catch (Exception e) {
@@ -135,6 +137,10 @@ public class QuestionAndAnswerSearchActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    swipeToLoadLayout.setLoadingMore(false);
+                    swipeToLoadLayout.setRefreshing(false);
+                    currentPage -= 1;
+                    IToast.show(QuestionAndAnswerSearchActivity.this, "加载失败，请稍后重试");
                 }
             });
         } catch (Exception e) {
@@ -185,6 +191,7 @@ public class QuestionAndAnswerSearchActivity extends BaseActivity {
         // results instead of appending to them.
         data_list.clear();
         currentPage = 1;
+        swipeToLoadLayout.setLoadMoreEnabled(true);
         getQuestionAnswerList();
     }
 }
