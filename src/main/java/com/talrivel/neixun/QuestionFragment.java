@@ -121,6 +121,7 @@ public class QuestionFragment extends BaseFragment {
 
     @Override
     protected void addListener() {
+        if (optionsAdapter == null) return;
         // Item taps and child-view taps below run the same selection logic, so either tap target
         // selects an option.
         optionsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
