@@ -144,8 +144,13 @@ public class RequiredChildFragment extends NXBaseFragment {
                         } else {
                             courseListAdapter.loadMoreEnd();
                         }
+                    } else {
+                        RequiredChildFragment.this.currentPage--;
+                        courseListAdapter.loadMoreFail();
                     }
                 } catch (Exception e) {
+                    RequiredChildFragment.this.currentPage--;
+                    courseListAdapter.loadMoreFail();
                 }
             }
         });
