@@ -175,8 +175,13 @@ public class RequiredChildFragment1 extends NXBaseFragment {
                                 } else {
                                     courseListAdapter.loadMoreEnd();
                                 }
+                            } else {
+                                RequiredChildFragment1.this.currentPage--;
+                                courseListAdapter.loadMoreFail();
                             }
                         } catch (Exception e) {
+                            RequiredChildFragment1.this.currentPage--;
+                            courseListAdapter.loadMoreFail();
                         }
                     }
                 });
