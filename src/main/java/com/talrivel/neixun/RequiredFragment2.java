@@ -179,8 +179,13 @@ public class RequiredFragment2 extends NXBaseFragment {
                                 } else {
                                     courseListAdapter.loadMoreEnd();
                                 }
+                            } else {
+                                RequiredFragment2.this.currentPage--;
+                                courseListAdapter.loadMoreFail();
                             }
                         } catch (Exception e) {
+                            RequiredFragment2.this.currentPage--;
+                            courseListAdapter.loadMoreFail();
                         }
                     }
                 });
