@@ -75,7 +75,7 @@ public class SignActivity extends BaseActivity {
         }
         CheckInDialog dialog = new CheckInDialog();
         dialog.setTitle(message);
-        dialog.show(getSupportFragmentManager(), "checkIn");
+        getSupportFragmentManager().beginTransaction().add(dialog, "checkIn").commitAllowingStateLoss();
     }
 
     @Override
