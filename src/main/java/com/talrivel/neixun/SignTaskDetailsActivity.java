@@ -220,7 +220,7 @@ public class SignTaskDetailsActivity extends NXBaseActivity {
                         @Override
                         public void onResponse(PublicEntity publicEntity, int id) {
                             try {
-                                // The loading dialog is dismissed only in the success branch and
+                                // The loading dialog is dismissed in both response branches and
                                 // in onError.
                                 if (publicEntity.isSuccess()) {
                                     cancelLoading();
@@ -241,6 +241,7 @@ public class SignTaskDetailsActivity extends NXBaseActivity {
                                     trainMaterialsFragment.setData(publicEntity.getEntity());
                                     trainProfileFragment.setData(publicEntity.getEntity());
                                 } else {
+                                    cancelLoading();
                                     IToast.show(SignTaskDetailsActivity.this, publicEntity.getMessage());
                                 }
                             } catch (Exception e) {
