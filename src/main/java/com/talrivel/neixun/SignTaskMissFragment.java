@@ -2,6 +2,7 @@ package com.talrivel.neixun;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 
 import butterknife.BindView;
 
@@ -73,16 +74,23 @@ public class SignTaskMissFragment extends NXBaseVisibleFragment implements Train
         public void handleMessage(Message msg) {
             if (msg.what==1) {
                 try {
-                    // If any of the three lists is null, addAll throws and the rest is skipped.
-                    // Lists filled before that point keep their data, later ones stay empty.
+                    // A null record or a null list leaves the matching lists empty.
                     course = entityPublic.getRecord();
-                    String endTime = entityPublic.getPlan().getEndTime();
+                    String endTime = entityPublic.getPlan() == null ? null : entityPublic.getPlan().getEndTime();
                     entityPublicList.clear();
                     paperPublicList.clear();
                     testingPublicList.clear();
-                    entityPublicList.addAll(course.getCourseList());
-                    paperPublicList.addAll(course.getPaperList());
-                    testingPublicList.addAll(course.getTestingList());
+                    if (course != null) {
+                        if (course.getCourseList() != null) {
+                            entityPublicList.addAll(course.getCourseList());
+                        }
+                        if (course.getPaperList() != null) {
+                            paperPublicList.addAll(course.getPaperList());
+                        }
+                        if (course.getTestingList() != null) {
+                            testingPublicList.addAll(course.getTestingList());
+                        }
+                    }
                     // Both paper adapters receive the plan's end time. The course adapter does
                     // not.
                     examAdapter.setTime(endTime);
@@ -91,7 +99,7 @@ public class SignTaskMissFragment extends NXBaseVisibleFragment implements Train
                     examAdapter.notifyDataSetChanged();
                     paperAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
-
+                    Log.e("SignTaskMissFragment", "handleMessage", e);
                 }
 
             }
