@@ -58,8 +58,11 @@ public class SignTrainMaterialsFragment extends NXBaseVisibleFragment
         public void handleMessage(Message msg) {
             try {
                 if (msg.what==1){
-                    // A null getPlanLibList() makes addAll throw after the clear. The catch then
-                    // leaves the list empty, and the old adapter keeps showing the earlier data.
+                    // An update without a record or material list is skipped, so the list and
+                    // the adapter keep the earlier data.
+                    if (publicEntity.getRecord()==null || publicEntity.getRecord().getPlanLibList()==null){
+                        return;
+                    }
                     materials = publicEntity.getRecord();
                     entityPublicList.clear();
                     entityPublicList.addAll(materials.getPlanLibList());
