@@ -63,6 +63,7 @@ public class SinkTaskFragment extends NXBaseFragment {
      */
     private int currentPage = 1;
     private int userId;//用户id
+    private int requestSeq;
 
 
     @Override
@@ -101,6 +102,7 @@ public class SinkTaskFragment extends NXBaseFragment {
      */
     private void getTrainList() {
         try {
+            final int seq = ++requestSeq;
             showLoading(getActivity());
             Map<String, String> map = new HashMap<>();
             // userId and the page are put into the map returned by addSign, after it has been
@@ -112,11 +114,20 @@ public class SinkTaskFragment extends NXBaseFragment {
             OkHttpUtils.post().params(map).url(Address.SIGN_TASK).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     cancelLoading();
+                    swipeToLoadLayout.setLoadingMore(false);
+                    swipeToLoadLayout.setRefreshing(false);
+                    currentPage = currentPage - 1;
                 }
 
                 @Override
                 public void onResponse(PublicEntity entity, int id) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     try {
                         if (entity.isSuccess()) {
                             cancelLoading();
@@ -136,6 +147,8 @@ public class SinkTaskFragment extends NXBaseFragment {
                             }
                         } else {
                             cancelLoading();
+                            swipeToLoadLayout.setLoadingMore(false);
+                            swipeToLoadLayout.setRefreshing(false);
                             IToast.show(getActivity(), entity.getMessage());
                         }
                     } catch (Exception e) {
@@ -190,7 +203,9 @@ public class SinkTaskFragment extends NXBaseFragment {
         // Clearing before the request empties the list at once; rows return only when page 1
         // arrives.
         trainList.clear();
+        signTaskAdapter.notifyDataSetChanged();
         currentPage = 1;
+        swipeToLoadLayout.setLoadMoreEnabled(true);
         getTrainList();
     }
 
@@ -198,8 +213,8 @@ public class SinkTaskFragment extends NXBaseFragment {
 
     @Override
     public void showLoading(Context context) {
-        // Each call makes a new dialog and replaces the reference. cancelLoading dismisses only
-        // the most recent one.
+        // Each call closes the previous dialog, then makes a new one and replaces the reference.
+        cancelLoading();
         dialog = new ProgressDialog(context);
         dialog.setMessage("请稍后...");
         dialog.setCanceledOnTouchOutside(false);
