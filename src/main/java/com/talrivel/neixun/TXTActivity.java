@@ -106,6 +106,9 @@ public class TXTActivity extends BaseActivity {
     }
 
     private void initTimer() {
+        if (timer == null) {
+            return;
+        }
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
