@@ -158,9 +158,9 @@ public class TeacherDetailActivity extends BaseActivity {
                                 teacherLevel.setText("首席讲师");
                             }
                             String career = entity.getEntity().getTeacher().getCareer();
-                            // Career text is rendered as HTML. If it is null, Html.fromHtml throws
-                            // and the catch skips the image, name and education below.
-                            textView.setText(Html.fromHtml(career));
+                            // Career text is rendered as HTML. If it is null, the text view is
+                            // cleared and the image, name and education below are still shown.
+                            textView.setText(career == null ? "" : Html.fromHtml(career));
 
                             // The stored picture path is prefixed with Address.IMAGE_NET to form
                             // the image address.
