@@ -78,9 +78,9 @@ public class TestFragment extends BaseFragment {
             } else {
                 editText.setVisibility(View.GONE);
                 optionListView.setVisibility(View.VISIBLE);
-                // This local shadows the answer field. The preset goes only to the adapter, while
-                // the field itself starts as "".
-                String answer=TextUtils.isEmpty(entity.getOptName())?"":entity.getOptName();
+                // The preset goes both to the answer field and to the adapter, without the commas
+                // it was saved with ("A,C" becomes "AC").
+                answer=TextUtils.isEmpty(entity.getOptName())?"":entity.getOptName().replace(",", "");
                 optionsAdapter = new NewQuestionAdapter(answer,qstType);
                 optionListView.setAdapter(optionsAdapter);
                 optionsAdapter.setNewData(entity.getOptions());
