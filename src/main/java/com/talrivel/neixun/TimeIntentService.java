@@ -9,8 +9,7 @@ import android.content.Intent;
  */
 public class TimeIntentService extends IntentService {
 
-    private boolean isRunning;
-    private int totalTime;
+    private volatile boolean isRunning;
     private int currentTime = 0;
 
     public TimeIntentService() {
@@ -24,8 +23,7 @@ public class TimeIntentService extends IntentService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Runs on the main thread before onHandleIntent. A missing extra yields -1.
-        totalTime = intent.getIntExtra("totalTime", -1);
+        // Runs on the main thread before onHandleIntent.
         isRunning = true;
         return super.onStartCommand(intent, flags, startId);
     }
@@ -33,6 +31,9 @@ public class TimeIntentService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         try {
+            // Read from this start's own intent. A missing extra yields -1.
+            int totalTime = intent.getIntExtra("totalTime", -1);
+            currentTime = 0;
             if (totalTime == -1) {
                 return;
             }
@@ -43,9 +44,9 @@ public class TimeIntentService extends IntentService {
                     sendStatus("update", currentTime);
                 }
             } else {
-                // The check allows one step past totalTime. With totalTime 3 the updates carry 1,
-                // 2, 3 and 4, followed by "complete" with 0.
-                while (isRunning && currentTime <= totalTime) {
+                // The check stops at totalTime. With totalTime 3 the updates carry 1,
+                // 2 and 3, followed by "complete" with 0.
+                while (isRunning && currentTime < totalTime) {
                     currentTime++;
                     Thread.sleep(1000);
                     sendStatus("update", currentTime);
@@ -69,7 +70,6 @@ public class TimeIntentService extends IntentService {
         super.onDestroy();
         // The counting loop ends at its next check.
         isRunning = false;
-        totalTime = -1;
     }
 
 }
