@@ -101,10 +101,11 @@ public class ToQuestionActivity extends BaseActivity {
             params.put("title", edTitle.getText().toString());
             params.put("userId", String.valueOf(userId));
             params.put("content", edContent.getText().toString());
-            // Network errors are dropped silently, and the form stays open with its input.
+            // Network errors are shown in a toast, and the form stays open with its input.
             OkHttpUtils.post().params(params).url(Address.TO_QUESTION).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    IToast.show(ToQuestionActivity.this, "网络异常，请稍后重试");
                 }
 
                 @Override
