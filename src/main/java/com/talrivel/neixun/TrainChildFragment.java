@@ -169,8 +169,8 @@ public class TrainChildFragment extends NXBaseFragment {
                             trainRefresh.setRefreshing(false);
                         }
                         try {
-                            // A response that is not successful stops the spinner but leaves the
-                            // load-more state unchanged.
+                            // A response that is not successful stops the spinner, steps the page
+                            // back and marks the load-more as failed.
                             if (response.isSuccess()) {
                                 int totalPageSize = response.getEntity().getPage().getTotalPageSize();
                                 // index is the page this request asked for, not currentPage at
@@ -188,8 +188,13 @@ public class TrainChildFragment extends NXBaseFragment {
                                 } else {
                                     trainChildAdapter.loadMoreEnd();
                                 }
+                            } else {
+                                currentPage--;
+                                trainChildAdapter.loadMoreFail();
                             }
                         } catch (Exception e) {
+                            currentPage--;
+                            trainChildAdapter.loadMoreFail();
                         }
                     }
                 });
