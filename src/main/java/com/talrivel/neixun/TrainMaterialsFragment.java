@@ -2,6 +2,7 @@ package com.talrivel.neixun;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -37,11 +38,13 @@ public class TrainMaterialsFragment extends NXBaseVisibleFragment implements Exp
         public void handleMessage(Message msg) {
             try {
                 if (msg.what == 1) {
-                    materials = publicEntity.getRecord();
+                    EntityPublic record = publicEntity.getRecord();
+                    // A null record or planLibList throws here; the catch below then leaves the
+                    // previous list and visibility untouched.
+                    List<EntityPublic> planLibList = new ArrayList<EntityPublic>(record.getPlanLibList());
+                    materials = record;
                     entityPublicList.clear();
-                    // A null planLibList throws here; the catch below then leaves the previous
-                    // list and visibility untouched.
-                    entityPublicList.addAll(materials.getPlanLibList());
+                    entityPublicList.addAll(planLibList);
                     // A fresh adapter is built on every update rather than refreshing the old one.
                     adapter = new TrainMaterialsAdapter(getActivity(), entityPublicList);
                     trainMaterialsListview.setAdapter(adapter);
@@ -54,7 +57,7 @@ public class TrainMaterialsFragment extends NXBaseVisibleFragment implements Exp
                     }
                 }
             } catch (Exception e) {
-
+                Log.e("TrainMaterialsFragment", "Could not show plan materials", e);
             }
         }
     };
