@@ -56,13 +56,18 @@ public class TrainMissionFragment extends NXBaseVisibleFragment implements Train
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                // Any exception, such as a null record, plan or list, is swallowed. Steps done
-                // before it stay applied, so cleared lists can remain empty.
+                // Any exception, such as a null record, plan or list, is logged. Steps done
+                // before it stay applied, so cleared lists can remain empty, and the adapters
+                // are still notified.
                 try {
                     course = entityPublic.getRecord();
                     planId = entityPublic.getPlan().getId();
                     Log.e("zzzzzzzzzz", "" + planId);
                     String endTime = entityPublic.getPlan().getEndTime();
+                    // Set before notifying because every row renders this time. It needs at least
+                    // one ':' or row rendering throws.
+                    examAdapter.setTime(endTime);
+                    paperAdapter.setTime(endTime);
                     // Cleared and refilled in place because the adapters hold these same list
                     // instances. Assigning new lists would leave the adapters on the old ones.
                     entityPublicList.clear();
@@ -71,15 +76,20 @@ public class TrainMissionFragment extends NXBaseVisibleFragment implements Train
                     entityPublicList.addAll(course.getCourseList());
                     paperPublicList.addAll(course.getPaperList());
                     testingPublicList.addAll(course.getTestingList());
-                    // Set before notifying because every row renders this time. It needs at least
-                    // one ':' or row rendering throws.
-                    examAdapter.setTime(endTime);
-                    paperAdapter.setTime(endTime);
                     courseAdapter.notifyDataSetChanged();
                     examAdapter.notifyDataSetChanged();
                     paperAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
-
+                    Log.e("TrainMissionFragment", "failed to apply plan data", e);
+                    if (courseAdapter != null) {
+                        courseAdapter.notifyDataSetChanged();
+                    }
+                    if (examAdapter != null) {
+                        examAdapter.notifyDataSetChanged();
+                    }
+                    if (paperAdapter != null) {
+                        paperAdapter.notifyDataSetChanged();
+                    }
                 }
             }
         }
