@@ -96,6 +96,7 @@ public class TrainMissionPaperAdapter extends BaseAdapter<EntityExam> {
                 holder.textAgain.setVisibility(View.GONE);//是否需要补考
                 holder.train_com.setVisibility(View.GONE);
                 holder.linear.setVisibility(View.GONE);
+                holder.code.setVisibility(View.GONE);
             }
         }
 
