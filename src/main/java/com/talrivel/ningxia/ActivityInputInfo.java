@@ -234,6 +234,7 @@ public class ActivityInputInfo extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         cancelLoading();
+                        ToastUtil.show("提交失败，请重试", 0);
                     }
 
                     @Override
