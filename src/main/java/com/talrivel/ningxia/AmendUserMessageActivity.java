@@ -72,6 +72,8 @@ public class AmendUserMessageActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        IToast.show(AmendUserMessageActivity.this, "获取资料失败");
+                        save_message.setEnabled(false);
                     }
 
                     @Override
@@ -96,6 +98,7 @@ public class AmendUserMessageActivity extends BaseActivity {
 
     private void selectGender(int gender) {
         this.gender = gender;
+        save_message.setEnabled(true);
         manImage.setImageResource(gender == 1 ? R.drawable.pay_selected : R.drawable.pay_not_selected);
         womanImage.setImageResource(gender == 2 ? R.drawable.pay_selected : R.drawable.pay_not_selected);
     }
