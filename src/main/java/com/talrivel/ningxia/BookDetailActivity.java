@@ -241,6 +241,8 @@ public class BookDetailActivity extends BaseActivity {
                                 }
                             }
                         });
+                    } else {
+                        cancelLoading();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -442,6 +444,8 @@ public class BookDetailActivity extends BaseActivity {
                                 }
                             }
                         });
+                    } else {
+                        cancelLoading();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -498,6 +502,8 @@ public class BookDetailActivity extends BaseActivity {
                                 }
                             }
                         });
+                    } else {
+                        cancelLoading();
                     }
                 } catch (Exception e) {
                     cancelLoading();
@@ -696,7 +702,7 @@ public class BookDetailActivity extends BaseActivity {
                     popupWindow.setContentView(view);
                     popupWindow.setOutsideTouchable(true);   //setFocusable()和它都获取焦点才可以 ，让pop外部可点击。
                     popupWindow.setAnimationStyle(R.style.Popupwindow_anim_style);
-                    View rootView = getLayoutInflater().inflate(R.layout.activity_main, null); // 这里设置显示PopupWindow的View
+                    View rootView = getWindow().getDecorView(); // 这里设置显示PopupWindow的View
                     popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);// 这里是位置显示方式,在屏幕的CENTER
                     Button btn1 = view.findViewById(R.id.popup_succeed);
                     Button btn2 = view.findViewById(R.id.popup_defeated);
