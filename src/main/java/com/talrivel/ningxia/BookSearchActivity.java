@@ -139,6 +139,7 @@ public class BookSearchActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoading();
+                ToastUtil.show("搜索失败", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -170,6 +171,9 @@ public class BookSearchActivity extends BaseActivity {
                             }
                         });
 
+                    } else {
+                        cancelLoading();
+                        ToastUtil.show("搜索失败", Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
