@@ -162,7 +162,7 @@ public class BookTypeListActivity extends BaseActivity {
                                                             || response.getUser().get(i).getNodeCode().equals("00011")
                                                             || response.getUser().get(i).getNodeCode().equals("00004")
                                                             || response.getUser().get(i).getNodeCode().equals("00012")) {
-                                                        if (i == 0) {
+                                                        if (nodeCode == null) {
                                                             BookTypeEntity.UserBean bean = response.getUser().get(i);
                                                             bean.setCheck(true);
                                                             nodeCode = String.valueOf(bean.getNodeCode());
@@ -196,6 +196,8 @@ public class BookTypeListActivity extends BaseActivity {
                                                 lv1Adapter.setNewData(list);
                                             }
                                         });
+                            } else {
+                                cancelLoading();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -250,6 +252,8 @@ public class BookTypeListActivity extends BaseActivity {
                                                 lv1Adapter.setNewData(response.getUser());
                                             }
                                         });
+                            } else {
+                                cancelLoading();
                             }
                         } catch (Exception e) {
                             cancelLoading();
