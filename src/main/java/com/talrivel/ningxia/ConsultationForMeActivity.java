@@ -131,11 +131,16 @@ public class ConsultationForMeActivity extends BaseActivity implements BaseQuick
         map.put("page.currentPage", page + "");
         map.put("userId", userId + "");
         XLog.i(Address.MY_TEACHER_CONSULTATION + "?" + map + "-------------------咨询记录");
-        // onError only logs and changes no view state.
+        // onError logs, stops both swipe indicators and steps back the page of a failed load-more.
         OkHttpUtils.post().params(map).url(Address.MY_TEACHER_CONSULTATION).build().execute(new PublicEntityCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.i("xiangyao", e.toString());
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
+                if (page > 1 && ConsultationForMeActivity.this.page == page) {
+                    ConsultationForMeActivity.this.page--;
+                }
             }
 
             @Override
@@ -160,13 +165,17 @@ public class ConsultationForMeActivity extends BaseActivity implements BaseQuick
                         if (entityPublic.getTeacherConsultList() != null && entityPublic.getTeacherConsultList().size() > 0) {
                             swipeToLoadLayout.setVisibility(View.VISIBLE);
                             courseList.addAll(entityPublic.getTeacherConsultList());
-                            // A new adapter over the whole courseList is built on each non-empty
-                            // response, and the child-click listener is attached again.
-                            consultationRec.setLayoutManager(new LinearLayoutManager(ConsultationForMeActivity.this));
-                            consultationRec.setNestedScrollingEnabled(false);
-                            adapter = new MyConsultationAdapter(R.layout.item_my_consultation, courseList, 2, ConsultationForMeActivity.this);
-                            consultationRec.setAdapter(adapter);
-                            adapter.setOnItemChildClickListener(ConsultationForMeActivity.this);
+                            // The adapter over the whole courseList is built on the first non-empty
+                            // response and notified on later ones.
+                            if (adapter == null) {
+                                consultationRec.setLayoutManager(new LinearLayoutManager(ConsultationForMeActivity.this));
+                                consultationRec.setNestedScrollingEnabled(false);
+                                adapter = new MyConsultationAdapter(R.layout.item_my_consultation, courseList, 2, ConsultationForMeActivity.this);
+                                consultationRec.setAdapter(adapter);
+                                adapter.setOnItemChildClickListener(ConsultationForMeActivity.this);
+                            } else {
+                                adapter.notifyDataSetChanged();
+                            }
                             orderNullLayout.setVisibility(View.GONE);
                         } else {
                             orderNullLayout.setVisibility(View.VISIBLE);
@@ -206,6 +215,9 @@ public class ConsultationForMeActivity extends BaseActivity implements BaseQuick
         super.onRefresh();
         // Clear before requesting page 1 so refreshed results do not append to the old ones.
         courseList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         page = 1;
         getDataListTeachre(page, userId);
     }
@@ -290,7 +302,8 @@ public class ConsultationForMeActivity extends BaseActivity implements BaseQuick
 
     //确认咨询
     public void setConfrim(int courseId) {
-        // The loading indicator is cancelled in onResponse, which then reloads the list.
+        // The loading indicator is cancelled in onError or onResponse; onResponse then reloads the
+        // list.
         showLoading(ConsultationForMeActivity.this);
         Map<String, String> map = new HashMap<>();
         map.put("teacherConsultId", courseId + "");
@@ -301,7 +314,7 @@ public class ConsultationForMeActivity extends BaseActivity implements BaseQuick
         postFormBuilder.params(map).build().execute(new PublicEntityCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                cancelLoading();
             }
 
             @Override
