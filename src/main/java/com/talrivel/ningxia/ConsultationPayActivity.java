@@ -13,6 +13,7 @@ import com.talrivel.entity.EntityPublic;
 import com.talrivel.entity.PublicEntity;
 import com.talrivel.entity.PublicEntityCallback;
 import com.talrivel.utils.Address;
+import com.talrivel.utils.IToast;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
@@ -111,6 +112,10 @@ public class ConsultationPayActivity extends BaseActivity {
                 Intent intent =new Intent();
                 intent.setClass(ConsultationPayActivity.this,ConsultationConfirmOrderActivity.class);
                 // entityPublic stays null until getExpert succeeds.
+                if (entityPublic == null) {
+                    getExpert();
+                    break;
+                }
                 intent.putExtra("publicEntity",entityPublic);
                 intent.putExtra("tconId",tconId);
                 startActivity(intent);
@@ -121,7 +126,7 @@ public class ConsultationPayActivity extends BaseActivity {
     public void getExpert() {
         Map<String, String> map = new HashMap<>();
         map.put("tconId", tconId + "");
-        // The tag groups this request for cancellation by tag. On error nothing is shown and
+        // The tag groups this request for cancellation by tag. On error a toast is shown and
         // entityPublic is left as it was.
         OkHttpUtils.get().params(map).tag("获取确认信息").url(Address.TONOTARIZEMESSAGE).build().execute(new PublicEntityCallback() {
             @Override
@@ -134,6 +139,7 @@ public class ConsultationPayActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                IToast.show(ConsultationPayActivity.this, "加载失败");
             }
         });
     }
