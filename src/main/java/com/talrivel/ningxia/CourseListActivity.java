@@ -199,10 +199,14 @@ public class CourseListActivity extends BaseActivity {
                     // For example, with 3 pages in total, pages 1 and 2 leave load-more open and
                     // page 3 ends it.
                     boolean hasMore = response.getEntity().getPage().getTotalPageSize() > currentPage;
-                    // A null or empty list is passed to setNewData, which leaves the adapter
-                    // showing the "暂无数据" empty view.
+                    // On page 1 a null or empty list is passed to setNewData, which leaves the
+                    // adapter showing the "暂无数据" empty view; on later pages load-more ends.
                     if (response.getEntity().getCourseList() == null || response.getEntity().getCourseList().isEmpty()) {
-                        listAdapter.setNewData(response.getEntity().getCourseList());
+                        if (currentPage == 1) {
+                            listAdapter.setNewData(response.getEntity().getCourseList());
+                        } else {
+                            listAdapter.loadMoreEnd();
+                        }
                     } else {
                         // Page 1 replaces the list and later pages are appended, so refresh and
                         // filter results never mix with older data.
