@@ -176,10 +176,12 @@ public class CourseTypeActivity extends BaseActivity {
 							CourseTypeAdapter adapter1 = new CourseTypeAdapter(CourseTypeActivity.this, publicEntity.getEntity().allSubjectList);
 							course_type.setAdapter(adapter1);
 							// On first load the children of subject 0 fill the grid, with no row
-							// highlighted. This requires at least one entry in allSubjectList.
+							// highlighted. If allSubjectList is empty the grid stays empty.
+							if (!CourseTypeActivity.this.publicEntity.getEntity().allSubjectList.isEmpty()) {
 							for (int i = 0; i < CourseTypeActivity.this.publicEntity.getEntity().allSubjectList.get(0).childSubjectList.size(); i++) {
 								stringList.add(CourseTypeActivity.this.publicEntity.getEntity().allSubjectList.get(0).childSubjectList.get(i).getSubjectName());
 								idList.add(CourseTypeActivity.this.publicEntity.getEntity().allSubjectList.get(0).childSubjectList.get(i).getSubjectId());
+							}
 							}
 							childData();
 						}
