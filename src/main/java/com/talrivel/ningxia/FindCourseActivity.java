@@ -102,6 +102,7 @@ public class FindCourseActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int i) {
                 cancelLoading();
+                ToastUtil.show("加载失败，请稍后重试", 0);
             }
         });
     }
