@@ -182,11 +182,13 @@ public class InvoicingInputActivity extends BaseActivity {
             applyPaper.setChecked(false);
             applyElectronic.setChecked(true);
             emailLayout.setVisibility(View.VISIBLE);
-            // The recipient fields are only hidden, not cleared, so any text already in them is
-            // still posted.
+            // The recipient fields are hidden and cleared, so text typed earlier is not posted.
             nameLayout.setVisibility(View.GONE);
             addressLayout.setVisibility(View.GONE);
             phoneLayout.setVisibility(View.GONE);
+            applyNameEdit.setText("");
+            applyPeopleAddressEdit.setText("");
+            applyPeoplePhoneEdit.setText("");
         });
         applyPaper.setOnClickListener(view -> {
             applyElectronic.setChecked(false);
