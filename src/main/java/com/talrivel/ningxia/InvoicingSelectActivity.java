@@ -217,6 +217,7 @@ public class InvoicingSelectActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoading();
+                ToastUtil.show("获取订单列表失败",Toast.LENGTH_SHORT);
             }
 
             @Override
