@@ -75,6 +75,9 @@ public class LeavMeassageOfMEActivity extends BaseActivity implements BaseQuickA
         userId = (int) SharedPreferencesUtils.getParam(LeavMeassageOfMEActivity.this, "userId", -1);
         page = 1;
         messageList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         getData(userId, page);
     }
 
@@ -107,16 +110,20 @@ public class LeavMeassageOfMEActivity extends BaseActivity implements BaseQuickA
         OkHttpUtils.post().url(Address.MEASSAGEFORME).params(params).build().execute(new PublicEntityCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
+                if (page > 1 && LeavMeassageOfMEActivity.this.page == page) {
+                    LeavMeassageOfMEActivity.this.page--;
+                }
             }
 
             @Override
             public void onResponse(PublicEntity response, int id) {
+                // Both spinners are stopped on every reply.
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
                 if (!TextUtils.isEmpty(response.toString())) {
                     if (response.isSuccess()) {
-                        // Both spinners are stopped only on a successful reply.
-                        swipeToLoadLayout.setRefreshing(false);
-                        swipeToLoadLayout.setLoadingMore(false);
                         int totalPageSize = response.getEntity().getPage().getTotalPageSize();
                         EntityPublic entityPublic = response.getEntity();
                         // Compares the requested page (the parameter, not the field). Load-more is
@@ -126,18 +133,28 @@ public class LeavMeassageOfMEActivity extends BaseActivity implements BaseQuickA
                         } else {
                             swipeToLoadLayout.setLoadMoreEnabled(true);
                         }
-                        // A new adapter is built over the whole accumulated list on every
-                        // non-empty page.
+                        if (page == 1) {
+                            messageList.clear();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
+                        }
+                        // The adapter is built once over the accumulated list and notified on
+                        // later non-empty pages.
                         if (entityPublic.getTeacherCommentList() != null && entityPublic.getTeacherCommentList().size() > 0) {
                             messageDefault.setVisibility(View.GONE);
                             swipeToLoadLayout.setVisibility(View.VISIBLE);
-                            messageRec.setLayoutManager(new LinearLayoutManager(LeavMeassageOfMEActivity.this));
                             messageRec.setNestedScrollingEnabled(false);
                             messageList.addAll(entityPublic.getTeacherCommentList());
-                            adapter = new MyMessageAdapter(R.layout.item_my_message, messageList);
-                            messageRec.setNestedScrollingEnabled(false);
-                            messageRec.setAdapter(adapter);
-                            adapter.setOnItemChildClickListener(LeavMeassageOfMEActivity.this);
+                            if (adapter == null) {
+                                messageRec.setLayoutManager(new LinearLayoutManager(LeavMeassageOfMEActivity.this));
+                                adapter = new MyMessageAdapter(R.layout.item_my_message, messageList);
+                                messageRec.setNestedScrollingEnabled(false);
+                                messageRec.setAdapter(adapter);
+                                adapter.setOnItemChildClickListener(LeavMeassageOfMEActivity.this);
+                            } else {
+                                adapter.notifyDataSetChanged();
+                            }
                         } else {
                             messageDefault.setVisibility(View.VISIBLE);
                             swipeToLoadLayout.setVisibility(View.GONE);
@@ -159,13 +176,16 @@ public class LeavMeassageOfMEActivity extends BaseActivity implements BaseQuickA
         super.onRefresh();
         page = 1;
         messageList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         getData(userId, page);
     }
 
     @Override
     public void onLoadMore() {
         super.onLoadMore();
-        // Raised before the request and kept even if the request fails.
+        // Raised before the request and lowered again if the request fails.
         page++;
         getData(userId, page);
     }
