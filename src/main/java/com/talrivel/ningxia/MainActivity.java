@@ -185,6 +185,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnSelectP
         // The controller must exist before onSelectPage runs, because that method calls
         // showFragment on it.
         this.controller = FragmentControllerNew.getInstance(this, R.id.fragment_layout);
+        mainActivity = this;
         onSelectPage(0);
     }
 
@@ -192,6 +193,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnSelectP
     protected void initData() {
         JPushInterface.init(getApplicationContext());
         detectionVersionsUpDate();
+        userId = (int) SharedPreferencesUtils.getParam(MainActivity.this, "userId", -1);
         getUserMessage();
         isSaler = (boolean) SharedPreferencesUtils.getParam(MainActivity.this, "isSaler", false);
 
@@ -249,6 +251,9 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnSelectP
     protected void onDestroy() {
         super.onDestroy();
         FragmentControllerNew.onDestroy();
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
     }
 
     @Override
