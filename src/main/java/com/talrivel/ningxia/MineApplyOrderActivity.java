@@ -171,6 +171,7 @@ public class MineApplyOrderActivity extends BaseActivity {
         // filter are not kept.
         currentPage = 1;
         orderList.clear();
+        organizationAdapter.notifyDataSetChanged();
         getData();
     }
 
@@ -178,6 +179,7 @@ public class MineApplyOrderActivity extends BaseActivity {
     public void onRefresh() {
         currentPage =1;
         orderList.clear();
+        organizationAdapter.notifyDataSetChanged();
         getData();
         swipeToLoadLayout.setRefreshing(false);
     }
@@ -205,6 +207,12 @@ public class MineApplyOrderActivity extends BaseActivity {
                 .execute(new PublicEntityCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        cancelLoading();
+                        swipeToLoadLayout.setRefreshing(false);
+                        swipeToLoadLayout.setLoadingMore(false);
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         IToast.show(MineApplyOrderActivity.this, "加载失败");
                     }
 
@@ -241,6 +249,9 @@ public class MineApplyOrderActivity extends BaseActivity {
                                     IToast.show(MineApplyOrderActivity.this, message);
                                 }
                             } catch (Exception e) {
+                                swipeToLoadLayout.setRefreshing(false);
+                                swipeToLoadLayout.setLoadingMore(false);
+                                IToast.show(MineApplyOrderActivity.this, "加载失败");
                             }
                         }
                     }
