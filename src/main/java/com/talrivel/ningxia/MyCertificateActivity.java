@@ -37,10 +37,10 @@ public class MyCertificateActivity extends BaseActivity {
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         webView.loadUrl(url);
         webView.setWebViewClient(new WebViewClient() {
-            // Every navigation reloads the certificate page
+            // Every navigation opens inside this web view
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String requestedUrl) {
-                view.loadUrl(url);
+                view.loadUrl(requestedUrl);
                 return true;
             }
         });
