@@ -168,19 +168,23 @@ public class MyConsultationActivity extends BaseActivity implements BaseQuickAda
                                     swipeToLoadLayout.setLoadMoreEnabled(true);
                                 }
                                 // A non-empty page is appended to courseList, which is why
-                                // onRefresh clears the list first. A new adapter is then set over
-                                // the whole list. An empty page shows the placeholder instead of
-                                // the list.
+                                // onRefresh clears the list first. The adapter is set over the
+                                // whole list once and notified on later pages. An empty page shows
+                                // the placeholder instead of the list.
                                 if (entity1.getTeacherConsultList() != null && entity1.getTeacherConsultList().size() > 0) {
                                     orderNullLayout.setVisibility(View.GONE);
                                     swipeToLoadLayout.setVisibility(View.VISIBLE);
 
                                     courseList.addAll(entity1.getTeacherConsultList());
-                                    consultationRec.setLayoutManager(new LinearLayoutManager(MyConsultationActivity.this));
-                                    consultationRec.setNestedScrollingEnabled(false);
-                                    adapter = new MyConsultationAdapter(R.layout.item_my_consultation, courseList, 1, MyConsultationActivity.this);
-                                    consultationRec.setAdapter(adapter);
-                                    adapter.setOnItemChildClickListener(MyConsultationActivity.this);
+                                    if (adapter == null) {
+                                        consultationRec.setLayoutManager(new LinearLayoutManager(MyConsultationActivity.this));
+                                        consultationRec.setNestedScrollingEnabled(false);
+                                        adapter = new MyConsultationAdapter(R.layout.item_my_consultation, courseList, 1, MyConsultationActivity.this);
+                                        consultationRec.setAdapter(adapter);
+                                        adapter.setOnItemChildClickListener(MyConsultationActivity.this);
+                                    } else {
+                                        adapter.notifyDataSetChanged();
+                                    }
                                     orderNullLayout.setVisibility(View.GONE);
                                 } else {
                                     orderNullLayout.setVisibility(View.VISIBLE);
@@ -198,6 +202,11 @@ public class MyConsultationActivity extends BaseActivity implements BaseQuickAda
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        swipeToLoadLayout.setRefreshing(false);
+                        swipeToLoadLayout.setLoadingMore(false);
+                        if (page > 1) {
+                            MyConsultationActivity.this.page = page - 1;
+                        }
                     }
                 });
 
@@ -230,6 +239,9 @@ public class MyConsultationActivity extends BaseActivity implements BaseQuickAda
         // append.
         page = 1;
         courseList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         getDataList(page, userId);
     }
 
@@ -284,7 +296,7 @@ public class MyConsultationActivity extends BaseActivity implements BaseQuickAda
         } else if (status == 2) {
             //去看拒接
             Intent intent = new Intent(this, MyRejectActivity.class);
-            intent.putExtra("id", courseId);
+            intent.putExtra("id", courseList.get(position).getId());
             intent.putExtra("reason", reason);
             startActivity(intent);
         }
@@ -317,7 +329,7 @@ public class MyConsultationActivity extends BaseActivity implements BaseQuickAda
             //确定
             setConfrim(courseId);
             dialog.cancel();
-            getDataList(page, userId);
+            onRefresh();
         });
         LinearLayout cancel = (LinearLayout) view.findViewById(R.id.close);
         cancel.setOnClickListener(view1 -> dialog.cancel());
@@ -351,6 +363,8 @@ public class MyConsultationActivity extends BaseActivity implements BaseQuickAda
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        cancelLoading();
+                        IToast.show(MyConsultationActivity.this, "网络请求失败");
                     }
                 });
     }
