@@ -85,6 +85,7 @@ public class MyGoldActivity extends BaseActivity {
                 .execute(new Callback<TokenEntity>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        myGoldRefresh.setRefreshing(false);
                     }
 
                     @Override
@@ -100,7 +101,7 @@ public class MyGoldActivity extends BaseActivity {
                          // This only covers setting up the inner request. Its callbacks run later,
                          // so exceptions thrown inside them are not caught here.
                          try {
-                        // An unsuccessful token response ends the chain with no UI change.
+                        // An unsuccessful token response ends the chain and stops the spinner.
                         if (response.isSuccess()) {
                             String token = response.getToken();
                             OkHttpUtils.get().url(Address.GET_USER_INFO)
@@ -109,6 +110,7 @@ public class MyGoldActivity extends BaseActivity {
                                     .build().execute(new Callback<UserInfoEntity>() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
+                                    myGoldRefresh.setRefreshing(false);
                                 }
 
                                 @Override
@@ -134,6 +136,8 @@ public class MyGoldActivity extends BaseActivity {
                                     }
                                 }
                             });
+                        } else {
+                            myGoldRefresh.setRefreshing(false);
                         }
                          }catch (Exception e){
                     e.printStackTrace();
