@@ -76,6 +76,9 @@ public class MyMessageActivity extends BaseActivity implements BaseQuickAdapter.
         // reload from the first page so returning to this screen does not append duplicates
         page = 1;
         messageList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         getData(userId, page);
     }
 
@@ -103,18 +106,25 @@ public class MyMessageActivity extends BaseActivity implements BaseQuickAdapter.
         OkHttpUtils.post().url(Address.MYMESSAGELIST).params(map).build().execute(new PublicEntityCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                messageDefault.setVisibility(View.VISIBLE);
-                swipeToLoadLayout.setVisibility(View.GONE);
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
+                if (page > 1 && MyMessageActivity.this.page == page) {
+                    MyMessageActivity.this.page--;
+                }
+                if (messageList.isEmpty()) {
+                    messageDefault.setVisibility(View.VISIBLE);
+                    swipeToLoadLayout.setVisibility(View.GONE);
+                }
                 IToast.show(MyMessageActivity.this, "服务器 404");
             }
 
             @Override
             public void onResponse(PublicEntity response, int id) {
                 Log.i("msglog", "onResponse: ");
-                // Refresh and load-more indicators are only stopped on a successful response.
+                // Refresh and load-more indicators are stopped on every response.
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
                 if (!TextUtils.isEmpty(response.toString()) && response.isSuccess()) {
-                    swipeToLoadLayout.setRefreshing(false);
-                    swipeToLoadLayout.setLoadingMore(false);
                     int totalPageSize = response.getEntity().getPage().getTotalPageSize();
                     EntityPublic entityPublic = response.getEntity();
                     // Load-more is turned off once the requested page reaches the last one. For
@@ -124,18 +134,30 @@ public class MyMessageActivity extends BaseActivity implements BaseQuickAdapter.
                     } else {
                         swipeToLoadLayout.setLoadMoreEnabled(true);
                     }
+                    if (page == 1) {
+                        messageList.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
                     if (entityPublic.getTeacherCommentList() != null && entityPublic.getTeacherCommentList().size() > 0) {
                         messageDefault.setVisibility(View.GONE);
                         swipeToLoadLayout.setVisibility(View.VISIBLE);
-                        messageRec.setLayoutManager(new LinearLayoutManager(MyMessageActivity.this));
+                        if (adapter == null) {
+                            messageRec.setLayoutManager(new LinearLayoutManager(MyMessageActivity.this));
+                        }
                         messageRec.setNestedScrollingEnabled(false);
-                        // Appends to messageList and rebuilds the adapter over the whole list, so
-                        // earlier pages stay visible.
+                        // Appends to messageList and builds the adapter over the whole list once,
+                        // then notifies it, so earlier pages stay visible.
                         messageList.addAll(entityPublic.getTeacherCommentList());
-                        adapter = new MyMessageRecordAdapter(R.layout.item_my_message, messageList);
-                        messageRec.setNestedScrollingEnabled(false);
-                        messageRec.setAdapter(adapter);
-                        adapter.setOnItemChildClickListener(MyMessageActivity.this);
+                        if (adapter == null) {
+                            adapter = new MyMessageRecordAdapter(R.layout.item_my_message, messageList);
+                            messageRec.setNestedScrollingEnabled(false);
+                            messageRec.setAdapter(adapter);
+                            adapter.setOnItemChildClickListener(MyMessageActivity.this);
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     } else {
                         messageDefault.setVisibility(View.VISIBLE);
                         swipeToLoadLayout.setVisibility(View.GONE);
@@ -153,13 +175,16 @@ public class MyMessageActivity extends BaseActivity implements BaseQuickAdapter.
         // appended.
         page = 1;
         messageList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         getData(userId, page);
     }
 
     @Override
     public void onLoadMore() {
         super.onLoadMore();
-        // The page is advanced before the request and is not rolled back if the request fails.
+        // The page is advanced before the request and lowered again if the request fails.
         page++;
         getData(userId, page);
     }
