@@ -62,6 +62,7 @@ public class MyMessageDetails extends BaseActivity {
                     replyTimeText.setText(text(entity, "replyTime"));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    IToast.show(MyMessageDetails.this, "加载失败请重试");
                 }
             }
         });
