@@ -120,7 +120,8 @@ public class MyMessageReplyActivity extends BaseActivity {
         OkHttpUtils.post().url(Address.MY_MESSAGE_REJECT).params(params).build().execute(new PublicStringEntityCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                cancelDialog();
+                IToast.show(MyMessageReplyActivity.this, "网络异常，请稍后重试");
             }
 
             @Override
