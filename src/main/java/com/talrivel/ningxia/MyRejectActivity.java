@@ -105,7 +105,7 @@ public class MyRejectActivity extends BaseActivity {
     }
 
     public void setBohui(int course, String content) {
-        // The base class loading indicator is shown here and closed in onResponse.
+        // The base class loading indicator is shown here and closed in onResponse or onError.
         showLoading(this);
         Map<String, String> params = new HashMap<>();
         params.put("teacherConsult.id", course + "");
@@ -113,7 +113,8 @@ public class MyRejectActivity extends BaseActivity {
         OkHttpUtils.post().url(Address.MY_CONSULTATION_BOHUI).params(params).build().execute(new PublicEntityCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                cancelLoading();
+                IToast.show(MyRejectActivity.this, "网络请求失败，请稍后重试");
             }
 
             @Override
