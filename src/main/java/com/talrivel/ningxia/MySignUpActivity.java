@@ -97,7 +97,12 @@ public class MySignUpActivity extends BaseActivity {
         OkHttpUtils.post().params(params).url(Address.MY_SIGN_UP).build().execute(new PublicEntityCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                cancelLoading();
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
+                if (page > 1) {
+                    MySignUpActivity.this.page = page - 1;
+                }
             }
 
             @Override
@@ -121,13 +126,17 @@ public class MySignUpActivity extends BaseActivity {
                         if (entity.getCourseList().size() != 0) {
                             swipeToLoadLayout.setVisibility(View.VISIBLE);
                             signUoDefault.setVisibility(View.GONE);
-                            // Items are appended, so courseList holds every page loaded so far. A
-                            // new adapter is built each time over the whole list.
+                            // Items are appended, so courseList holds every page loaded so far. The
+                            // adapter is built once over the whole list and notified afterwards.
                             courseList.addAll(entity.getCourseList());
-                            singnUpRec.setLayoutManager(new LinearLayoutManager(MySignUpActivity.this));
-                            singnUpRec.setNestedScrollingEnabled(false);
-                            adapter = new MySignUpAdapter(R.layout.item_my_sign_up, courseList);
-                            singnUpRec.setAdapter(adapter);
+                            if (adapter == null) {
+                                singnUpRec.setLayoutManager(new LinearLayoutManager(MySignUpActivity.this));
+                                singnUpRec.setNestedScrollingEnabled(false);
+                                adapter = new MySignUpAdapter(R.layout.item_my_sign_up, courseList);
+                                singnUpRec.setAdapter(adapter);
+                            } else {
+                                adapter.notifyDataSetChanged();
+                            }
                         } else {
                             swipeToLoadLayout.setVisibility(View.GONE);
                             signUoDefault.setVisibility(View.VISIBLE);
@@ -143,6 +152,9 @@ public class MySignUpActivity extends BaseActivity {
         super.onRefresh();
         // Clears the old items first so the reload from page 1 does not duplicate them.
         courseList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         page = 1;
         getDataList(page, userId);
     }
