@@ -197,6 +197,10 @@ public class NewCourseActivity extends BaseActivity {
             }
         });
         magicIndicator.setNavigator(commonNavigator);
+        LinearLayout titleContainer = commonNavigator.getTitleContainer();
+        titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
+        titleContainer.setDividerPadding(UIUtil.dip2px(this, 10));
+        titleContainer.setDividerDrawable(getResources().getDrawable(R.drawable.simple_splitter));
         ViewPagerHelper.bind(magicIndicator, viewPager);
         // Index 3 is the post-course page, the fourth entry in both fragmentList and mTitleList.
         // The indicator is also told directly so that its selected title matches the page.
