@@ -149,6 +149,7 @@ public class NewMessageListActivity extends BaseActivity {
                 // shown, so the label matches that page's state.
                 currentPage = i;
                 messageEdit.setText("编辑");
+                messageDelTv.setVisibility(View.GONE);
                 if (currentPage == 0) {
                     messageFragment.editList(false);
                 } else {
