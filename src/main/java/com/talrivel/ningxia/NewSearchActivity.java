@@ -233,6 +233,8 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
             case R.id.tv_sure:
                 courseSearchList.clear();
                 articleSearchList.clear();
+                lv_kecheng.setAdapter(new SearchResultsCourseAdapter(this, courseSearchList));
+                lv_wenzhang.setAdapter(new SearchResultsArticleAdapter(this, articleSearchList));
                 // Only the confirm button records the keyword in history. Hot and history picks do
                 // not.
                 final String keyword = ed_search.getText().toString();
@@ -332,14 +334,17 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
                 dao.insert(history);
                 data.add(history1);
             } else {
-                // At the cap, no row is added. The tenth stored row is overwritten and adapter
-                // slot 9 is replaced. For example, with ten rows saved, a new word takes row index
-                // 9 and the count stays at 10. This relies on the adapter list matching loadAll
+                // At the cap, the oldest stored row and adapter slot 0 are removed and the new word
+                // is appended. For example, with ten rows saved, a new word drops row index 0 and
+                // the count stays at 10. This relies on the adapter list matching loadAll
                 // order.
-                SearchHistory last = (SearchHistory) dao.loadAll().get(9);
-                last.setKeyword(keyword);
-                dao.update(last);
-                data.set(9, history1);
+                SearchHistory oldest = (SearchHistory) dao.loadAll().get(0);
+                dao.delete(oldest);
+                SearchHistory history = new SearchHistory();
+                history.setKeyword(keyword);
+                dao.insert(history);
+                data.remove(0);
+                data.add(history1);
             }
             historyAdapter.setNewData(data);
         }
@@ -351,7 +356,7 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
     private void readSearchRecord() {
         SearchHistoryDao dao = GreenDaoManager.getInstance().getNewSession().getSearchHistoryDao();
         // The adapter list mirrors loadAll order, which addSearchRecord depends on when it
-        // overwrites index 9.
+        // drops index 0.
         historyAdapter.setNewData(dao.loadAll());
     }
 
@@ -382,8 +387,9 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
      */
     private void getSearchCoursesResults(String stngContent) {
         // Starts two independent requests: the server search for courses and articles, and the
-        // expert lookup below. Both callbacks set show_teacher, so whichever finishes last decides
-        // its visibility.
+        // expert lookup below. Both callbacks set show_teacher; the placeholder stays hidden
+        // while expert results are shown.
+        rv_teacher.setVisibility(View.GONE);
         OkHttpUtils.post().url(Address.SEACRH)
                 .addParams("name", stngContent)
                 .build().execute(new PublicEntityCallback() {
@@ -467,7 +473,7 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
                             show_teacher.setVisibility(View.GONE);
                         } else {
                             lv_teacher.setVisibility(View.GONE);
-                            show_teacher.setVisibility(View.VISIBLE);
+                            show_teacher.setVisibility(rv_teacher.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                         }
                     }
                 } catch (Exception e) {
