@@ -145,6 +145,7 @@ public class OffLineCourseRegestActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.i("xiangyao", e.toString());
+                        IToast.show(OffLineCourseRegestActivity.this, "报名提交失败，请稍后重试");
                     }
 
                     @Override
