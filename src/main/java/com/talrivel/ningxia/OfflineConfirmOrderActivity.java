@@ -134,12 +134,13 @@ public class OfflineConfirmOrderActivity extends BaseActivity {
        map.put("amount", String.valueOf(price));
        map.put("enrollType", String.valueOf(0));
        map.put("enrollId", String.valueOf(enrollId));
-       // The loading indicator is only cancelled in onResponse.
+       // The loading indicator is cancelled in onResponse and onError.
        showLoading(this);
        XLog.i(Address.CREATOFFLINCOURSEORDER + "?" + map + "---------课程详情-------连接网络获取创建订单数据");
        OkHttpUtils.post().params(map).url(Address.CREATOFFLINCOURSEORDER).build().execute(new PublicEntityCallback() {
            @Override
            public void onError(Call call, Exception e, int id) {
+               cancelLoading();
                IToast.show(OfflineConfirmOrderActivity.this, "加载失败");
            }
            @Override
