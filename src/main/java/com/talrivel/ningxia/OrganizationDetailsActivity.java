@@ -183,7 +183,8 @@ public class OrganizationDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                cancelLoading();
+                IToast.show(OrganizationDetailsActivity.this, "机构加载失败");
             }
         });
     }
