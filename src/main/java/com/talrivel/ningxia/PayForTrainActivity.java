@@ -107,6 +107,8 @@ public class PayForTrainActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                cancelLoading();
+                IToast.show(PayForTrainActivity.this, "加载失败");
             }
 
             @Override
@@ -139,7 +141,7 @@ public class PayForTrainActivity extends BaseActivity {
 
     private String genOutTradNo() {
         Random random = new Random();
-        String key = MD5.getMessageDigest(String.valueOf(random.nextInt(10000)).getBytes());
+        String key = MD5.getMessageDigest((System.currentTimeMillis() + "-" + random.nextLong()).getBytes());
         return key;
     }
 
@@ -158,6 +160,7 @@ public class PayForTrainActivity extends BaseActivity {
         OkHttpUtils.post().params(params).url(Address.PAYSUCCESS_CALL).build().execute(new PublicEntityCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                cancelLoading();
                 IToast.show(PayForTrainActivity.this, "加载失败");
             }
 
