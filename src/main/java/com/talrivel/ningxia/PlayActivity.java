@@ -22,9 +22,6 @@ public class PlayActivity extends BaseVideoActivity implements NSKUtils.NskStand
     private static PlayActivity playActivity;
 
     public static PlayActivity getInstence() {
-        if (playActivity == null) {
-            playActivity = new PlayActivity();
-        }
         return playActivity;
     }
 
@@ -54,6 +51,7 @@ public class PlayActivity extends BaseVideoActivity implements NSKUtils.NskStand
 
     @Override
     protected void initData() {
+        playActivity = this;
         videoView = findViewById(R.id.detail_player);
         MediaServer.setDebugMode(false);
         NSKUtils.getInstance().setNskHDResultUrlListener(this, videoUrl);
@@ -95,6 +93,14 @@ public class PlayActivity extends BaseVideoActivity implements NSKUtils.NskStand
     @Override
     protected void reloadActivity() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (playActivity == this) {
+            playActivity = null;
+        }
     }
 
     /**
