@@ -37,6 +37,7 @@ public class SelectCityActivity extends BaseActivity {
     // Current selection level: 1 = province, 2 = city, 3 = town
     private int cityLv = 1;
     private int provinceId, cityId, townId;
+    private int requestSeq;
 
 
     @Override
@@ -110,6 +111,8 @@ public class SelectCityActivity extends BaseActivity {
      */
     private void getCity(int provinceId) {
 
+        final int lv = cityLv;
+        final int seq = ++requestSeq;
         showLoading(this);
         OkHttpUtils.get().url(Address.GET_CITY)
                 .addParams("parentId", String.valueOf(provinceId))
@@ -122,11 +125,15 @@ public class SelectCityActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         cancelLoading();
+                        if (seq == requestSeq && lv == cityLv && lv > 1)
+                            cityLv--;
                     }
 
                     @Override
                     public void onResponse(CityEntity entity, int id) {
                         cancelLoading();
+                        if (seq != requestSeq || lv != cityLv)
+                            return;
                         if (entity.isSuccess()) {
                             // One adapter serves every level, and each response replaces the whole
                             // list.
