@@ -236,7 +236,7 @@ public class ShoppingCartActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtil.show("加载失败", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -251,7 +251,7 @@ public class ShoppingCartActivity extends BaseActivity {
                         ToastUtil.show(response.getMessage(), Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
-
+                    ToastUtil.show("加载失败", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -347,6 +347,8 @@ public class ShoppingCartActivity extends BaseActivity {
                         } else {
                             ToastUtil.show(settlement.getMessage(), Toast.LENGTH_SHORT);
                         }
+                    } else {
+                        ToastUtil.show(settlement.getMessage(), Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
