@@ -118,6 +118,9 @@ public class SignInListActivity extends BaseActivity {
                 swipeToLoadLayout.setLoadingMore(false);
                 swipeToLoadLayout.setRefreshing(false);
                 cancelLoading();
+                if (currentPage > 1 && SignInListActivity.this.currentPage == currentPage) {
+                    SignInListActivity.this.currentPage = currentPage - 1;
+                }
             }
 
             @Override
@@ -157,6 +160,8 @@ public class SignInListActivity extends BaseActivity {
                             nullText.setVisibility(View.VISIBLE);
                         }
                     }else {
+                        swipeToLoadLayout.setLoadingMore(false);
+                        swipeToLoadLayout.setRefreshing(false);
                         IToast.show(SignInListActivity.this, response.getMessage());
                     }
                 } catch (Exception e) {
@@ -171,6 +176,7 @@ public class SignInListActivity extends BaseActivity {
         // A refresh starts again from page 1 and drops what was loaded before.
         currentPage = 1;
         signList.clear();
+        adapter.notifyDataSetChanged();
         getSignInList(planId, userId, currentPage, pageSize);
     }
 
