@@ -69,8 +69,8 @@ public class SignUpTaskActivity extends NXBaseActivity {
     @BindView(R.id.right_layout)
     LinearLayout rightLayout;
     /**
-     * Pages are 1-based. onRefresh resets this to 1, and onLoadMore increments it before
-     * requesting, so it always names the page being fetched.
+     * Pages are 1-based. onRefresh resets this to 1, onLoadMore increments it before
+     * requesting, and a failed request lowers it again so the next load-more asks for that page.
      */
     private int currentPage = 1;
     private SignTaskAdapter signTaskAdapter;
@@ -119,20 +119,21 @@ public class SignUpTaskActivity extends NXBaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
+                    swipeToLoadLayout.setLoadingMore(false);
+                    swipeToLoadLayout.setRefreshing(false);
+                    currentPage--;
                 }
 
                 @Override
                 public void onResponse(PublicEntity entity, int id) {
                     try {
+                        cancelLoading();
+                        swipeToLoadLayout.setLoadingMore(false);
+                        swipeToLoadLayout.setRefreshing(false);
                         if (entity.isSuccess()) {
-                            cancelLoading();
-                            swipeToLoadLayout.setLoadingMore(false);
-                            swipeToLoadLayout.setRefreshing(false);
                             // Turns off load-more once the last page has arrived. For example,
                             // totalPageSize 3 with currentPage 3 disables it.
-                            if (entity.getEntity().getPage().getTotalPageSize() <= currentPage) {
-                                swipeToLoadLayout.setLoadMoreEnabled(false);
-                            }
+                            swipeToLoadLayout.setLoadMoreEnabled(entity.getEntity().getPage().getTotalPageSize() > currentPage);
                             // A null list leaves the items already shown unchanged.
                             if (null != entity.getEntity().getPlanRegisterList()) {
                                 // Appends rather than replaces, so a full reload depends on
@@ -196,6 +197,7 @@ public class SignUpTaskActivity extends NXBaseActivity {
         super.onRefresh();
         // Cleared before the request so the page-1 response is appended to an empty list.
         trainList.clear();
+        signTaskAdapter.notifyDataSetChanged();
         currentPage = 1;
         getTrainList();
     }
@@ -205,6 +207,7 @@ public class SignUpTaskActivity extends NXBaseActivity {
     @Override
     public void showLoading(Context context) {
         // Each call replaces the field with a new dialog.
+        cancelLoading();
         dialog = new ProgressDialog(context);
         dialog.setMessage("请稍后...");
         dialog.setCanceledOnTouchOutside(false);
