@@ -55,8 +55,9 @@ public class StartActvity extends BaseActivity {
         Storage();
 
         // "isFrist" defaults to true and is set false only in onAgree, so check runs on every
-        // launch until the user agrees.
-        if ((boolean) SharedPreferencesUtils.getParam(this, "isFrist", true)) {
+        // launch until the user agrees, and again once the version code differs from the agreed one.
+        if ((boolean) SharedPreferencesUtils.getParam(this, "isFrist", true)
+                || AppUtil.getAppVersionCode(this) != (long) SPUtil.get(this, SP_VERSION_CODE, 0L)) {
             check();
         } else {
             // Posting defers the start of MainActivity until initData has returned.
@@ -135,8 +136,8 @@ public class StartActvity extends BaseActivity {
                 Toast.makeText(StartActvity.this, getString(R.string.confirmed), Toast.LENGTH_SHORT).show();
                 SPUtil.put(StartActvity.this, SP_VERSION_CODE, currentVersionCode);
                 SPUtil.put(StartActvity.this, SP_PRIVACY, true);
-                // Clearing "isFrist" makes later launches skip check and go directly to
-                // MainActivity.
+                // Clearing "isFrist" makes later launches with the same version code skip check
+                // and go directly to MainActivity.
                 SharedPreferencesUtils.setParam(StartActvity.this, "isFrist", false);
                 openActivity(MainActivity.class);
                 finish();
