@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -56,6 +57,7 @@ public class TeacherTypeActivity extends BaseActivity{
     private List<TeacherEntity> listTeacher;
     private View view;
     private List<Integer> idList;
+    private int teacherRequest;
 
     @Override
     protected int initContentView() {
@@ -111,6 +113,7 @@ public class TeacherTypeActivity extends BaseActivity{
         // the response appends to these lists.
         stringList.clear();
         idList.clear();
+        childData();
         getDataTeacher(allSubjectList.get(position).getSubjectId(),page);
 
     }
@@ -136,20 +139,23 @@ public class TeacherTypeActivity extends BaseActivity{
                             allSubjectList = response.getEntity().allSubjectList;
                             CourseTypeAdapter courseTypeAdapter = new CourseTypeAdapter(TeacherTypeActivity.this, response.getEntity().allSubjectList);
                             course_type.setAdapter(courseTypeAdapter);
-                            // Loads the first subject's experts at once; get(0) needs a non-empty
-                            // subject list.
-                            getDataTeacher(response.getEntity().allSubjectList.get(0).getSubjectId(),page);
+                            // Loads the first subject's experts at once when the subject list
+                            // is non-empty.
+                            if (allSubjectList != null && !allSubjectList.isEmpty()) {
+                                getDataTeacher(allSubjectList.get(0).getSubjectId(),page);
+                            }
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(TeacherTypeActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
 
     private void getDataTeacher(int subjectId,int page) {
+        final int request = ++teacherRequest;
         Map<String, String> map = new HashMap<>();
         map.put("teacher.subjectId", subjectId+"");
         map.put("page.currentPage",page+"");
@@ -157,7 +163,7 @@ public class TeacherTypeActivity extends BaseActivity{
                 .execute(new PublicEntityCallback() {
                     @Override
                     public void onResponse(PublicEntity response, int id) {
-                        if (response.isSuccess()) {
+                        if (response.isSuccess() && request == teacherRequest) {
                             listTeacher = response.getEntity().getTeacherList();
                             // A null teacher list adds nothing, and since both lists were cleared
                             // the refresh below shows the empty view.
@@ -173,7 +179,9 @@ public class TeacherTypeActivity extends BaseActivity{
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (request == teacherRequest) {
+                            Toast.makeText(TeacherTypeActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
