@@ -127,6 +127,9 @@ public class TrainingCourseActivity extends BaseActivity {
                             adapter.loadMoreEnd();
                         }
                     }
+                } else {
+                    TrainingCourseActivity.this.currentPage = TrainingCourseActivity.this.currentPage - 1;
+                    adapter.loadMoreFail();
                 }
 
             }
