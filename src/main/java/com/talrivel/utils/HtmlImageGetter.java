@@ -108,7 +108,15 @@ public class HtmlImageGetter implements Html.ImageGetter {
             if (inputStream == null) {
                 return _drawable;
             }
-            HtmlImageGetter.saveFileHtml(imgKey, inputStream);
+            try {
+                HtmlImageGetter.saveFileHtml(imgKey, inputStream);
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             Drawable drawable = Drawable.createFromPath(imgKey);
             return drawable;
         }
