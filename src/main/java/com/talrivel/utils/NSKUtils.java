@@ -39,6 +39,7 @@ public class NSKUtils {
     }
 
     private void getStandardNetUrl(String videoId) {
+        final NskStandardResultUrlListener listener = nskStandardResultUrlListener;
         MediaServer.setDebugMode(false);
         MediaServer.prepareNetworkStreamAsync(videoId, false, new MediaServer.OnPreparedListener() {
             @Override
@@ -46,10 +47,10 @@ public class NSKUtils {
                 try {
                     String netVideoUrl = object.getString(VIDEO_LOW_URL);
                     if (netVideoUrl != null) {
-                        nskStandardResultUrlListener.nskStandardResultUrl(netVideoUrl);
+                        listener.nskStandardResultUrl(netVideoUrl);
                     }
                 } catch (JSONException e) {
-                    nskStandardResultUrlListener.nskStandardResultUrl("");
+                    listener.nskStandardResultUrl("");
                     e.printStackTrace();
                 }
             }
@@ -110,6 +111,7 @@ public class NSKUtils {
                         nskAudioResultUrlListener.nskAudioResultUrl(object.getString(MP3_AUDIO_URL));
                     }
                 } catch (JSONException e) {
+                    nskAudioResultUrlListener.nskAudioResultUrl("");
                     e.printStackTrace();
                 }
             }
