@@ -52,7 +52,7 @@ public class GoogleCircleProgressView extends View {
         // The arc grows and shrinks once per turn while the whole ring rotates.
         float sweep = 20 + 250 * (float) Math.abs(Math.sin(Math.PI * phase));
         paint.setColor(COLORS[(int) (elapsed / TURN_MS) % COLORS.length]);
-        canvas.drawArc(oval, 360 * phase * 1.5f % 360, sweep, false, paint);
+        canvas.drawArc(oval, 360 * phase % 360, sweep, false, paint);
         if (isShown()) {
             postInvalidateOnAnimation();
         }
