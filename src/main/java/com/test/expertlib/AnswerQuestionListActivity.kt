@@ -41,7 +41,7 @@ class AnswerQuestionListActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_tile).text = "解答问题"
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
 
-        // FragmentStatePagerAdapter calls getItem whenever it builds a page, so sortFragment and
+        // instantiateItem runs whenever the pager builds or restores a page, so sortFragment and
         // categoryFragment always point at the latest instance for pages 0 and 1. Page 2 keeps no
         // reference and cannot be reloaded from the tab menus.
         val pagerAdapter: FragmentStatePagerAdapter = object : FragmentStatePagerAdapter(supportFragmentManager) {
@@ -55,6 +55,16 @@ class AnswerQuestionListActivity : BaseActivity() {
                     categoryFragment = fragment
                 } else if (p0 == 2) {
                     fragment.type = PICKUPABLE
+                }
+                return fragment
+            }
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val fragment = super.instantiateItem(container, position)
+                if (position == 0) {
+                    sortFragment = fragment as QuestionListFragment
+                } else if (position == 1) {
+                    categoryFragment = fragment as QuestionListFragment
                 }
                 return fragment
             }
@@ -201,6 +211,18 @@ class AnswerQuestionListActivity : BaseActivity() {
         var type: Int = SORT_TIME
         var datas = ArrayList<AnswerQuestionInfo>()
         var initLoad = true
+        var categoryId = "111111111111111112"
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            savedInstanceState?.let { type = it.getInt("type", type) }
+        }
+
+        override fun onSaveInstanceState(outState: Bundle) {
+            super.onSaveInstanceState(outState)
+            outState.putInt("type", type)
+        }
+
         override fun onCreateView(
             inflater: LayoutInflater,
             container: ViewGroup?,
@@ -222,9 +244,9 @@ class AnswerQuestionListActivity : BaseActivity() {
             if (initLoad) {
                 initLoad = false
             } else {
-                // This passes the field type, which a sort or category choice never changes. The
-                // reload therefore uses the page's initial type and the default category.
-                loadData(type)
+                // This passes the type and category of the last load, so a sort or category
+                // choice is kept on reload.
+                loadData(type, categoryId)
             }
         }
 
@@ -232,7 +254,10 @@ class AnswerQuestionListActivity : BaseActivity() {
          * The type parameter shadows the field. Only page 1 with up to 100 items is requested.
          */
         fun loadData(type: Int, categoryId: String = "111111111111111112") {
+            this.type = type
+            this.categoryId = categoryId
             HttpUtil.getInstance().answerQuestionList(1, 100, type, categoryId) { its ->
+                if (activity == null || view == null) return@answerQuestionList
                 datas = its
                 val adapter = QuickAdapter(activity as Context)
 
