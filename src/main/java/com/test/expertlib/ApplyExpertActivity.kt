@@ -110,6 +110,7 @@ class ApplyExpertActivity : BaseActivity() {
         }
         //点击选择图片，为了不让输入框响应点击事件，而加的点击事件
         findViewById<LinearLayout>(R.id.ll_photo).setOnClickListener {
+            photoIndex = photo
             selectPhoto()
         }
         //点击照片，如果没有，就选择，如果有照片，就弹出提示框
@@ -513,11 +514,11 @@ class ApplyExpertActivity : BaseActivity() {
     }
 
     /**
-     * The target slot is chosen from photoIndex here for the loading image, but the success branch
-     * reads photoIndex again when the upload finishes. The URL lands in whichever slot is selected
-     * at that moment.
+     * The target slot is chosen from photoIndex when the upload starts, and the success branch
+     * fills that same slot even if another slot is selected meanwhile.
      */
     private fun uploadFile(uri: File) {
+        val index = photoIndex
         // The default covers the main photo slot, index 0.
         var imageLayout = findViewById<ImageLayout>(R.id.iv_photo)
 
@@ -539,12 +540,12 @@ class ApplyExpertActivity : BaseActivity() {
         HttpUtil.getInstance().uploadFile(uri) { success, url ->
             if (success) {
                 ExpertFragment.log(url)
-                if (photoIndex == photo) {
+                if (index == photo) {
                     photoUrl = url
                     findViewById<ImageLayout>(R.id.iv_photo).showImage(this, url, true)
                     findViewById<TextView>(R.id.tv_photo).text = "已上传"
                     findViewById<TextView>(R.id.tv_photo).setTextColor(Color.BLACK)
-                } else if (photoIndex == certificatePhoto) {
+                } else if (index == certificatePhoto) {
                     certificatePhotoUrl = url
                     findViewById<ImageLayout>(R.id.iv_certificate_photo).showImage(
                         this,
@@ -553,19 +554,19 @@ class ApplyExpertActivity : BaseActivity() {
                     )
                     findViewById<TextView>(R.id.tv_certificate).text = "已上传"
                     findViewById<TextView>(R.id.tv_certificate).setTextColor(Color.BLACK)
-                } else if (photoIndex == otherPhoto1) {
+                } else if (index == otherPhoto1) {
                     otherPhotoUrl1 = url
                     findViewById<ImageLayout>(R.id.iv_other_photo1).showImage(this, url, true)
                     // The three extra slots share one tv_other label, so any of them marks it
                     // uploaded.
                     findViewById<TextView>(R.id.tv_other).text = "已上传"
                     findViewById<TextView>(R.id.tv_other).setTextColor(Color.BLACK)
-                } else if (photoIndex == otherPhoto2) {
+                } else if (index == otherPhoto2) {
                     otherPhotoUrl2 = url
                     findViewById<ImageLayout>(R.id.iv_other_photo2).showImage(this, url, true)
                     findViewById<TextView>(R.id.tv_other).text = "已上传"
                     findViewById<TextView>(R.id.tv_other).setTextColor(Color.BLACK)
-                } else if (photoIndex == otherPhoto3) {
+                } else if (index == otherPhoto3) {
                     otherPhotoUrl3 = url
                     findViewById<ImageLayout>(R.id.iv_other_photo3).showImage(this, url, true)
                     findViewById<TextView>(R.id.tv_other).text = "已上传"
