@@ -124,7 +124,7 @@ class ApplyInvoiceActivity : BaseActivity() {
             }
         }
 
-        findViewById<TextView>(R.id.tv_submit).setOnClickListener { submitApply(orderType, orderIds) }
+        findViewById<TextView>(R.id.tv_submit).setOnClickListener { submitApply(orderType, orderIds.orEmpty()) }
     }
 
     /**
