@@ -10,13 +10,13 @@ class ApplyRefundCallback(private val cb: (success: Boolean) -> Unit) : BaseCall
         val body = response.body()
 
         Log.e("tag", "code:" + response.code())
-        // With a null body, cb is never invoked.
+        // With a null body, cb is invoked with false.
         body?.run {
             Log.e("tag",
                 "subject detail, issuccess:" + body.isSuccess + ", msg: " + body.msg + ", code: " + body.code + ", timestamp:" + body.timestamp + ", data: " + body.data)
             // Passes on the body's isSuccess flag, not the HTTP status code.
             cb(isSuccess)
-        }
+        } ?: cb(false)
     }
 
 }
