@@ -80,7 +80,7 @@ class AskAnswerDetailActivity : UserAskAnswerDetailActivity() {
                     }
                     // New items start at position count + 1. E.g. going from 4 to 6 items gives
                     // start 4, length 2.
-                    adapter.notifyItemRangeChanged(count + 1, datas.size - count - 1)
+                    adapter.notifyItemRangeInserted(count + 1, datas.size - count - 1)
                     scrollToBottom(responses.size)
                 }
             }
