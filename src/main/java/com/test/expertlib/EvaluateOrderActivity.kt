@@ -31,7 +31,7 @@ class EvaluateOrderActivity : BaseActivity() {
                 imageView.setOnClickListener {
                     // Clicking a lit star turns it and later stars off, and clicking an unlit one
                     // lights up to it. For example, at 3, index 2 gives 2 and index 4 gives 5.
-                    if (evaluteValue >= index) {
+                    if (evaluteValue > index) {
                         evaluteValue = index
                     }else evaluteValue = index+1
                     HttpUtil.log("click: $index, value:$evaluteValue")
