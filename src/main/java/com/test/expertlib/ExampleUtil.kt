@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Bundle
+import android.os.Handler
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.text.TextUtils
@@ -100,13 +101,11 @@ object ExampleUtil {
     }
 
     fun showToast(toast: String?, context: Context?) {
-        Thread {
-            // A toast needs a Looper on the calling thread, so this background thread prepares its
-            // own before showing it.
-            Looper.prepare()
+        Handler(Looper.getMainLooper()).post {
+            // A toast needs a Looper on the calling thread, so it is shown from the main thread's
+            // Looper.
             Toast.makeText(context, toast, Toast.LENGTH_SHORT).show()
-            Looper.loop()
-        }.start()
+        }
     }
 
     // 判断网络是否连接的函数
