@@ -44,9 +44,9 @@ class ExpertCategoriesActivity : BaseActivity() {
             val testAdapter = CategoryListAdapter(this, categories);
             findViewById<ListView>(R.id.lv_category).adapter = testAdapter
 
-            // Assumes at least one category is returned; the first category's experts load by
+            // When any category is returned, the first category's experts load by
             // default, matching the row the adapter highlights.
-            loadExperts(categories[0].id)
+            if (categories.isNotEmpty()) loadExperts(categories[0].id)
 
             findViewById<ListView>(R.id.lv_category).setOnItemClickListener { _, view, position, id ->
                 if(currentView != null)
