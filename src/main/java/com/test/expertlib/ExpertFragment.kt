@@ -142,6 +142,7 @@ class ExpertFragment : Fragment() {
                                 val intent = Intent()
                                 intent.action = Intent.ACTION_VIEW
                                 intent.data = uri
+                                activity?.startActivity(intent)
                             } catch (e: Exception) {
                                 log(e.toString())
                             }
@@ -205,6 +206,11 @@ class ExpertFragment : Fragment() {
     override fun onDestroy() {
         EventBusUtil.unregister(this)
         super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        adapter.handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun onStart() {
