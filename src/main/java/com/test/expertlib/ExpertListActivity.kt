@@ -62,6 +62,16 @@ class ExpertListActivity : BaseActivity() {
     class ExpertListFragment : Fragment() {
         var type: Int = 1
         var datas: ArrayList<Expert> = arrayListOf()
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            savedInstanceState?.let { type = it.getInt("type", type) }
+        }
+
+        override fun onSaveInstanceState(outState: Bundle) {
+            super.onSaveInstanceState(outState)
+            outState.putInt("type", type)
+        }
+
         @SuppressLint("WrongThread")
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
             return inflater.inflate(R.layout.baserecycleview_refresh, container, false)
@@ -99,11 +109,13 @@ class ExpertListActivity : BaseActivity() {
          * request.
          */
         var initLoad = true
+        private var loadedVersion = changeVersion
         override fun onResume() {
             super.onResume()
             if (initLoad) {
                 initLoad = false
-            } else if (dataChanged) {
+            } else if (loadedVersion != changeVersion) {
+                loadedVersion = changeVersion
                 dataChanged = false
                 loadData()
             }
@@ -111,6 +123,11 @@ class ExpertListActivity : BaseActivity() {
 
         companion object {
             var dataChanged = false
+                set(value) {
+                    field = value
+                    if (value) changeVersion++
+                }
+            private var changeVersion = 0
         }
     }
 }
