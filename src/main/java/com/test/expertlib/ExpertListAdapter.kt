@@ -54,8 +54,11 @@ class ExpertListAdapter(val context: Context) :
             helper.setText(R.id.tv_name, item.expertRealName)
             helper.setText(R.id.tv_praise_ratio, "评分: " + item.praiseRatio)
             helper.setText(R.id.tv_price, "¥" + item.lowestTopicPrice + "起")
-            // A null list leaves the label views as they are. At most three labels are shown, and
+            // A null list leaves all label views hidden. At most three labels are shown, and
             // entries after index 2 are ignored.
+            helper.setGone(R.id.tv_category1, false)
+            helper.setGone(R.id.tv_category2, false)
+            helper.setGone(R.id.tv_category3, false)
             if (null != item.labelList) {
                 for (i in 0 until item.labelList.size) {
                     if (i == 0) {
