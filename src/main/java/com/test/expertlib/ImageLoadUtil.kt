@@ -94,7 +94,7 @@ class ImageLoadUtil {
                         RoundedCornersTransformation.CornerType.ALL
                     )
                 )
-                .placeholder(R.drawable.place_holder_error)
+                .placeholder(icon_loading)
                 .into(image)
         }
 
