@@ -33,6 +33,7 @@ class ImageLoader(val context: Context) : XPopupImageLoader {
             ).get()
             if (file != null) {
                 HttpUtil.log("has file")
+                return file
             } else {
                 HttpUtil.log("no image file")
             }
