@@ -272,7 +272,7 @@ open class UserAskAnswerDetailActivity : BaseActivity() {
                             datas.add(Model(type, item))
                         }
                     }
-                    adapter.notifyItemRangeChanged(start, datas.size - start)
+                    adapter.notifyItemRangeInserted(start, datas.size - start)
                     scrollToBottom(replyContentList.size)
                 }
             }
