@@ -47,7 +47,7 @@ class QueriedDetailActivity : QueryDetailActivity() {
                     }
                     // The range covers only the new rows. With 3 shown and 2 added, it is
                     // positions 4 and 5, after the header at 0.
-                    adapter.notifyItemRangeChanged(insertStart + 1, datas.size - insertStart - 1);
+                    adapter.notifyItemRangeInserted(insertStart + 1, datas.size - insertStart - 1);
                     scrollToBottom(it.consultOrderReplyList.size)
                 }
             }
