@@ -421,7 +421,7 @@ open class QueryDetailActivity : BaseActivity() {
                     }
                     // The first new row sits at start + 1 because of the header. In the example
                     // that is rows 4 and 5, so the range is (4, 2).
-                    adapter.notifyItemRangeChanged(start + 1, datas.size - start - 1)
+                    adapter.notifyItemRangeInserted(start + 1, datas.size - start - 1)
                     scrollToBottom(list.size)
                 }
 
