@@ -9,12 +9,12 @@ class ApplyQuestionOrderRefundCallback(private val cb: (success: Boolean) -> Uni
         val body = response.body()
 
         Log.e("tag", "code:" + response.code())
-        // With a null body, cb is never invoked.
+        // With a null body, cb is invoked with false.
         body?.run {
             Log.e("tag",
                 "subject detail, issuccess:" + body.isSuccess + ", msg: " + body.msg + ", code: " + body.code + ", timestamp:" + body.timestamp + ", data: " + body.data)
             // Passes on the body's isSuccess flag, not the HTTP status code.
             cb(isSuccess)
-        }
+        } ?: cb(false)
     }
 }
