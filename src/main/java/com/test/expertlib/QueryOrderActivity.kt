@@ -47,6 +47,16 @@ class QueryOrderActivity : BaseActivity() {
         var datas: ArrayList<QueryOrderInfo> = ArrayList()
         var initLoad: Boolean = true   // 是否是第一次加载
 
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            savedInstanceState?.let { type = it.getInt("type", type) }
+        }
+
+        override fun onSaveInstanceState(outState: Bundle) {
+            super.onSaveInstanceState(outState)
+            outState.putInt("type", type)
+        }
+
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
             val view = inflater.inflate(R.layout.baserecycleview_refresh, container, false)
             return view
