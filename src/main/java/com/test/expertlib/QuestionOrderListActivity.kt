@@ -74,6 +74,16 @@ open class QuestionOrderListActivity : BaseActivity() {
         var datas = arrayListOf<QuestionOrderInfo>()
         var initLoad = true
 
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            savedInstanceState?.let { type = it.getInt("type", type) }
+        }
+
+        override fun onSaveInstanceState(outState: Bundle) {
+            super.onSaveInstanceState(outState)
+            outState.putInt("type", type)
+        }
+
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
             return inflater.inflate(R.layout.baserecycleview_refresh, container, false)
         }
