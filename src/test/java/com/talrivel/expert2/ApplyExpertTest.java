@@ -71,6 +71,17 @@ public class ApplyExpertTest extends Expert2Screens {
     }
 
     @Test
+    public void aPhotoPickedAfterTheCertificateFillsThePhotoSlot() throws Exception {
+        login(STUDENT);
+        ApplyExpertActivity form = apply();
+        awaitShown(form, R.id.sv_apply);
+        pickPhoto(form, form.findViewById(R.id.ll_certificate_photo));
+        TestServer.await(() -> "已上传".contentEquals(text(form, R.id.tv_certificate)));
+        pickPhoto(form, form.findViewById(R.id.ll_photo));
+        TestServer.await(() -> "已上传".contentEquals(text(form, R.id.tv_photo)));
+    }
+
+    @Test
     public void aRejectedApplicationIsFilledInAgainAndSentBack() {
         login(STAFF);
         ApplyExpertActivity rejected = apply();
