@@ -3,6 +3,7 @@ package com.talrivel.expert;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.talrivel.TestServer;
 import com.talrivel.ningxia.ExpertOrderPayActivity;
@@ -91,5 +92,18 @@ public class QueryOrderTest extends ExpertScreens {
         assertTrue(shows(refused, "近期行程已满"));
         assertEquals("a refused order offers no refund", View.GONE, refused.findViewById(R.id.tv_refund).getVisibility());
         assertEquals(View.GONE, refused.findViewById(R.id.tv_pay_query).getVisibility());
+    }
+
+    @Test
+    public void theSecondStarTappedGivesAnEvaluationOfTwoStars() {
+        TestServer.pay("ZX00000003", 5);
+        login(STUDENT);
+        order(3, "待评价").findViewById(R.id.tv_goto_evaluate).performClick();
+        EvaluateOrderActivity evaluate = next(EvaluateOrderActivity.class);
+        evaluate.findViewById(R.id.iv_start2).performClick();
+        evaluate.findViewById(R.id.tv_submit).performClick();
+        TestServer.await(evaluate::isFinishing);
+        ImageView second = order(3, "已评价").findViewById(R.id.iv_start2);
+        assertEquals(R.drawable.icon_star, shadowOf(second.getDrawable()).getCreatedFromResId());
     }
 }
