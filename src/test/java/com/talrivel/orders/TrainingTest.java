@@ -1,6 +1,7 @@
 package com.talrivel.orders;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
@@ -184,5 +185,23 @@ public class TrainingTest extends OrderScreens {
         TestServer.await(() -> shows(mine, app.getString(R.string.CANCEL)));
         assertEquals("CANCEL", order("T20261201002").getString("trxStatus"));
         assertEquals("订单已取消，不能取消", call("api/cancelorder", "orderId=" + order("T20261201002").getInt("id")).getString("message"));
+    }
+
+    @Test
+    public void aClassWhoseSignUpEndIsADateAloneOrMissingOpensAndTakesSignUps() {
+        // The server may give the end as a date without a time, or none; written into its store as only a test may.
+        SQLiteDatabase db = SQLiteDatabase.openDatabase("target/test-server-" + java.net.URI.create(TestServer.base()).getPort() + ".db",
+                null, SQLiteDatabase.OPEN_READWRITE);
+        try {
+            db.execSQL("UPDATE courses SET liveEndTime = '2030-12-31' WHERE id = 31");
+            db.execSQL("UPDATE courses SET liveEndTime = NULL WHERE id = 32");
+        } finally {
+            db.close();
+        }
+        for (int id : new int[]{31, 32}) {
+            CourseDetailsActivity detail = course(id);
+            assertTrue(shows(detail, "立即报名"));
+            assertTrue(detail.findViewById(R.id.introduce_pay).isEnabled());
+        }
     }
 }
