@@ -272,6 +272,8 @@ public class MyOrderListFragment extends BaseFragment {
                         orderListAdapter.loadMoreEnd();
                     }
                 } else {
+                    MyOrderListFragment.this.currentPage--;
+                    orderListAdapter.loadMoreFail();
                     ToastUtil.show(response.getMessage(), 0);
                 }
             }
@@ -323,6 +325,8 @@ public class MyOrderListFragment extends BaseFragment {
                         expertOrderListAdapter.loadMoreEnd();
                     }
                 } else {
+                    MyOrderListFragment.this.currentPage--;
+                    expertOrderListAdapter.loadMoreFail();
                     ToastUtil.show(response.getMessage(), 0);
                 }
             }
@@ -368,6 +372,8 @@ public class MyOrderListFragment extends BaseFragment {
                         signupOrderListAdapter.loadMoreEnd();
                     }
                 } else {
+                    MyOrderListFragment.this.currentPage--;
+                    signupOrderListAdapter.loadMoreFail();
                     ToastUtil.show(response.getMessage(), 0);
                 }
             }
