@@ -185,6 +185,9 @@ public class MyCollectionNewActivity extends BaseActivity {
                     } else {
                         listAdapter.loadMoreEnd();
                     }
+                } else {
+                    MyCollectionNewActivity.this.currentPage--;
+                    listAdapter.loadMoreFail();
                 }
             }
 
