@@ -93,7 +93,9 @@ public class ExamTest extends NX2Screens {
         assertNull(shadowOf(app).getNextStartedActivity());
         // the only attempt of this paper is used: the server refuses, the screen closes
         ExamStartActivity used = start(ExamStartActivity.class, new Intent(app, ExamStartActivity.class).putExtra("paperId", 302));
-        TestServer.await(() -> "考试次数已用完".equals(toast()) && used.isFinishing());
+        TestServer.await(() -> "考试次数已用完".equals(toast()));
+        settle(1000);
+        assertTrue(used.isFinishing());
         // its report is published on a later date
         View history = tab(exams, 1);
         TestServer.await(() -> shows(history, "职业健康防护测验"));
