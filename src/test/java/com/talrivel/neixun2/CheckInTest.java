@@ -1,6 +1,7 @@
 package com.talrivel.neixun2;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,7 +15,9 @@ import com.talrivel.zxing.app.CaptureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -72,5 +75,19 @@ public class CheckInTest extends NX2Screens {
         // nothing typed: the scanner stays open
         assertEquals(null, scan(""));
         assertEquals("请输入二维码内容", toast());
+    }
+
+    @Test
+    public void aCheckInAnsweredWhileTheAppIsInTheBackgroundIsShownOnReturn() {
+        String code = TestServer.base() + "nx/plan_sign?code=NX-QR-2002&u=3";
+        // the user leaves the app while the check-in is on its way
+        ActivityController<SignActivity> c = Robolectric.buildActivity(SignActivity.class,
+                new Intent(app, SignActivity.class).putExtra("url", code)).create().start().resume();
+        c.pause().stop().saveInstanceState(new Bundle());
+        TestServer.await(() -> result(c.get()).length() > 0);
+        assertEquals("第二次集中授课 签到成功", result(c.get()));
+        c.restart().resume();
+        assertEquals("第二次集中授课 签到成功", result(c.get()));
+        c.pause().stop().destroy();
     }
 }
