@@ -106,4 +106,26 @@ public class QuestionnaireTest extends NX2Screens {
         assertTrue(call("api/testing_paper_record_update", "paperId=401&cusId=3&answerTime=30&paperRecordId=" + record).contains("问卷已提交"));
         assertTrue(call("api/testing_todo", "userId=3&paperId=401").contains("您已完成该问卷"));
     }
+
+    @Test
+    public void aReopenedQuestionnaireKeepsTheOptionsChosenBefore() {
+        Intent open = new Intent(app, QAStartActivity.class).putExtra("paperId", 401);
+        QAStartActivity first = start(QAStartActivity.class, open);
+        View pages = first.findViewById(R.id.view_pager);
+        TestServer.await(() -> shows(pages, "您对本期培训内容是否满意？"));
+        for (String option : new String[]{"非常满意", "线上课程", "现场实操"}) {
+            tap(pages, option);
+            quiet();
+        }
+        first.finish();
+        // back later, one more option for the multiple-choice question
+        QAStartActivity again = start(QAStartActivity.class, open);
+        android.support.v4.view.ViewPager shown = again.findViewById(R.id.view_pager);
+        TestServer.await(() -> shows(shown, "您希望增加哪些培训形式？"));
+        shown.setCurrentItem(1);
+        settle(100);
+        tap(shown, "案例研讨");
+        quiet();
+        assertTrue(call("api/testing_todo", "userId=3&paperId=401").contains("\"userAnswer\": \"A,B,C\""));
+    }
 }
