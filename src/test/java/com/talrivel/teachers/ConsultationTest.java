@@ -131,6 +131,18 @@ public class ConsultationTest extends TeacherScreens {
         await(details, "先查浇注温度");
     }
 
+    @Test
+    public void aTeacherPullingToRefreshWhileTheMessagesReloadSeesEachMessageOnce() throws Exception {
+        login(TEACHER_USER);
+        LeavMeassageOfMEActivity forMe = start(LeavMeassageOfMEActivity.class);
+        await(forMe, "请问铸件气孔");
+        opened.get(0).pause().resume(); // back on the screen: page one is asked again
+        ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) forMe.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        TestServer.quiet();
+        assertEquals("each message once", entity("api/meassageforme", "teacherComment.userId=2").getJSONArray("teacherCommentList").length(),
+                ((android.support.v7.widget.RecyclerView) forMe.findViewById(R.id.message_rec)).getAdapter().getItemCount());
+    }
+
     private static JSONObject consult(int userId, int id) throws Exception {
         JSONArray rows = entity("api/my_consultation", "userId=" + userId).getJSONArray("teacherConsultList");
         for (int i = 0; i < rows.length(); i++) if (rows.getJSONObject(i).getInt("id") == id) return rows.getJSONObject(i);
