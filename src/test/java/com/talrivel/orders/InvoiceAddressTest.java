@@ -18,6 +18,7 @@ import com.talrivel.ningxia.SelectCityActivity;
 import com.talrivel.widget.UsualDialog;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -77,6 +78,27 @@ public class InvoiceAddressTest extends OrderScreens {
         assertEquals("请填写地址、电话、开户行、开户行账号、收票人、收票人地址、收票人手机号",
                 call("api/apply_invoice", book + "&invoiceType=2&invoiceTitleType=2&invoicePrint=2").getString("message"));
         assertEquals("请填写税号", call("api/apply_invoice", book.replace("&invoiceNo=9164", "") + "&invoiceType=1&invoiceTitleType=2&invoicePrint=1").getString("message"));
+    }
+
+    @Test
+    public void anElectronicInvoiceKeepsNoRecipientTypedForPaperBefore() throws Exception {
+        TestServer.pay("S20240520001");
+        int line = call("api/invoice_list", "userId=6&dataType=1").getJSONObject("entity").getJSONArray("orderDetailsList").getJSONObject(0).getInt("id");
+        InvoicingInputActivity input = start(InvoicingInputActivity.class, new Intent(app, InvoicingInputActivity.class)
+                .putExtra("dataType", 1).putExtra("detailIds", String.valueOf(line)).putExtra("amount", "59.0"));
+        type(input, R.id.apply_title_edit, "银川机械厂");
+        type(input, R.id.apply_num_edit, "91640100MA0000000X");
+        click(input.findViewById(R.id.apply_paper));
+        type(input, R.id.apply_name_edit, "王工");
+        type(input, R.id.apply_people_address_edit, "亲水大街1号");
+        type(input, R.id.apply_people_phone_edit, "13900000009");
+        click(input.findViewById(R.id.apply_electronic));
+        type(input, R.id.apply_email_edit, "u6@example.com");
+        submit(input, R.id.submit_invoicing, "申请成功");
+        JSONArray invoices = records().getJSONArray("invoices");
+        JSONObject sent = invoices.getJSONObject(invoices.length() - 1);
+        assertEquals("u6@example.com", sent.getString("invoiceEmail"));
+        assertEquals("", sent.getString("invoiceTaker") + sent.getString("invoiceAddress") + sent.getString("invoicePhone"));
     }
 
     @Test
