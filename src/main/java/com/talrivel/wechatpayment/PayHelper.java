@@ -47,7 +47,7 @@ public class PayHelper {
         Map<String, String> params = new HashMap<>();
         params.put("userId", String.valueOf(userId));
         params.put("totalFee", totalFee);
-        params.put("outTradeNo", MD5.getMessageDigest(String.valueOf(new Random().nextInt(10000)).getBytes()));
+        params.put("outTradeNo", MD5.getMessageDigest((System.currentTimeMillis() + "-" + new Random().nextLong()).getBytes()));
         params.put("payType", payType);
         params.put("orderNo", orderNo);
         params.put("payForm", "Android");
