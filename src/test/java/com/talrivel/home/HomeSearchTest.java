@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talrivel.TestServer;
 import com.talrivel.course.CourseDetailsActivity;
 import com.talrivel.course96k.download.greendao.GreenDaoManager;
+import com.talrivel.course96k.download.entity.SearchHistory;
 import com.talrivel.entity.EntityCourse;
 import com.talrivel.entity.HotSearchEntity;
 import com.talrivel.ningxia.IndustryInformationDetailsActivity;
@@ -64,6 +65,17 @@ public class HomeSearchTest extends HomeScreens {
         tap(again, "删除");
         assertEquals(0, history.getAdapter().getItemCount());
         assertEquals(0, GreenDaoManager.getInstance().getNewSession().getSearchHistoryDao().loadAll().size());
+    }
+
+    @Test
+    public void theHistoryKeepsTheLatestTenWords() {
+        GreenDaoManager.getInstance().getNewSession().getSearchHistoryDao().deleteAll();
+        NewSearchActivity a = search();
+        for (int i = 1; i <= 11; i++) search(a, "铸造" + i);
+        RecyclerView history = search().findViewById(R.id.search_history_list_view);
+        StringBuilder words = new StringBuilder();
+        for (Object h : ((BaseQuickAdapter<?, ?>) history.getAdapter()).getData()) words.append(((SearchHistory) h).getKeyword()).append(' ');
+        assertEquals("铸造2 铸造3 铸造4 铸造5 铸造6 铸造7 铸造8 铸造9 铸造10 铸造11 ", words.toString());
     }
 
     @Test
