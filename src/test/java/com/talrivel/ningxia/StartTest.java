@@ -51,6 +51,16 @@ public class StartTest extends Screens {
     }
 
     @Test
+    public void anUpdatedAppAsksForConsentAgain() {
+        StartActvity start = start(StartActvity.class);
+        fragment(start, PrivacyDialog.class).getView().findViewById(R.id.btn_enter).performClick();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.setLongVersionCode(info.getLongVersionCode() + 1);
+        StartActvity updated = start(StartActvity.class);
+        assertNotNull("the privacy dialog shows again after an update", fragment(updated, PrivacyDialog.class));
+    }
+
+    @Test
     @SuppressWarnings("removal")
     public void disagreeingEndsTheApp() {
         StartActvity start = start(StartActvity.class);
