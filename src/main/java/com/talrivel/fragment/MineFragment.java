@@ -306,6 +306,7 @@ public class MineFragment extends BaseFragment {
                 .execute(new PublicEntityCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        cancelLoading();
                     }
 
                     @Override
