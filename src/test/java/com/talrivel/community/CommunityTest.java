@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.talrivel.Screens;
 import com.talrivel.TestServer;
+import com.talrivel.community.fragment.CommunityHomeFragnent;
 import com.talrivel.ningxia.LoginActivity;
 import com.talrivel.ningxia.MainActivity;
 import com.talrivel.ningxia.R;
@@ -137,6 +138,16 @@ public class CommunityTest extends Screens {
         TestServer.await(() -> shows(search, "没有相关圈子") && shows(search, "没有相关帖子"));
         type(search, R.id.ed_search, "");
         assertTrue("both keywords are kept as history", shows(search, "考试") && shows(search, "无此内容"));
+    }
+
+    @Test
+    public void theHotTopicsShowAgainAfterVisitingMyCircle() {
+        ConmunityMainActivity community = community();
+        TestServer.await(() -> shows(fragment(community, CommunityHomeFragnent.class).getView(), "三个月通过安全员考试"));
+        tap(community, "圈子");
+        tap(community, "我的");
+        tap(community, "热点");
+        TestServer.await(() -> shows(fragment(community, CommunityHomeFragnent.class).getView(), "三个月通过安全员考试"));
     }
 
     // ---- helpers ----
