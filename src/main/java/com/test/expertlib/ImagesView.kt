@@ -127,10 +127,14 @@ class ImagesView : LinearLayout {
         if (images.size > 1) {
             imageTwo.visibility = View.VISIBLE
             ImageLoadUtil.glideWithConner(context, imagePaths[1], imageTwo, 20, true)
+        } else {
+            imageTwo.visibility = View.GONE
         }
         if (images.size > 2) {
             imageThree.visibility = View.VISIBLE
             ImageLoadUtil.glideWithConner(context, imagePaths[2], imageThree, 20, true)
+        } else {
+            imageThree.visibility = View.GONE
         }
 
     }
