@@ -27,10 +27,11 @@ class InvoiceHistoryActivity : BaseActivity() {
             helper.setText(R.id.item_history_name, item.orderTypeEnumString)
             helper.setText(R.id.item_history_time, item.createDate)
             helper.setText(R.id.item_history_type, item.invoiceTypeEnumString)
-            // Only the value 1 sets the completed icon; other values leave the layout's image as
-            // it is.
+            // Only the value 1 sets the completed icon; other values show the invoicing icon.
             if (item.boolInvoiceCompleteEnum == 1) {
                 helper.setImageResource(R.id.item_history_status, R.drawable.invoicinged)
+            } else {
+                helper.setImageResource(R.id.item_history_status, R.drawable.invoicing)
             }
             // The Float is appended as is, e.g. 12.5 shows as "¥12.5".
             helper.setText(R.id.item_history_price, "¥" + item.invoicePrice)
