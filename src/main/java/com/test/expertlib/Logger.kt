@@ -18,7 +18,7 @@ object Logger {
     }
 
     fun d(tag: String?, msg: String?) {
-        if (LOG_ENABLE) Log.e(tag, msg)
+        if (LOG_ENABLE) Log.d(tag, msg)
     }
 
     fun w(tag: String?, msg: String?) {
