@@ -93,6 +93,10 @@ class MyPublishActivity : BaseActivity() {
             }
 
 
+            helper.getView<View>(R.id.ll_photo).visibility = View.GONE
+            helper.getView<View>(R.id.iv_photo1).visibility = View.INVISIBLE
+            helper.getView<View>(R.id.iv_photo2).visibility = View.INVISIBLE
+            helper.getView<View>(R.id.iv_photo3).visibility = View.INVISIBLE
             val photoUrls = item.attachmentUrlJson
             if (!photoUrls.isNullOrEmpty()) {
                 // The comma-separated URLs fill the three image slots in order, and the i-th URL
@@ -107,7 +111,7 @@ class MyPublishActivity : BaseActivity() {
                     if (photoList.size > 0) {
                         // The photo row is shown only when at least one URL is present.
                         helper.setVisible(R.id.ll_photo, true)
-                        (0 until photoList.size).forEach {
+                        (0 until minOf(photoList.size, imageList.size)).forEach {
                             val shortImageUrl = photoList[it]
                             ImageLoadUtil.glideWithConner(
                                context,
