@@ -2,6 +2,7 @@ package com.test.expertlib
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
 import android.support.design.widget.TabLayout
@@ -87,6 +88,7 @@ class MyQueriesActivity : BaseActivity() {
             // Page 1 with size 50 is fixed, so every reload repeats the same request and replaces
             // the whole list.
             HttpUtil.getInstance().myQueries(1, 50) { datas ->
+                if (view == null || activity == null) return@myQueries
                 this.datas = datas
                 val adapter = QueryListAdapter(activity as Context)
                 // The listener reads this.datas at click time rather than the callback's list, so
@@ -140,9 +142,13 @@ class MyQueriesActivity : BaseActivity() {
             helper.setText(R.id.tv_date, item.expireDate)
             helper.setText(R.id.tv_job_title, item.jobTitle)
             helper.setText(R.id.tv_state, "剩余次数：${item.remainAskNumber}")
+            val tvState = helper.getView<TextView>(R.id.tv_state)
+            if (tvState.getTag(R.id.tv_state) == null) tvState.setTag(R.id.tv_state, tvState.textColors)
             // A remaining count of exactly 0 turns the label grey.
             if (item.remainAskNumber == 0) {
                 helper.setTextColor(R.id.tv_state, Color.parseColor("#9f9f9f"))
+            } else {
+                tvState.setTextColor(tvState.getTag(R.id.tv_state) as ColorStateList)
             }
         }
     }
@@ -184,6 +190,7 @@ class MyQueriesActivity : BaseActivity() {
             // Page 1 with size 50 is fixed, so every reload repeats the same request and replaces
             // the whole list.
             HttpUtil.getInstance().clientAskAnswerList(1, 50) { datas ->
+                if (view == null || activity == null) return@clientAskAnswerList
                 this.datas = datas
                 val adapter = UserAskAnswerListAdapter(activity as Context)
                 adapter.setOnItemClickListener { _, _, i ->
@@ -235,9 +242,13 @@ class MyQueriesActivity : BaseActivity() {
             helper.setText(R.id.tv_title, item.questionTitle)
             helper.setText(R.id.tv_date, item.createDate)
             helper.setText(R.id.tv_state, "剩余次数：${item.remainAskNumber}")
+            val tvState = helper.getView<TextView>(R.id.tv_state)
+            if (tvState.getTag(R.id.tv_state) == null) tvState.setTag(R.id.tv_state, tvState.textColors)
             // A remaining count of exactly 0 turns the label grey.
             if (item.remainAskNumber == 0) {
                 helper.setTextColor(R.id.tv_state, Color.parseColor("#9f9f9f"))
+            } else {
+                tvState.setTextColor(tvState.getTag(R.id.tv_state) as ColorStateList)
             }
         }
     }
