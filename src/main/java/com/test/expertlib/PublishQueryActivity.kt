@@ -196,15 +196,16 @@ class PublishQueryActivity : BaseActivity() {
         // The loading icon marks the slot as busy. On failure the add icon comes back and the URL
         // stays empty, so the next tap opens the picker again.
         layout.showImage(this, R.drawable.icon_loading)
+        val index = photoIndex
         HttpUtil.getInstance().uploadFile(file) { success: Boolean, url: String ->
             if (success) {
-                if (photoIndex == 0) {
+                if (index == 0) {
                     photoUrl1 = url
                     findViewById<ImageLayout>(R.id.iv_photo1).showImage(this, url, true)
-                } else if (photoIndex == 1) {
+                } else if (index == 1) {
                     photoUrl2 = url
                     findViewById<ImageLayout>(R.id.iv_photo2).showImage(this, url, true)
-                } else if (photoIndex == 2) {
+                } else if (index == 2) {
                     photoUrl3 = url
                     findViewById<ImageLayout>(R.id.iv_photo3).showImage(this, url, true)
                 }
