@@ -2,6 +2,7 @@ package com.test.expertlib
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
 import android.support.design.widget.TabLayout
@@ -132,8 +133,9 @@ class QueriedRecordActivity : BaseActivity() {
             val state = item.consultOrderFlowEnum
             val stateString = item.consultOrderFlowEnumString
             val tvState = helper.getView<TextView>(R.id.tv_state)
-            // States 2, 3, 4 and 6 get a color; any other state sets none. The label text always
-            // comes from the server string.
+            if (tvState.getTag(R.id.tv_state) == null) tvState.setTag(R.id.tv_state, tvState.textColors)
+            // States 2, 3, 4 and 6 get a color; any other state gets the layout's default color. The
+            // label text always comes from the server string.
             when (state) {
                 2 -> {
                     tvState.setTextColor(Color.parseColor("#fecf53"))
@@ -143,6 +145,9 @@ class QueriedRecordActivity : BaseActivity() {
                 }
                 4 -> {
                     tvState.setTextColor(context.resources.getColor(R.color.color_primary_main))
+                }
+                else -> {
+                    tvState.setTextColor(tvState.getTag(R.id.tv_state) as ColorStateList)
                 }
             }
             tvState.text = stateString
