@@ -9,6 +9,7 @@ class QueryImmediatelyCallback(private val cb: (Boolean, NewOrderInfo) -> Unit):
     BaseCallback<CommonResponseData> {
     override fun onFailure(call: Call<CommonResponseData>, t: Throwable) {
         super.onFailure (call, t)
+        cb(false, NewOrderInfo("0", 0f, ""))
     }
 
     override fun onResponse(
@@ -20,18 +21,18 @@ class QueryImmediatelyCallback(private val cb: (Boolean, NewOrderInfo) -> Unit):
             HttpUtil.log(Gson().toJson(it))
             if(it.isSuccess) {
                 val map = response.body()?.data as? LinkedTreeMap<*,*>
-                // A successful body with non-map data, or a null body, never reaches cb.
+                // A successful body with non-map data reports false to cb.
                 map?.let {
                     val gson = Gson()
                     val jsonData = gson.toJson(it)
                     val newOrderInfo = gson.fromJson(jsonData, NewOrderInfo::class.java)
                     cb(true, newOrderInfo)
-                }
+                } ?: cb(false, NewOrderInfo("0", 0f, ""))
             }else {
                 // On failure cb still fires with false and a NewOrderInfo of fixed values, so
                 // callers must check the flag before using it.
                 cb(false, NewOrderInfo("0", 0f, ""))
             }
-        }
+        } ?: cb(false, NewOrderInfo("0", 0f, ""))
     }
 }
