@@ -119,6 +119,7 @@ open class QueryOrderDetailActivity : BaseActivity() {
                 //支付成功
                 3 -> {
                     findViewById<TextView>(R.id.tv_refund).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tv_pay_query).visibility = View.GONE
                     findViewById<ImageView>(R.id.iv_state).setImageDrawable(resources.getDrawable(R.drawable.zhifuchenggong))
                 }
             }
