@@ -139,7 +139,7 @@ class QuestionDetailActivity : BaseActivity() {
                     val iv_favorite = helper.getView<ImageView>(R.id.iv_favorite)
                     QuestionListActivity.setIconState(iv_favorite, QuestionListActivity.FAVORITE, info.boolFollowEnum == 1)
                     iv_favorite.setOnClickListener {
-                        HttpUtil.getInstance().checkLogin()
+                        if(!HttpUtil.getInstance().checkLogin()) return@setOnClickListener
                         // Only 1 counts as followed; any other value is treated as not followed,
                         // and a successful unfollow stores 2.
                         if (info.boolFollowEnum == 1) {
@@ -161,7 +161,7 @@ class QuestionDetailActivity : BaseActivity() {
                     val iv_like = helper.getView<ImageView>(R.id.iv_like)
                     QuestionListActivity.setIconState(iv_like, QuestionListActivity.LIKE, info.boolLikeEnum == 1)
                     iv_like.setOnClickListener {
-                        HttpUtil.getInstance().checkLogin()
+                        if(!HttpUtil.getInstance().checkLogin()) return@setOnClickListener
                         if (info.boolLikeEnum == 1) {
                             QuestionListActivity.likeQuestion(id,false , iv_like){
                                 if(it){
