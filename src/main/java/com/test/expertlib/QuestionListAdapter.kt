@@ -69,7 +69,7 @@ class QuestionListAdapter(val context: Context)
             // Reads boolFollowEnum at click time, not bind time, so repeated clicks toggle against
             // the latest saved state. The item changes only when the callback reports success.
             ivFavorite.setOnClickListener(View.OnClickListener {
-                HttpUtil.getInstance().checkLogin();
+                if (!HttpUtil.getInstance().checkLogin()) return@OnClickListener
                 if (item.boolFollowEnum == 1) {
                     QuestionListActivity.favoriteQuestion(questionId, false, ivFavorite) {
                         if (it) {
@@ -89,7 +89,7 @@ class QuestionListAdapter(val context: Context)
 
 
             ivLike.setOnClickListener(View.OnClickListener {
-                HttpUtil.getInstance().checkLogin();
+                if (!HttpUtil.getInstance().checkLogin()) return@OnClickListener
                 if (item.boolLikeEnum == 1) {
                     QuestionListActivity.likeQuestion(questionId, false, ivLike) {
                         if (it) {
