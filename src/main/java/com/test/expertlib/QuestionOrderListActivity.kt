@@ -2,6 +2,7 @@ package com.test.expertlib
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.support.design.widget.TabLayout
 import android.support.v4.app.Fragment
@@ -160,8 +161,14 @@ open class QuestionOrderListActivity : BaseActivity() {
                         it.setText(R.id.tv_state, data.questionOrderFlowEnumString)
                     }
                     // State 5 is shown in the primary color.
+                    val stateView = helper.getView<TextView>(R.id.tv_state)
+                    if (stateView.getTag(R.id.tv_state) == null) {
+                        stateView.setTag(R.id.tv_state, stateView.textColors)
+                    }
                     if (data.questionOrderFlowEnum == 5) {
-                        helper.getView<TextView>(R.id.tv_state).setTextColor(context.resources.getColor(R.color.color_primary_main))
+                        stateView.setTextColor(context.resources.getColor(R.color.color_primary_main))
+                    } else {
+                        stateView.setTextColor(stateView.getTag(R.id.tv_state) as ColorStateList)
                     }
                 }
             }
