@@ -44,7 +44,7 @@ class ReservationDetailActivity : BaseActivity() {
             }
 
             XPopup.Builder(this)
-                .asCustom(RefuseDialog(this)).show()
+                .asCustom(dialog).show()
         }
 
         findViewById<TextView>(R.id.tv_answer).setOnClickListener {
@@ -141,7 +141,7 @@ class ReservationDetailActivity : BaseActivity() {
         }
 
         fun clearText(){
-            this@ReservationDetailActivity.findViewById<EditText>(R.id.et_reason).setText("")
+            findViewById<EditText>(R.id.et_reason).setText("")
         }
     }
 
