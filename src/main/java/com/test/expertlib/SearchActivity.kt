@@ -320,6 +320,9 @@ class SearchActivity : BaseActivity() {
                             })
                         }
                     }
+                    for (i in logCount..2) {
+                        historyLayoutList.get(i).visibility = View.GONE
+                    }
                 }
         )
 
@@ -332,6 +335,9 @@ class SearchActivity : BaseActivity() {
                     for (i in 0..(if (recommendCount > recommendLabelList.size) recommendLabelList.size-1 else recommendCount-1)) {
                         recommendLabelList.get(i).setText(it.get(i).searchKeyword)
                         recommendLabelList.get(i).visibility = View.VISIBLE
+                    }
+                    for (i in recommendCount until recommendLabelList.size) {
+                        recommendLabelList.get(i).visibility = View.GONE
                     }
                 }
         )
