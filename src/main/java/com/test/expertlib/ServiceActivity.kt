@@ -105,7 +105,7 @@ class ServiceActivity : BaseActivity() {
             }
         }
 
-        // Passing true registers the observer; onStop passes false to remove it.
+        // Passing true registers the observer; onDestroy passes false to remove it.
         NIMClient.getService(MsgServiceObserve::class.java).observeReceiveMessage(observer, true)
         NIMClient.getService(MsgService::class.java)
                 .queryMessageList(ACCOUNT, SessionTypeEnum.P2P, 0, 200)
@@ -141,9 +141,9 @@ class ServiceActivity : BaseActivity() {
     val ACCOUNT = "accid123456"
     lateinit var observer: Observer<List<IMMessage>>
 
-    override fun onStop() {
+    override fun onDestroy() {
         NIMClient.getService(MsgServiceObserve::class.java).observeReceiveMessage(observer, false)
-        super.onStop()
+        super.onDestroy()
     }
 
     // type selects the layout: 0 is the left row, 1 is the right row. convert casts content to
