@@ -38,10 +38,9 @@ class SubjectMaintainActivity : BaseActivity() {
             this@SubjectMaintainActivity.datas = result
             adapter.setNewData(datas)
             if (datas.size == 0) {
-                // The adapter is bound to the RecyclerView before setEmptyView so the empty layout
+                // The RecyclerView is passed to setEmptyView as the parent so the empty layout
                 // can be inflated from its resource id.
-                adapter.bindToRecyclerView(findViewById(R.id.recycler_view));
-                adapter.setEmptyView(R.layout.item_no_data)
+                adapter.setEmptyView(R.layout.item_no_data, findViewById<RecyclerView>(R.id.recycler_view))
                 adapter.emptyView.findViewById<TextView>(R.id.tv_info).text = "暂无话题";
             }
         })
@@ -85,6 +84,8 @@ class SubjectMaintainActivity : BaseActivity() {
                         intent.putExtra("editable", false)
                         startActivityForResult(intent, 0)
                     }
+                } else {
+                    helper.itemView.setOnClickListener(null)
                 }
             }
         }
