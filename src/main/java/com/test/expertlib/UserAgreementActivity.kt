@@ -25,7 +25,7 @@ class UserAgreementActivity : BaseActivity() {
 
 	private fun loadData() {
 		HttpUtil.getInstance().getUserAgreement {
-			findViewById<WebView>(R.id.tv_content).loadData(it, "text/html", "UTF-8")
+			findViewById<WebView>(R.id.tv_content).loadDataWithBaseURL(null, it, "text/html", "UTF-8", null)
 		}
 	}
 }
