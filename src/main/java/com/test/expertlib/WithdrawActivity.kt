@@ -24,7 +24,7 @@ class WithdrawActivity: BaseActivity() {
 
 
         setPoint(findViewById(R.id.et_amount), 2)
-        findViewById<TextView>(R.id.tv_withdraw).setOnClickListener {
+        findViewById<TextView>(R.id.tv_withdraw).setOnClickListener { view ->
             val value = findViewById<EditText>(R.id.et_amount).text.toString().trim()
             if(value.isEmpty()){
                 ToastUtils.showShort("请输入提现金额")
@@ -36,11 +36,14 @@ class WithdrawActivity: BaseActivity() {
                 ToastUtils.showShort("提现金额超过余额")
                 return@setOnClickListener
             }
+            view.isEnabled = false
             HttpUtil.getInstance().withdrawWallet(amount,  callback = {
                 if(it){
                     ToastUtils.showShort("申请提交成功")
                     setResult(RESULT_OK)
                     finish()
+                } else {
+                    view.isEnabled = true
                 }
             })
         }
