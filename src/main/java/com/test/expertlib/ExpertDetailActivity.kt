@@ -81,7 +81,7 @@ class ExpertDetailActivity : BaseActivity() {
             }
 
             findViewById<ImageView>(R.id.iv_favorite).setOnClickListener {
-                HttpUtil.getInstance().checkLogin()
+                if (!HttpUtil.getInstance().checkLogin()) return@setOnClickListener
                 // The list screen is marked stale before the request, whatever its result.
                 ExpertListActivity.ExpertListFragment.dataChanged = true
                 if (detail.expertInfo.boolCollectionEnum == 1) {
