@@ -24,7 +24,7 @@ class ExpertListAdapter(val context: Context) :
             // The listener is set again on every bind because rows are recycled, so it always acts
             // on the current item.
             helper.getView<ImageView>(R.id.iv_focus).setOnClickListener {
-                 HttpUtil.instance.checkLogin()
+                 if (!HttpUtil.instance.checkLogin()) return@setOnClickListener
                  if (item.boolCollectionEnum == 1) {
                      // The item and icon change only when the server reports success. On failure
                      // the row keeps its old state and nothing is posted.
