@@ -5,12 +5,12 @@ import retrofit2.Call
 import retrofit2.Response
 
 /**
- * Passes only the server's isSuccess flag to cb. A null body or a transport failure never calls
- * it.
+ * Passes only the server's isSuccess flag to cb. A null body or a transport failure passes false.
  */
 class WithdrawWalletCallback(private val cb:(Boolean) -> Unit):BaseCallback<CommonResponseData> {
     override fun onFailure(call: Call<CommonResponseData>, t: Throwable) {
         super.onFailure(call, t)
+        cb(false)
     }
 
     override fun onResponse(call: Call<CommonResponseData>, response: Response<CommonResponseData>) {
@@ -19,6 +19,8 @@ class WithdrawWalletCallback(private val cb:(Boolean) -> Unit):BaseCallback<Comm
         if(r != null) {
             Log.e("tag", "withdraw wallet, issuccess:" + r.isSuccess + ", msg: " + r.msg + ", code: " + r.code + ", timestamp:" + r.timestamp + ", data: " + r.data)
             cb(r.isSuccess)
+        } else {
+            cb(false)
         }
     }
 }
