@@ -407,7 +407,7 @@ open class QueryDetailActivity : BaseActivity() {
                 adapter.notifyItemChanged(0)
             }
 
-            if (list != null) {
+            if (list != null && datas.isNotEmpty()) {
                 // datas[0] is always the header, so datas.size - 1 is the number of replies
                 // already shown. With a header and 3 replies, start is 3; if the server now
                 // returns 5, only list[3] and list[4] are appended.
