@@ -34,7 +34,7 @@ class QueriedDetailActivity : QueryDetailActivity() {
 
     override fun refresh(addNewItem: Boolean) {
         HttpUtil.getInstance().queriedDetail(orderId) {
-            if (it.consultOrderReplyList != null) {
+            if (it.consultOrderReplyList != null && datas.isNotEmpty()) {
                 // The first item is the question header, so this is the count of replies already shown
                 val insertStart = datas.size - 1
                 // Only replies beyond those already shown are appended. For example, with 3 shown
