@@ -250,7 +250,7 @@ open class UserAskAnswerDetailActivity : BaseActivity() {
                 model.remainAskNum = it.remainAskNumber ?: remainAskNumber
                 adapter.notifyItemChanged(0)
             }
-            if (replyContentList != null) {
+            if (replyContentList != null && datas.isNotEmpty()) {
                 // Adapter position of the first row this call appends.
                 val start = datas.size
                 val start2 = datas.size - 1
@@ -308,9 +308,11 @@ open class UserAskAnswerDetailActivity : BaseActivity() {
                 ImageLoadUtil.glideWithConner(context, model.avatarUrl, imageView, 20)
                 // contentTypeEnum 1 is plain text; any other value treats replyContent as a file
                 // URL.
-                if (model.contentTypeEnum == 1)
+                if (model.contentTypeEnum == 1) {
                     helper.setText(R.id.tv_content, model.replyContent)
-                else run {
+                    helper.getView<TextView>(R.id.tv_content).visibility = View.VISIBLE
+                    helper.getView<ImageView>(R.id.iv_content).visibility = View.GONE
+                } else run {
                     helper.getView<TextView>(R.id.tv_content).visibility = View.GONE
                     val imageView = helper.getView<ImageView>(R.id.iv_content)
                     imageView.visibility = View.VISIBLE
