@@ -1,6 +1,7 @@
 package com.test.expertlib
 
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
@@ -54,14 +55,17 @@ class ReservationRecordActivity : BaseActivity() {
             val flowEnumValue = item.consultOrderFlowEnum
             val flowEnumStr = item.consultOrderFlowEnumString
             val stateView = helper.getView<TextView>(R.id.tv_state)
+            if (stateView.getTag(R.id.tv_state) == null) stateView.setTag(R.id.tv_state, stateView.textColors)
             // Only flow values 2, 3, 4 and 6 set a text color: 2 is yellow, 3 and 6 are green, 4
-            // is red. Any other value leaves the color unchanged.
+            // is red. Any other value gets the layout's default color.
             if (flowEnumValue == 2) {
                 stateView.setTextColor(Color.parseColor("#fecf53"))
             } else if (flowEnumValue == 3 ||flowEnumValue == 6 ) {
                 stateView.setTextColor(Color.parseColor("#8bcb7c"))
             } else if (flowEnumValue == 4 ){
                 stateView.setTextColor(Color.RED)
+            } else {
+                stateView.setTextColor(stateView.getTag(R.id.tv_state) as ColorStateList)
             }
             stateView.text = flowEnumStr
         }
