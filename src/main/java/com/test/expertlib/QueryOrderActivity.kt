@@ -2,6 +2,7 @@ package com.test.expertlib
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.support.design.widget.TabLayout
 import android.support.v4.app.Fragment
@@ -126,8 +127,9 @@ class QueryOrderActivity : BaseActivity() {
             helper.setText(R.id.tv_price, "¥${item.orderPrice}")
             helper.setText(R.id.tv_state, item.consultOrderFlowEnumString)
 
+            val tv = helper.getView<TextView>(R.id.tv_state)
+            if (tv.getTag(R.id.tv_state) == null) tv.setTag(R.id.tv_state, tv.textColors)
             if (item.consultOrderFlowEnum == 4) {
-                val tv = helper.getView<TextView>(R.id.tv_state)
                 tv.setTextColor(context.resources.getColor(R.color.color_primary_main))
 
                 // Replaces the server's state label only when the flow value is 4 and the
@@ -135,6 +137,8 @@ class QueryOrderActivity : BaseActivity() {
                 if (item.cancelPersonEnum == 2) {
                     tv.text = "专家已拒绝"
                 }
+            } else {
+                tv.setTextColor(tv.getTag(R.id.tv_state) as ColorStateList)
             }
 
         }
@@ -161,6 +165,7 @@ class QueryOrderActivity : BaseActivity() {
             HttpUtil.log("load refund data")
             HttpUtil.getInstance().refundList(1, 10) { list ->
                 datas = list
+                if (activity == null) return@refundList
 
                 // 退款申请 --- 申请列表
                 val adapter = RefundListAdapter(activity as Context)
