@@ -50,6 +50,9 @@ public class QueryOrderTest extends ExpertScreens {
         order(2, "待支付");
 
         TestServer.pay("ZX00000002");
+        comeBack(unpaid);
+        await(unpaid, "订单状态  已支付");
+        assertEquals("a paid order offers no payment", View.GONE, unpaid.findViewById(R.id.tv_pay_query).getVisibility());
         QueryOrderDetailActivity paid = order(2, "已支付");
         paid.findViewById(R.id.tv_refund).performClick();
         ApplyRefundActivity refund = next(ApplyRefundActivity.class);
