@@ -42,6 +42,7 @@ public class WalletTest extends Expert2Screens {
         assertEquals("提现金额超过余额", toast());
         amount.setText("100");
         withdraw.findViewById(R.id.tv_withdraw).performClick();
+        assertFalse("no second tap while it is sent", withdraw.findViewById(R.id.tv_withdraw).isEnabled());
         TestServer.await(withdraw::isFinishing);
         assertEquals("申请提交成功", toast());
         result(wallet, started, shadowOf(withdraw).getResultCode(), null);
