@@ -1,6 +1,6 @@
 # Stand-in for the app's backend: the Kotlin expert library (ApiService paths under expert/multiapi/).
-# Part 1: home, experts and follows, search, free questions, consult orders (ask, pay, talk,
-# evaluate, refund) and invoices. The tables and shapers here are shared with the expert side
+# The asker's calls: home, experts and follows, search, free questions, consult orders (ask, pay, talk,
+# evaluate, refund) and invoices. The tables and shapers here are shared with areas/expert_side.py
 # (question orders, topics, wallet...). req.user is the kt_users row of the "token" header.
 #
 # consult_orders.consultOrderFlowEnum: 1 待支付, 2 进行中 (expert accepted), 3 已支付 (waiting for the

@@ -1,9 +1,10 @@
-# Stand-in for the app's backend: internal training (neixun), part 1. A company's internal courses
-# are courses rows with companySellType INNER (required) or OUTTER (elective); a user studies those
-# assigned to him (course_assignments) or inside a training plan he belongs to (plans, plan_items,
-# plan_users). Chapters are kpoints; play progress is play_progress (written by the play-time calls
-# of areas/course.py); favourites scope "neixun"; comments course_assessments; news and notices are
-# articles rows with nxType info / notice. Part 2 (plans, exams, ...) builds on these helpers.
+# Stand-in for the app's backend: internal training (neixun): courses, plans, news. A company's internal
+# courses are courses rows with companySellType INNER (required) or OUTTER (elective); a user studies
+# those assigned to him (course_assignments) or inside a training plan he belongs to (plans, plan_items,
+# plan_users). Chapters are kpoints; play progress is play_progress (written by the play-time calls of
+# areas/course.py); favourites scope "neixun"; comments course_assessments; news and notices are articles
+# rows with nxType info / notice. areas/neixun_tasks.py (exams, questionnaires...) builds on these
+# helpers.
 import time
 from frame import route, ok, fail, page, now
 from areas.course import add_assessment

@@ -1,5 +1,5 @@
-# Stand-in for the app's backend: the Kotlin expert library, part 2 (ApiService paths under
-# expert/multiapi/). Question orders (the asker's list, detail, confirming a grabbing expert,
+# Stand-in for the app's backend: the Kotlin expert library's question orders and expert side (ApiService
+# paths under expert/multiapi/). Question orders (the asker's list, detail, confirming a grabbing expert,
 # cancel, evaluate, refunds), the expert's side (grabbing questions, bookings, topics, wallet),
 # applying as an expert and the message centre. Shared tables and shapers come from areas/expert.py.
 #

@@ -1,11 +1,11 @@
-# Stand-in for the app's backend: internal training, part 2. Exams: exam_papers with exam_questions
-# (options and the right answer isAsr stored here, scored on submit); one exam_records row per attempt
-# (field = attempt number, status 0 open / 1 submitted) with its exam_answers. Questionnaires:
-# testing_papers, testing_questions (each option carries its score), testing_records, testing_answers,
-# testing_bands (score band -> remark). A user's papers / questionnaires: paper_assignments (kind paper or
-# testing) or plan_items of his plans (areas/neixun.py). Plan sign-up: plans with register = 1 and
-# permitPersonNum; attendance: plan_sessions (QR code per session) and plan_checkins. Q&A: qa_questions,
-# qa_replies, qa_second_replies, qa_likes.
+# Stand-in for the app's backend: internal training tasks (exams, questionnaires, sign-up, attendance,
+# Q&A). Exams: exam_papers with exam_questions (options and the right answer isAsr stored here, scored on
+# submit); one exam_records row per attempt (field = attempt number, status 0 open / 1 submitted) with its
+# exam_answers. Questionnaires: testing_papers, testing_questions (each option carries its score),
+# testing_records, testing_answers, testing_bands (score band -> remark). A user's papers /
+# questionnaires: paper_assignments (kind paper or testing) or plan_items of his plans (areas/neixun.py).
+# Plan sign-up: plans with register = 1 and permitPersonNum; attendance: plan_sessions (QR code per
+# session) and plan_checkins. Q&A: qa_questions, qa_replies, qa_second_replies, qa_likes.
 import json, re, time
 from frame import route, ok, fail, page, now
 from areas.neixun import user_ok, assigned_ids, course_progress, viewers
