@@ -22,14 +22,21 @@ import org.junit.Before;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.function.Consumer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the expert-tab tests share: the server, the logged-in user, opening screens, their texts. */
+/** What the expert-tab tests share: the server, the logged-in user, opening screens, their texts, a direct call's answer. */
 public abstract class ExpertScreens extends Screens {
 
     /** Seed users: 1 学员一 (asks, owns the seeded orders), 2 王专家 (an expert). */
     protected static final int STUDENT = 1, EXPERT = 2;
+
+    /** Seed user 3 企业员工: asks the seeded question orders and books 王专家 (user 2). */
+    protected static final int STAFF = 3;
 
     @Before
     @Override
@@ -141,5 +148,16 @@ public abstract class ExpertScreens extends Screens {
             v = (View) v.getParent();
         }
         return v;
+    }
+
+    /** Runs an HttpUtil call whose callback reports success, and returns what it reported. */
+    protected static boolean succeeds(Consumer<Function1<Boolean, Unit>> call) {
+        Boolean[] result = {null};
+        call.accept(ok -> {
+            result[0] = ok;
+            return Unit.INSTANCE;
+        });
+        TestServer.await(() -> result[0] != null);
+        return result[0];
     }
 }

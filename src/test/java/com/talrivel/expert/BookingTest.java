@@ -1,4 +1,4 @@
-package com.talrivel.expert2;
+package com.talrivel.expert;
 
 import android.content.Intent;
 import android.view.View;
@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 
 /** J42: the expert accepts or refuses paid bookings and replies to accepted ones. */
 @RunWith(RobolectricTestRunner.class)
-public class BookingTest extends Expert2Screens {
+public class BookingTest extends ExpertScreens {
 
     @Test
     public void anAcceptedBookingIsRepliedTo() {

@@ -1,4 +1,4 @@
-package com.talrivel.expert2;
+package com.talrivel.expert;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J43: the expert's topics: a new or edited one waits for approval; an approved one is read only. */
 @RunWith(RobolectricTestRunner.class)
-public class SubjectTest extends Expert2Screens {
+public class SubjectTest extends ExpertScreens {
 
     private static void fill(SubjectEditActivity edit, String title, String price, String desc) {
         ((EditText) edit.findViewById(R.id.et_title)).setText(title);

@@ -1,4 +1,4 @@
-package com.talrivel.expert2;
+package com.talrivel.expert;
 
 import android.content.Intent;
 
@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 /** J46: the message centre lists the latest event of each kind the other jobs wrote and opens its screen. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageTest extends Expert2Screens {
+public class MessageTest extends ExpertScreens {
 
     private MessageActivity messages() {
         return start(MessageActivity.class, new Intent(app, MessageActivity.class));

@@ -1,4 +1,4 @@
-package com.talrivel.expert2;
+package com.talrivel.expert;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 
 /** J47: the customer-service chat sends the user's text and shows it. */
 @RunWith(RobolectricTestRunner.class)
-public class ServiceTest extends Expert2Screens {
+public class ServiceTest extends ExpertScreens {
 
     @Test
     public void aSentTextIsShown() {

@@ -1,4 +1,4 @@
-package com.talrivel.expert2;
+package com.talrivel.expert;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J40: question orders of the asker: confirm a grabbing expert and pay, cancel, evaluate, refund. */
 @RunWith(RobolectricTestRunner.class)
-public class QuestionOrderTest extends Expert2Screens {
+public class QuestionOrderTest extends ExpertScreens {
 
     private QuestionOrderDetailActivity order(long id, String state) {
         QuestionOrderDetailActivity d = start(QuestionOrderDetailActivity.class, new Intent(app, QuestionOrderDetailActivity.class).putExtra("id", id));

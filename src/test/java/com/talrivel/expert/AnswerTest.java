@@ -1,4 +1,4 @@
-package com.talrivel.expert2;
+package com.talrivel.expert;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 
 /** J41: the expert grabs open question orders and answers the ones he was chosen for. */
 @RunWith(RobolectricTestRunner.class)
-public class AnswerTest extends Expert2Screens {
+public class AnswerTest extends ExpertScreens {
 
     private AnswerQuestionDetailActivity question(long id, String button) {
         AnswerQuestionDetailActivity d = start(AnswerQuestionDetailActivity.class,

@@ -1,4 +1,4 @@
-package com.talrivel.expert2;
+package com.talrivel.expert;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J44: the wallet: balance, the entries of a picked month, withdrawing no more than the balance. */
 @RunWith(RobolectricTestRunner.class)
-public class WalletTest extends Expert2Screens {
+public class WalletTest extends ExpertScreens {
 
     @Test
     public void aWithdrawalWithinTheBalanceLowersIt() {

@@ -1,4 +1,4 @@
-package com.talrivel.expert2;
+package com.talrivel.expert;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J45: applying to become an expert: a new application, a rejected one sent again, and its state. */
 @RunWith(RobolectricTestRunner.class)
-public class ApplyExpertTest extends Expert2Screens {
+public class ApplyExpertTest extends ExpertScreens {
 
     private ApplyExpertActivity apply() {
         return start(ApplyExpertActivity.class, new Intent(app, ApplyExpertActivity.class));
