@@ -1,4 +1,4 @@
-package com.talrivel.neixun2;
+package com.talrivel.neixun;
 
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -7,10 +7,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.talrivel.TestServer;
-import com.talrivel.neixun.QAADetailActivity;
-import com.talrivel.neixun.QuestionAndAnswerActivity;
-import com.talrivel.neixun.QuestionAndAnswerSearchActivity;
-import com.talrivel.neixun.ToQuestionActivity;
 import com.talrivel.ningxia.R;
 
 import org.junit.Test;
@@ -24,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J55: internal questions browsed, searched, answered, replied to, liked and asked. */
 @RunWith(RobolectricTestRunner.class)
-public class QuestionAnswerTest extends NX2Screens {
+public class QuestionAnswerTest extends StaffScreens {
 
 
     private static void send(QAADetailActivity a, String text) {

@@ -1,13 +1,9 @@
-package com.talrivel.neixun2;
+package com.talrivel.neixun;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.talrivel.TestServer;
-import com.talrivel.neixun.QAActivity;
-import com.talrivel.neixun.QAReportActivity;
-import com.talrivel.neixun.QAStartActivity;
-import com.talrivel.neixun.TimeIntentService;
 import com.talrivel.ningxia.R;
 
 import org.junit.Test;
@@ -22,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J51: questionnaires answered with the time counted, scored by the options chosen, reported with the band's remark. */
 @RunWith(RobolectricTestRunner.class)
-public class QuestionnaireTest extends NX2Screens {
+public class QuestionnaireTest extends StaffScreens {
 
 
     @Test

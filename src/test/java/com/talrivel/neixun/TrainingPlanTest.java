@@ -1,16 +1,10 @@
-package com.talrivel.neixun2;
+package com.talrivel.neixun;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.talrivel.TestServer;
-import com.talrivel.neixun.ExamStartActivity;
-import com.talrivel.neixun.NXCourseDetailsActivity;
-import com.talrivel.neixun.QAReportActivity;
-import com.talrivel.neixun.SignTaskDetailsActivity;
-import com.talrivel.neixun.TrainActivity;
-import com.talrivel.neixun.TrainDetailsActivity;
 import com.talrivel.ningxia.R;
 import com.talrivel.ningxia.SignInListActivity;
 import com.talrivel.ningxia.SignUpTaskActivity;
@@ -26,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J52 signing up for a plan, J53 my plans: their tasks, materials, profile and attendance. */
 @RunWith(RobolectricTestRunner.class)
-public class TrainingPlanTest extends NX2Screens {
+public class TrainingPlanTest extends StaffScreens {
 
 
     private static com.talrivel.entity2.EntityPublic materials(android.app.Activity a) {

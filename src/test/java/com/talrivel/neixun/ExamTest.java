@@ -1,4 +1,4 @@
-package com.talrivel.neixun2;
+package com.talrivel.neixun;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -6,10 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talrivel.TestServer;
-import com.talrivel.neixun.ExamActivity;
-import com.talrivel.neixun.ExamReportActivity;
-import com.talrivel.neixun.ExamStartActivity;
-import com.talrivel.neixun.LookParserActivity;
 import com.talrivel.ningxia.R;
 
 import org.junit.Test;
@@ -23,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J50: exams from the training centre, answered against the clock, scored by the server, reported and explained. */
 @RunWith(RobolectricTestRunner.class)
-public class ExamTest extends NX2Screens {
+public class ExamTest extends StaffScreens {
 
 
     /** The list scrolled until the row shows, as a user scrolls. */

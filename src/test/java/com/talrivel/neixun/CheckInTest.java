@@ -1,4 +1,4 @@
-package com.talrivel.neixun2;
+package com.talrivel.neixun;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.talrivel.TestServer;
 import com.talrivel.fragment.MineFragment;
-import com.talrivel.neixun.SignActivity;
 import com.talrivel.ningxia.MainActivity;
 import com.talrivel.ningxia.R;
 import com.talrivel.zxing.app.CaptureActivity;
@@ -25,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J54: the Mine tab's scan row, the code handed back by the scanner, the check-in it makes. */
 @RunWith(RobolectricTestRunner.class)
-public class CheckInTest extends NX2Screens {
+public class CheckInTest extends StaffScreens {
 
     private MainActivity main;
 

@@ -1,4 +1,4 @@
-package com.talrivel.neixun2;
+package com.talrivel.neixun;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -6,13 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.talrivel.TestServer;
-import com.talrivel.neixun.NXScreens;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
-/** What the internal-training part 2 tests share: the staff user, screens, their texts, the server's answers. */
-abstract class NX2Screens extends NXScreens {
+/** What the staff user's internal-training tests share: the login, screens, their texts, the server's answers. */
+abstract class StaffScreens extends NXScreens {
 
     @Before
     @Override
