@@ -118,12 +118,12 @@ public class CourseFilterDropMenu extends LinearLayout {
 
         // The row order here sets the codes sent by the click handler below, so reordering rows
         // means reordering that switch. The first row starts selected.
-        List<ListSortEntity> bookSort = new ArrayList<>();
-        bookSort.add(new ListSortEntity("全部", true));
-        bookSort.add(new ListSortEntity("线上课", false));
-        bookSort.add(new ListSortEntity("培训班", false));
-        bookSort.add(new ListSortEntity("岗位课", false));
-        typeAdapter.setNewData(bookSort);
+        List<ListSortEntity> typeRows = new ArrayList<>();
+        typeRows.add(new ListSortEntity("全部", true));
+        typeRows.add(new ListSortEntity("线上课", false));
+        typeRows.add(new ListSortEntity("培训班", false));
+        typeRows.add(new ListSortEntity("岗位课", false));
+        typeAdapter.setNewData(typeRows);
         // The selection moves to the tapped row before the listener runs, and the menu closes even
         // when no listener is set.
         typeAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -164,11 +164,11 @@ public class CourseFilterDropMenu extends LinearLayout {
         });
 
         // No sort row starts selected, so no sort is highlighted until the user picks one.
-        List<ListSortEntity> bookType = new ArrayList<>();
-        bookType.add(new ListSortEntity("时间", false));
-        bookType.add(new ListSortEntity("热度", false));
-        bookType.add(new ListSortEntity("价格", false));
-        sortAdapter.setNewData(bookType);
+        List<ListSortEntity> sortRows = new ArrayList<>();
+        sortRows.add(new ListSortEntity("时间", false));
+        sortRows.add(new ListSortEntity("热度", false));
+        sortRows.add(new ListSortEntity("价格", false));
+        sortAdapter.setNewData(sortRows);
         // Unlike the type list, nothing is sent and the menu stays open when getItem returns null.
         sortAdapter.setOnItemClickListener((adapter, view, position) -> {
             ListSortEntity item = (ListSortEntity) adapter.getItem(position);
