@@ -215,7 +215,7 @@ public class ExamStartActivity extends BaseActivity
                                     // fixed and is sent as the used time when the clock runs out.
                                     replyTime = response.getEntity().getCurrentTestTime();
                                     testTime = response.getEntity().getCurrentTestTime();
-                                    rightText.setText(millSecondsToStr(replyTime));
+                                    rightText.setText(secondsToStr(replyTime));
                                     List<EntityExam> testList = response.getEntity().getPaperMiddleList();
                                     parserPaperMiddleList(testList);
                                     Log.i("wtf", "recordId：" + recordId);
@@ -231,9 +231,9 @@ public class ExamStartActivity extends BaseActivity
                                                 if (replyTime > 0) {
                                                     replyTime--;
                                                     currentTime++;
-                                                    rightText.setText(millSecondsToStr(replyTime));
-                                                    Log.i("wtf", "update replyTime：" + millSecondsToStr(replyTime));
-                                                    Log.i("wtf", "update currentTime：" + millSecondsToStr(currentTime));
+                                                    rightText.setText(secondsToStr(replyTime));
+                                                    Log.i("wtf", "update replyTime：" + secondsToStr(replyTime));
+                                                    Log.i("wtf", "update currentTime：" + secondsToStr(currentTime));
                                                 }
                                                 // This is checked after the decrement in the same
                                                 // tick, so the tick that takes replyTime from 1 to 0
@@ -245,10 +245,10 @@ public class ExamStartActivity extends BaseActivity
                                                     if (subscribe != null) {
                                                         subscribe.unsubscribe();
                                                     }
-                                                    rightText.setText(millSecondsToStr(0));
+                                                    rightText.setText(secondsToStr(0));
                                                     submitPaper(true);
                                                     Log.i("wtf", "recordId：" + recordId);
-                                                    Log.i("wtf", "submit：" + millSecondsToStr(replyTime));
+                                                    Log.i("wtf", "submit：" + secondsToStr(replyTime));
                                                 }
                                             }));
                                 } else {
@@ -747,12 +747,12 @@ public class ExamStartActivity extends BaseActivity
     /**
      * 秒数转时分秒
      */
-    public String millSecondsToStr(int mss) {
+    public String secondsToStr(int totalSeconds) {
         // The input is seconds. Hours are shown only when non-zero. For example, 3725 gives
         // "01:02:05" and 125 gives "02:05". Hours of 100 or more print with three digits.
-        int hour = mss / (3600);
-        int minutes = (mss - hour * 3600) / (60);
-        int seconds = mss - hour * 3600 - (minutes * 60);
+        int hour = totalSeconds / (3600);
+        int minutes = (totalSeconds - hour * 3600) / (60);
+        int seconds = totalSeconds - hour * 3600 - (minutes * 60);
         String result = "";
         if (hour > 0) {
             if (hour < 10) {
