@@ -225,7 +225,7 @@ public class QuestionFragment extends BaseFragment {
             // Every edit sends the whole current text to the activity as this question's answer.
             @Override
             public void afterTextChanged(Editable s) {
-                upDateAnswer6();
+                upDateTextAnswer();
             }
         });
     }
@@ -252,7 +252,7 @@ public class QuestionFragment extends BaseFragment {
     /**
      * 填空题更新答案
      */
-    public void upDateAnswer6() {
+    public void upDateTextAnswer() {
         if (qstType == 6 || qstType == 7) {
             String editAnswer = editText.getText().toString();
             activity.setAnswerList(position, editAnswer);
