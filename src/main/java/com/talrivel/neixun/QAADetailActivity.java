@@ -230,14 +230,14 @@ public class QAADetailActivity extends BaseActivity{
         commentListview.setOnItemClickListener(this);
         adapter.setListener(new QuestionCommentAdapter.OnCommentClickListener() {
             @Override
-            public void onCommentatorClick(String cId,String cMame) {
+            public void onCommentatorClick(String id,String showname) {
                 // Turns the next send into a reply to this comment. The hint names the person
                 // being answered.
                 imm.showSoftInput(commentEdit, 0);
                 type = 1;
-                commentId = cId;
-                commentName = cMame;
-                commentEdit.setHint("回复" + cMame);
+                commentId = id;
+                commentName = showname;
+                commentEdit.setHint("回复" + showname);
             }
         });
         comment.setOnClickListener(new View.OnClickListener() {
