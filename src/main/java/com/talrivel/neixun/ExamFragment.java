@@ -334,27 +334,26 @@ public class ExamFragment extends NXBaseFragment {
         }, examListView);
 
         examRecordAdapter.setOnItemClickListener((adapter, view, position) -> {
-            ExamListEntity.EntityBean.RecordListBean paperListBean = (ExamListEntity.EntityBean.RecordListBean) adapter.getItem(position);
-            if (paperListBean != null) {
-                String publishTime = paperListBean.getPublishTime();
-                boolean empty = TextUtils.isEmpty(publishTime);
-                if (!empty){
-                    long dateTimeFormat = NewDateUtil.getDateTimeFormat(publishTime).getTime();
+            ExamListEntity.EntityBean.RecordListBean recordBean = (ExamListEntity.EntityBean.RecordListBean) adapter.getItem(position);
+            if (recordBean != null) {
+                String publishTime = recordBean.getPublishTime();
+                if (!TextUtils.isEmpty(publishTime)){
+                    long publishMillis = NewDateUtil.getDateTimeFormat(publishTime).getTime();
                     long currentTimeMillis = System.currentTimeMillis();
-                    if (dateTimeFormat > currentTimeMillis){
+                    if (publishMillis > currentTimeMillis){
                         IToast.show(getActivity(), "该报告未到查看日期，请等待通知");
                     }else {
                         Intent intent = new Intent();
                         intent.setClass(getActivity(), ExamReportActivity.class);
-                        intent.putExtra("recordId", paperListBean.getId());
-                        intent.putExtra("filedId", paperListBean.getFiledId());
+                        intent.putExtra("recordId", recordBean.getId());
+                        intent.putExtra("filedId", recordBean.getFiledId());
                         startActivity(intent);
                     }
                 }else {
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), ExamReportActivity.class);
-                    intent.putExtra("recordId", paperListBean.getId());
-                    intent.putExtra("filedId", paperListBean.getFiledId());
+                    intent.putExtra("recordId", recordBean.getId());
+                    intent.putExtra("filedId", recordBean.getFiledId());
                     startActivity(intent);
 
                 }
