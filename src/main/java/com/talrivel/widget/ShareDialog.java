@@ -187,7 +187,7 @@ public class ShareDialog extends BaseDialogFragment {
 
     @Override
     protected int setAnimation() {
-        return 2;
+        return ANIMATION_BOTTOM;
     }
 
     public interface OnShareClickListener {

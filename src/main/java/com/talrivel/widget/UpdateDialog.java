@@ -21,7 +21,7 @@ public class UpdateDialog extends BaseDialogFragment {
 
     @Override
     protected int setStyle() {
-        return 0;
+        return STYLE_DEFAULT;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class UpdateDialog extends BaseDialogFragment {
 
     @Override
     protected int setAnimation() {
-        return 0;
+        return ANIMATION_DEFAULT;
     }
 
     @Override
