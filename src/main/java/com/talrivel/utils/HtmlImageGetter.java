@@ -36,11 +36,11 @@ public class HtmlImageGetter implements Html.ImageGetter {
 
     @Override
     public Drawable getDrawable(String source) {
-        String md5String = String.valueOf(source.hashCode());
+        String hashName = String.valueOf(source.hashCode());
         String path = Environment.getExternalStorageDirectory() + _imgPath;
         FileUtil.createPath(path);
         String[] pathArr = source.split("\\.");
-        String imgPath = path + "/" + md5String + "."
+        String imgPath = path + "/" + hashName + "."
                 + pathArr[pathArr.length - 1];
         if (FileUtil.exists(imgPath)) {
             Drawable obj = FileUtil.getImageDrawable(imgPath);
