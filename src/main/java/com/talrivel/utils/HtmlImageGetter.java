@@ -24,7 +24,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
     private TextView _htmlText;
     private String _imgPath;
     private Drawable _defaultDrawable;
-    private static int FILE_SIZE = 4 * 1024; // 4k定长度存
+    private static int BUFFER_SIZE = 4 * 1024; // 4k定长度存
 
     public HtmlImageGetter(Context ctx, TextView htmlText,
                            String imgPath, Drawable defaultDrawable) {
@@ -154,7 +154,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
             }
 
             res = new FileOutputStream(file);
-            byte[] buffer = new byte[FILE_SIZE];
+            byte[] buffer = new byte[BUFFER_SIZE];
             int len;
             while ((len = is.read(buffer)) != -1) {
                 res.write(buffer, 0, len);
