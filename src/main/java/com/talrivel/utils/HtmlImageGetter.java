@@ -117,8 +117,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
                     e.printStackTrace();
                 }
             }
-            Drawable drawable = Drawable.createFromPath(imgKey);
-            return drawable;
+            return Drawable.createFromPath(imgKey);
         }
 
         @Override
