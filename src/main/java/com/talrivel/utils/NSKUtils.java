@@ -106,9 +106,9 @@ public class NSKUtils {
             @Override
             public void onPrepared(JSONObject object) {
                 try {
-                    String netVideoUrl = object.getString(MP3_AUDIO_URL);
-                    if (netVideoUrl != null) {
-                        nskAudioResultUrlListener.nskAudioResultUrl(object.getString(MP3_AUDIO_URL));
+                    String audioUrl = object.getString(MP3_AUDIO_URL);
+                    if (audioUrl != null) {
+                        nskAudioResultUrlListener.nskAudioResultUrl(audioUrl);
                     }
                 } catch (JSONException e) {
                     nskAudioResultUrlListener.nskAudioResultUrl("");
