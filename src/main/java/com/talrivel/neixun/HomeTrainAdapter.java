@@ -49,28 +49,27 @@ public class HomeTrainAdapter extends BaseAdapter<EntityPublic> {
         String endTime = trian.getEndtime();
         // With the yyyy-MM-dd HH:mm:ss form, "... 18:30:00" splits into the date plus "18", then
         // "30", so the row shows "... 18:30". endtime must be non-null and contain a ':'.
-        String s = endTime.split(":")[0];
-        String s1 = endTime.split(":")[1];
-        String s2 = s1.split(":")[0];
-        viewHolder.time.setText(s + ":" + s2);
+        String dateAndHour = endTime.split(":")[0];
+        String afterHour = endTime.split(":")[1];
+        String minutes = afterHour.split(":")[0];
+        viewHolder.time.setText(dateAndHour + ":" + minutes);
         String progress = trian.getProgress();
         viewHolder.number.setText(progress);
 
         /**格式化时间**/
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String beginTime1 = trian.getBegintime();/** 开始时间**/
-        String endTime1 = trian.getEndtime();/**结束时间 **/
-        Date date1 = new Date(System.currentTimeMillis());
+        String beginTime = trian.getBegintime();/** 开始时间**/
+        Date now = new Date(System.currentTimeMillis());
         try {
-            Date beginDate = format.parse(beginTime1);
-            Date endDate = format.parse(endTime1);
+            Date beginDate = format.parse(beginTime);
+            Date endDate = format.parse(endTime);
             // The bounds are inclusive at both ends, so a time equal to the begin or end time
             // counts as running.
-            if (beginDate.getTime() > date1.getTime()) {
+            if (beginDate.getTime() > now.getTime()) {
                 viewHolder.img.setImageResource(R.mipmap.task_nostart);
-            } else if (endDate.getTime() < date1.getTime()) {
+            } else if (endDate.getTime() < now.getTime()) {
                 viewHolder.img.setImageResource(R.mipmap.task_over);
-            } else if (beginDate.getTime() <= date1.getTime() && date1.getTime() <= endDate.getTime()) {
+            } else if (beginDate.getTime() <= now.getTime() && now.getTime() <= endDate.getTime()) {
                 viewHolder.img.setImageResource(R.mipmap.task_ing);
             }
         } catch (ParseException e) {
