@@ -151,12 +151,12 @@ public class TrainDetailsActivity extends NXBaseActivity {
             viewPager.setOffscreenPageLimit(2);
             ViewPagerHelper.bind(magicIndicator, viewPager);
             trianTitle.setText(planname);
-            // For a plantime shaped "yyyy-MM-dd HH:mm:ss", str1 is the text up to the hour and
-            // str2 is the minutes. The label therefore shows "yyyy-MM-dd HH:mm" with the seconds
-            // dropped.
-            String str1 = plantime.split(":")[0];
-            String str2 = plantime.split(":")[1].split(":")[0];
-            trianTime.setText(str1 + ":" + str2);
+            // For a plantime shaped "yyyy-MM-dd HH:mm:ss", dateAndHour is the text up to the hour
+            // and minutes holds the minutes. The label therefore shows "yyyy-MM-dd HH:mm" with the
+            // seconds dropped.
+            String dateAndHour = plantime.split(":")[0];
+            String minutes = plantime.split(":")[1].split(":")[0];
+            trianTime.setText(dateAndHour + ":" + minutes);
         } catch (Exception e) {
 
         }
@@ -253,9 +253,9 @@ public class TrainDetailsActivity extends NXBaseActivity {
                             }
                             // The record gives progress as a fraction. For example, 0.456 becomes
                             // 45.6 and is truncated to 45 for both the label and the bar.
-                            double tempdouble = entity.getEntity().getRecord().getProgressPercentage() * 100;
-                            showProgressbar.setText(((int) tempdouble) + "%");
-                            trainProgressbar.setProgress(((int) tempdouble));
+                            double percent = entity.getEntity().getRecord().getProgressPercentage() * 100;
+                            showProgressbar.setText(((int) percent) + "%");
+                            trainProgressbar.setProgress(((int) percent));
                             // Each finished count carries a trailing "/" and its total goes in the
                             // next view, so the pair reads like "3/10".
                             trianCoureseFinish.setText(entity.getEntity().getRecord().getCourseFinish() + "/");
@@ -270,10 +270,10 @@ public class TrainDetailsActivity extends NXBaseActivity {
                                 // A plan time earlier than now shows as ended; otherwise it shows
                                 // as in progress. A parse failure leaves the status text
                                 // unchanged.
-                                Date plantime2 = sdf.parse(plantime);
-                                if (plantime2.getTime() < nowDate.getTime()) {
+                                Date planDate = sdf.parse(plantime);
+                                if (planDate.getTime() < nowDate.getTime()) {
                                     trianTimeCourese.setText("已结束");
-                                } else if (nowDate.getTime() <= plantime2.getTime()) {
+                                } else if (nowDate.getTime() <= planDate.getTime()) {
                                     trianTimeCourese.setText("进行中");
                                 }
                             } catch (ParseException e) {
