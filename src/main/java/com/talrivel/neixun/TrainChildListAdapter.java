@@ -23,17 +23,17 @@ public class TrainChildListAdapter extends BaseQuickAdapter<TrainListEntity.Enti
         String endTime = item.getEndTime();
         // endTime is expected as yyyy-MM-dd HH:mm:ss. Joining the first two parts split at ':'
         // gives yyyy-MM-dd HH:mm. A value with no ':' throws on the next line.
-        String split = endTime.split(":")[0];
-        String next = endTime.split(":")[1];
-        // next contains no ':' here, so split1 equals next.
-        String split1 = next.split(":")[0];
-        String showTime = split + ":" + split1;
+        String dateAndHour = endTime.split(":")[0];
+        String afterHour = endTime.split(":")[1];
+        // afterHour contains no ':' here, so minutes equals afterHour.
+        String minutes = afterHour.split(":")[0];
+        String showTime = dateAndHour + ":" + minutes;
         helper.setText(R.id.trian_time, showTime);
-        double progressPre = item.getProgressPercentage();
+        double progress = item.getProgressPercentage();
         // Converts a fraction from 0 to 1 into a whole percent, truncated, so 0.999 gives 99.
-        int preInt = (int) (progressPre * 100);
-        helper.setText(R.id.show_progressbar, preInt + "%");
-        helper.setProgress(R.id.train_progressbar, preInt);
+        int percent = (int) (progress * 100);
+        helper.setText(R.id.show_progressbar, percent + "%");
+        helper.setProgress(R.id.train_progressbar, percent);
         //结束时间时间戳
         long endTimeLong = timeToStamp(item.getEndTime());
         //当前时间时间戳
@@ -45,8 +45,8 @@ public class TrainChildListAdapter extends BaseQuickAdapter<TrainListEntity.Enti
         } else {
             // formatTime reports whole days only. Anything under 86,400,000 ms gives an empty
             // string, which shows the one-day text.
-            String timeLink = formatTime(last);
-            if (TextUtils.isEmpty(timeLink)) {
+            String remaining = formatTime(last);
+            if (TextUtils.isEmpty(remaining)) {
                 helper.setText(R.id.trian_progressbar_show, "将在一天内结束");
             } else {
                 helper.setText(R.id.trian_progressbar_show, "距离结束还有" + formatTime(last));
