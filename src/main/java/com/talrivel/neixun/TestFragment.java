@@ -171,39 +171,39 @@ public class TestFragment extends BaseFragment {
     }
 
     /**
-     * Returns a without any character that appears in b, e.g. del("ABC", "B") gives "AC".
+     * Returns text without any character that appears in chars, e.g. del("ABC", "B") gives "AC".
      */
-    public String del(String a, String b) {
-        String b1 = "";
-        for (int i = 0; i < a.length(); i++) {
-            String temps = "" + a.charAt(i);
-            if (!b.contains(temps)) {
-                b1 += a.charAt(i);
+    public String del(String text, String chars) {
+        String result = "";
+        for (int i = 0; i < text.length(); i++) {
+            String ch = "" + text.charAt(i);
+            if (!chars.contains(ch)) {
+                result += text.charAt(i);
             }
         }
-        return b1;
+        return result;
     }
 
     /**
-     * Puts b between the characters of a, e.g. add("ACD", ",") gives "A,C,D". Null or empty input
-     * gives "", and a single character is returned unchanged.
+     * Puts separator between the characters of text, e.g. add("ACD", ",") gives "A,C,D". Null or
+     * empty input gives "", and a single character is returned unchanged.
      */
-    public String add(String a, String b) {
-        String a1 = "";
-        if (TextUtils.isEmpty(a)) {
-            a = "";
+    public String add(String text, String separator) {
+        String result = "";
+        if (TextUtils.isEmpty(text)) {
+            text = "";
         }
-        if (a.length() <= 1) {
-            a1 = a;
+        if (text.length() <= 1) {
+            result = text;
         } else {
-            for (int i = 0; i < a.length(); i++) {
-                a1 += b + a.charAt(i);
+            for (int i = 0; i < text.length(); i++) {
+                result += separator + text.charAt(i);
             }
-            // Drops the leading separator. This removes exactly one character, so it assumes b has
-            // length 1.
-            a1 = a1.substring(1);
+            // Drops the leading separator. This removes exactly one character, so it assumes
+            // separator has length 1.
+            result = result.substring(1);
         }
-        return a1;
+        return result;
     }
 
     @Override
