@@ -240,13 +240,13 @@ public class QuestionFragment extends BaseFragment {
     public String del(String s, String delstr) {
         // Removes every character of s that appears anywhere in delstr, e.g. del("ABC", "B") gives
         // "AC".
-        String tempstr = "";
+        String result = "";
         for (int i = 0; i < s.length(); i++) {
             if (!delstr.contains(s.charAt(i) + "")) {
-                tempstr += s.charAt(i);
+                result += s.charAt(i);
             }
         }
-        return tempstr;
+        return result;
     }
 
     /**
@@ -269,16 +269,16 @@ public class QuestionFragment extends BaseFragment {
         switch (qstType) {
             case 2:
             case 5:
-                StringBuilder mcmuStr = new StringBuilder();
+                StringBuilder joined = new StringBuilder();
                 if (!multipleAnswer.isEmpty()) {
                     for (String s : multipleAnswer) {
-                        if (TextUtils.isEmpty(mcmuStr)) {
-                            mcmuStr.append(s);
+                        if (TextUtils.isEmpty(joined)) {
+                            joined.append(s);
                         } else {
-                            mcmuStr.append(",").append(s);
+                            joined.append(",").append(s);
                         }
                     }
-                    ans = mcmuStr.toString();
+                    ans = joined.toString();
                 } else {
                     ans = "";
                 }
