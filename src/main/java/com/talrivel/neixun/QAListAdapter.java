@@ -63,9 +63,9 @@ public class QAListAdapter extends BaseAdapter<EntityExam> {
                 viewHolder.exam_name.setText(entityExam.getPaperName());
                 // answerTime is in seconds and is split into minutes and seconds, for example 125
                 // gives 2分5秒.
-                int d = entityExam.getAnswerTime();
-                int fenzhong = d / 60;
-                int miao = d - fenzhong * 60;
+                int answerSeconds = entityExam.getAnswerTime();
+                int fenzhong = answerSeconds / 60;
+                int miao = answerSeconds - fenzhong * 60;
                 viewHolder.exam_duration.setText("时长：" + fenzhong + "分" + miao + "秒");
                 viewHolder.exam_time.setText(MessageFormat.format("完成时间:{0}", entityExam.getUpdateTime()));
                 viewHolder.code.setText(String.valueOf(entityExam.getScore()));
