@@ -78,8 +78,7 @@ public class TestOptionAdapter extends BaseAdapter {
             // Cleared on every bind so that a recycled row shows only its background and never
             // stale text.
             holder.optionImage.setText("");
-            String st = options.get(position).getOptContent();
-            holder.optionContent.setText(Html.fromHtml(st));
+            holder.optionContent.setText(Html.fromHtml(options.get(position).getOptContent()));
             // Types 1 and 3 mark an option only when its name equals answer exactly.
             if (qstType == 1 || qstType == 3) {
                 if (answer.equals(text)) {
