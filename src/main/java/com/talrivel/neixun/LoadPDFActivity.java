@@ -180,8 +180,7 @@ public class LoadPDFActivity extends BaseActivity {
                     bos.write(buffer, 0, len);
                 }
                 bos.flush();
-                InputStream is2 = new ByteArrayInputStream(bos.toByteArray());
-                return is2;
+                return new ByteArrayInputStream(bos.toByteArray());
             }
 
             @Override
