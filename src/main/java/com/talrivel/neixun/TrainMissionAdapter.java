@@ -44,7 +44,7 @@ public class TrainMissionAdapter extends BaseAdapter<EntityPublic> {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        EntityPublic ep = (EntityPublic) getList().get(i);
+        EntityPublic ep = getList().get(i);
         holder.title.setText(ep.getName());
         // MessageFormat applies number formatting, so large view counts get grouping separators.
         holder.look.setText(MessageFormat.format("{0}人观看", ep.getViewcount()));
