@@ -54,9 +54,9 @@ public class MyCourseAdapter extends BaseAdapter<EntityPublic> {
                 courseViewHolder.learn_pic);
         // Progress is a percentage. The text keeps decimals (45.7 gives "45.7%") while the bar
         // truncates to 45.
-        float progressBar = course.getCourseProgress();
-        courseViewHolder.tv_progress.setText(MessageFormat.format("{0}%", progressBar));
-        courseViewHolder.progressbar.setProgress((int) progressBar);
+        float progress = course.getCourseProgress();
+        courseViewHolder.tv_progress.setText(MessageFormat.format("{0}%", progress));
+        courseViewHolder.progressbar.setProgress((int) progress);
         return itemView;
     }
 }
