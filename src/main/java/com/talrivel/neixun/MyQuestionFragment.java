@@ -115,11 +115,11 @@ public class MyQuestionFragment extends BaseFragment {
             params.put("userId", String.valueOf(userId));
             // The map returned by addSign is what gets posted, not params. Any parameter must
             // therefore be added to params before this call.
-            Map<String, String> headers = SignUtil.getInstance().addSign(params);
+            Map<String, String> signedParams = SignUtil.getInstance().addSign(params);
             final int seq = ++requestSeq;
 
             OkHttpUtils.post()
-                    .params(headers)
+                    .params(signedParams)
                     .url(Address.QUESTION_LIST)
                     .build()
                     .execute(new PublicEntityCallback() {
