@@ -353,9 +353,9 @@ public class MyCollectActivity extends NXBaseActivity {
                         return false;
                     }
                 });
-                // sign 0 is normal mode and sign 1 is edit mode. The checkbox shows only in edit
-                // mode.
-                if (sign == 0) {
+                // editMode 0 is normal mode and editMode 1 is edit mode. The checkbox shows only in
+                // edit mode.
+                if (editMode == 0) {
                     ((CheckBox) view.findViewById(R.id.select)).setVisibility(View.GONE);
                 } else {
                     ((CheckBox) view.findViewById(R.id.select)).setVisibility(View.VISIBLE);
@@ -386,7 +386,7 @@ public class MyCollectActivity extends NXBaseActivity {
     /**
      * Edit mode flag toggled by the edit button: 0 normal, 1 editing.
      */
-    int sign = 0;
+    int editMode = 0;
 
     @OnClick({R.id.all_select, R.id.delect, R.id.back_layout, R.id.edit})
     public void onclick(View view) {
@@ -402,16 +402,16 @@ public class MyCollectActivity extends NXBaseActivity {
                 break;
             case R.id.edit:
                 // Each tap flips between the two modes. notifyDataSetChanged redraws rows so the
-                // checkboxes follow sign.
-                if (sign == 0) {
+                // checkboxes follow editMode.
+                if (editMode == 0) {
                     linear.setVisibility(View.VISIBLE);
                     edit.setText("取消");
-                    sign = 1;
+                    editMode = 1;
                     courseListAdapter.notifyDataSetChanged();
-                } else if (sign == 1) {
+                } else if (editMode == 1) {
                     linear.setVisibility(View.GONE);
                     edit.setText("编辑");
-                    sign = 0;
+                    editMode = 0;
                     courseListAdapter.notifyDataSetChanged();
                 }
                 break;
