@@ -25,7 +25,7 @@ public class SignTaskMissFragment extends NXBaseVisibleFragment implements Train
     private SignTrainMissionPaperAdapter examAdapter;//考试
     private SignTrainMissionPaperAdapter paperAdapter;//问卷
     private EntityPublic entityPublic;
-    public EntityPublic course;
+    public EntityPublic record;
     public List<EntityPublic> entityPublicList = new ArrayList<>();
     public List<EntityExam> paperPublicList = new ArrayList<>();
     public List<EntityExam> testingPublicList = new ArrayList<>();
@@ -75,20 +75,20 @@ public class SignTaskMissFragment extends NXBaseVisibleFragment implements Train
             if (msg.what==1) {
                 try {
                     // A null record or a null list leaves the matching lists empty.
-                    course = entityPublic.getRecord();
+                    record = entityPublic.getRecord();
                     String endTime = entityPublic.getPlan() == null ? null : entityPublic.getPlan().getEndTime();
                     entityPublicList.clear();
                     paperPublicList.clear();
                     testingPublicList.clear();
-                    if (course != null) {
-                        if (course.getCourseList() != null) {
-                            entityPublicList.addAll(course.getCourseList());
+                    if (record != null) {
+                        if (record.getCourseList() != null) {
+                            entityPublicList.addAll(record.getCourseList());
                         }
-                        if (course.getPaperList() != null) {
-                            paperPublicList.addAll(course.getPaperList());
+                        if (record.getPaperList() != null) {
+                            paperPublicList.addAll(record.getPaperList());
                         }
-                        if (course.getTestingList() != null) {
-                            testingPublicList.addAll(course.getTestingList());
+                        if (record.getTestingList() != null) {
+                            testingPublicList.addAll(record.getTestingList());
                         }
                     }
                     // Both paper adapters receive the plan's end time. The course adapter does

@@ -40,7 +40,7 @@ public class TrainMissionFragment extends NXBaseVisibleFragment implements Train
     @BindView(R.id.train_testing_listview)
     NoScrollListView trainTestingListView;//问卷
     private EntityPublic entityPublic;
-    public EntityPublic course;
+    public EntityPublic record;
     public List<EntityPublic> entityPublicList = new ArrayList<>();
     public List<EntityExam> paperPublicList = new ArrayList<>();
     public List<EntityExam> testingPublicList = new ArrayList<>();
@@ -60,7 +60,7 @@ public class TrainMissionFragment extends NXBaseVisibleFragment implements Train
                 // before it stay applied, so cleared lists can remain empty, and the adapters
                 // are still notified.
                 try {
-                    course = entityPublic.getRecord();
+                    record = entityPublic.getRecord();
                     planId = entityPublic.getPlan().getId();
                     Log.e("zzzzzzzzzz", "" + planId);
                     String endTime = entityPublic.getPlan().getEndTime();
@@ -73,9 +73,9 @@ public class TrainMissionFragment extends NXBaseVisibleFragment implements Train
                     entityPublicList.clear();
                     paperPublicList.clear();
                     testingPublicList.clear();
-                    entityPublicList.addAll(course.getCourseList());
-                    paperPublicList.addAll(course.getPaperList());
-                    testingPublicList.addAll(course.getTestingList());
+                    entityPublicList.addAll(record.getCourseList());
+                    paperPublicList.addAll(record.getPaperList());
+                    testingPublicList.addAll(record.getTestingList());
                     courseAdapter.notifyDataSetChanged();
                     examAdapter.notifyDataSetChanged();
                     paperAdapter.notifyDataSetChanged();
