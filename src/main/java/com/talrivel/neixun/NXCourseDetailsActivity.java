@@ -107,7 +107,7 @@ public class NXCourseDetailsActivity extends NXBaseVideoActivity implements NSKU
     private List<CourseListData> courseDataList;
     private List<SwitchVideoModel> courseDefinition;
     private static CourseDetailsActivity courseDetailsActivity;
-    private int quan = 0;
+    private int fullScreen = 0;
     private int userId;
     private EntityPublic courseEntity;
     private Timer timer;
@@ -665,7 +665,7 @@ public class NXCourseDetailsActivity extends NXBaseVideoActivity implements NSKU
 
     @Override
     public void clickForFullScreen() {
-        quan = 1;
+        fullScreen = 1;
     }
 
     /**
@@ -732,18 +732,18 @@ public class NXCourseDetailsActivity extends NXBaseVideoActivity implements NSKU
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (orientationUtils != null) {
                 orientationUtils.backToProtVideo();
-                // quan is 0 only when not in full screen. In that case back saves progress and
-                // closes the page. clickForFullScreen sets it to 1.
-                if (quan == 0) {
+                // fullScreen is 0 only when not in full screen. In that case back saves progress
+                // and closes the page. clickForFullScreen sets it to 1.
+                if (fullScreen == 0) {
                     getUpdateCourseRecord(videoView.getCurrentPositionWhenPlaying() / 1000);
                     EventBus.getDefault().post("课程刷新");
                     finish();
                 }
             }
-            // When leaving full screen, super is skipped so the activity stays open, and quan is
-            // cleared.
+            // When leaving full screen, super is skipped so the activity stays open, and
+            // fullScreen is cleared.
             if (StandardGSYVideoPlayer.backFromWindowFull(this)) {
-                quan = 0;
+                fullScreen = 0;
                 return false;
             }
             overridePendingTransition(R.anim.enter, R.anim.exit);
