@@ -63,12 +63,12 @@ public class QAActivity extends NXBaseActivity {
             fragmentList = new ArrayList<>();
             // Type 1 sits under the first title and type 2 under the second, so this order must
             // match tabTitle.
-            QAFragment qaFragment1 = new QAFragment();
-            qaFragment1.setType(1);
-            fragmentList.add(qaFragment1);
-            QAFragment qaFragment2 = new QAFragment();
-            qaFragment2.setType(2);
-            fragmentList.add(qaFragment2);
+            QAFragment unfinishedFragment = new QAFragment();
+            unfinishedFragment.setType(1);
+            fragmentList.add(unfinishedFragment);
+            QAFragment finishedFragment = new QAFragment();
+            finishedFragment.setType(2);
+            fragmentList.add(finishedFragment);
             mViewPagerAdapter = new NXViewPagerAdapter(getSupportFragmentManager(), fragmentList);
             viewPager.setAdapter(mViewPagerAdapter);
 
