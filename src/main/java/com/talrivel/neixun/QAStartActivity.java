@@ -261,16 +261,16 @@ public class QAStartActivity extends BaseActivity implements ViewPager.OnPageCha
                 } else {
                     answerList.add("");
                 }
-                TestFragment subjectiveFragment = new TestFragment();
-                Bundle bun = new Bundle();
+                TestFragment questionFragment = new TestFragment();
+                Bundle bundle = new Bundle();
                 //entity 对象
-                bun.putSerializable("entity", entity);
+                bundle.putSerializable("entity", entity);
                 //答案 list 集合的 position
-                bun.putInt("position", answerList.size() - 1);
+                bundle.putInt("position", answerList.size() - 1);
                 //传递 bundle
-                subjectiveFragment.setArguments(bun);
+                questionFragment.setArguments(bundle);
                 //加入到 fragment list
-                fragmentList.add(subjectiveFragment);
+                fragmentList.add(questionFragment);
             }
             //设置 ViewPager adapter
             viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragmentList);
