@@ -335,8 +335,8 @@ public class CourseFilterDropMenu extends LinearLayout {
                     bean.setSelected(false);
                     beans.add(bean);
                 }
-                for (CourseListTypeEntity.EntityBean.AllSubjectListBean listSortEntity : lv1Adapter.getData()) {
-                    listSortEntity.setSelected(false);
+                for (CourseListTypeEntity.EntityBean.AllSubjectListBean subject : lv1Adapter.getData()) {
+                    subject.setSelected(false);
                 }
                 lv2Adapter.setNewData(beans);
                 item.setSelected(true);
@@ -348,8 +348,8 @@ public class CourseFilterDropMenu extends LinearLayout {
         lv2Adapter.setOnItemClickListener((adapter, view, position) -> {
             CourseListTypeEntity.EntityBean.AllSubjectListBean.ChildSubjectListBean item = (CourseListTypeEntity.EntityBean.AllSubjectListBean.ChildSubjectListBean) adapter.getItem(position);
             if (item != null) {
-                for (CourseListTypeEntity.EntityBean.AllSubjectListBean.ChildSubjectListBean listSortEntity : lv2Adapter.getData()) {
-                    listSortEntity.setSelected(false);
+                for (CourseListTypeEntity.EntityBean.AllSubjectListBean.ChildSubjectListBean childSubject : lv2Adapter.getData()) {
+                    childSubject.setSelected(false);
                 }
                 item.setSelected(true);
                 lv2Adapter.notifyDataSetChanged();

@@ -112,8 +112,8 @@ public class OrderFilterDropMenu extends LinearLayout {
             TypeEntity item = (TypeEntity) adapter.getItem(position);
             if (item != null) {
                 if (mOnFilterListener != null) {
-                    for (TypeEntity listSortEntity : typeAdapter.getData()) {
-                        listSortEntity.setSelected(false);
+                    for (TypeEntity type : typeAdapter.getData()) {
+                        type.setSelected(false);
                     }
                     item.setSelected(true);
                     typeAdapter.notifyDataSetChanged();
