@@ -91,7 +91,7 @@ public class OrderFilterDropMenu extends LinearLayout {
 
         // Inflating with this as root makes the layout's root the first child. The cast requires
         // that root to be a FrameLayout, and the overlays below are added to it.
-        FrameLayout view = (FrameLayout) (OrderFilterDropMenu.this.getChildAt(0));
+        FrameLayout content = (FrameLayout) getChildAt(0);
 
         // These overlays are built once and reused. Switching types attaches and detaches the same
         // instances, so their state lasts between switches.
@@ -107,7 +107,7 @@ public class OrderFilterDropMenu extends LinearLayout {
 
         // The selection change, callback and overlay swap all happen only when a listener is set.
         // The menu closes either way.
-        typeAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        typeAdapter.setOnItemClickListener((adapter, view, position) -> {
 
             TypeEntity item = (TypeEntity) adapter.getItem(position);
             if (item != null) {
@@ -121,40 +121,40 @@ public class OrderFilterDropMenu extends LinearLayout {
                         case 0:
                             mOnFilterListener.onTypeFilter("课程订单", ORDER_COURSE);
                             if (questionOrderLayout.getParent() != null) {
-                                view.removeView(questionOrderLayout);
+                                content.removeView(questionOrderLayout);
                             }
                             if (queryOrderLayout.getParent() != null) {
-                                view.removeView(queryOrderLayout);
+                                content.removeView(queryOrderLayout);
                             }
                             break;
                         case 1:
                             mOnFilterListener.onTypeFilter("培训班订单", ORDER_TRAINING);
                             if (questionOrderLayout.getParent() != null) {
-                                view.removeView(questionOrderLayout);
+                                content.removeView(questionOrderLayout);
                             }
                             if (queryOrderLayout.getParent() != null) {
-                                view.removeView(queryOrderLayout);
+                                content.removeView(queryOrderLayout);
                             }
                             break;
                         case 2:
                             mOnFilterListener.onTypeFilter("咨询订单", ORDER_QUERY);
                             if (questionOrderLayout.getParent() != null) {
-                                view.removeView(questionOrderLayout);
+                                content.removeView(questionOrderLayout);
                             }
                             // addView throws if the child already has a parent, hence the check.
                             // Index 1 puts the overlay right after the first child, so it draws
                             // above that child and below any later children.
                             if (queryOrderLayout.getParent() == null) {
-                                view.addView(queryOrderLayout, 1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+                                content.addView(queryOrderLayout, 1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                             }
                             break;
                         case 3:
                             mOnFilterListener.onTypeFilter("问题订单", ORDER_QUESTION);
                             if (queryOrderLayout.getParent() != null) {
-                                view.removeView(queryOrderLayout);
+                                content.removeView(queryOrderLayout);
                             }
                             if (questionOrderLayout.getParent() == null) {
-                                view.addView(questionOrderLayout, 1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+                                content.addView(questionOrderLayout, 1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                             }
                             // Forced visible each time this type is chosen, whether the overlay
                             // was just attached or was already there.
