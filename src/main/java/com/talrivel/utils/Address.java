@@ -36,7 +36,7 @@ public class Address {
     public static final String PRIVACY = BASE_URL + "pages/privacy";
     public static final String FORGET_PASSWORD = BASE_URL + "pages/forget_password";
 
-    // A. Account / login / app housekeeping (15)
+    // Account / login / app housekeeping
     public static final String WECHAT_BINDING = API + "wechat_binding";
     public static final String WECHAT_BINDING_CODE = API + "wechat_binding_code";
     public static final String ADD_LOGIN_RECORD = API + "add_login_record";
@@ -53,7 +53,7 @@ public class Address {
     public static final String REMOVE_BINDING = API + "remove_binding";
     public static final String OPINION_FEEDBACK = API + "opinion_feedback";
 
-    // B. Home, organisations, global search (12)
+    // Home, organisations, global search
     public static final String BANNER = API + "banner";
     public static final String GETHOMEINFO = API + "gethomeinfo";
     public static final String RECOMMEND_COURSE = API + "recommend_course";
@@ -67,7 +67,7 @@ public class Address {
     public static final String SEACRH = API + "seacrh";
     public static final String INFORMATION_LIST = API + "information_list";
 
-    // C. Courses (18)
+    // Courses
     public static final String COURSE_BANNER = API + "course_banner";
     public static final String COURSE_HOME_LIST = API + "course_home_list";
     public static final String NEW_RECOMMEND_COURSE = API + "new_recommend_course";
@@ -87,13 +87,13 @@ public class Address {
     public static final String GETREALURL = API + "getrealurl";
     public static final String VERIFICATION_PLAY = API + "verification_play";
 
-    // D. Video / document play records (4)
+    // Video / document play records
     public static final String UPLOADPLAYRECORD = API + "uploadplayrecord";
     public static final String ADD_COURSE_PLAYERTIMES = API + "add_course_playertimes";
     public static final String COURSE_PLAYTIME_V2 = API + "course_playtime_v2";
     public static final String PLAY_RECORD_LIST = API + "play_record_list";
 
-    // E. E1. Book library service (16)
+    // Book library service
     public static final String GET_TOKEN = BOOK + "get_token";
     public static final String GET_BOOK_CATEGORY = BOOK + "get_book_category";
     public static final String GET_BOOK_GROUP_LIST = BOOK + "get_book_group_list";
@@ -111,14 +111,14 @@ public class Address {
     public static final String BUY_BOOK_BY_ACCOUNT = BOOK + "buy_book_by_account";
     public static final String ADD_READ_PERMISSION = BOOK + "add_read_permission";
 
-    // E2. Books on the main site (5)
+    // Books on the main site
     public static final String BUY_BOOK = API + "buy_book";
     public static final String GET_SHARE_URL = API + "get_share_url";
     public static final String ENSHRINE = API + "enshrine";
     public static final String DYNAMIC = API + "dynamic";
     public static final String ADD_SHARE_BOOK_INTEGRAL = API + "add_share_book_integral";
 
-    // E3. Cart and course/book orders (8)
+    // Cart and course/book orders
     public static final String ADD_CART = API + "add_cart";
     public static final String CART_LIST = API + "cart_list";
     public static final String DELETE_CART_LIST = API + "delete_cart_list";
@@ -130,7 +130,7 @@ public class Address {
     public static final String CREATE_COURSE_ORDER = API + "create_course_order";
     public static final String COURSE_ORDER_DETAILS = API + "course_order_details";
 
-    // E4. Offline training (线下培训班) sign-up orders (6)
+    // Offline training (线下培训班) sign-up orders
     public static final String ADDOFFLINECOURSE = API + "addofflinecourse";
     public static final String CREATOFFLINCOURSEORDER = API + "creatofflincourseorder";
     public static final String PAYSUCCESS_CALL = API + "paysuccess_call";
@@ -139,7 +139,7 @@ public class Address {
     public static final String CANCELORDER = API + "cancelorder";
     public static final String ENROLL_ORDER_DETAILS = API + "enroll_order_details";
 
-    // F. Invoices and addresses (9)
+    // Invoices and addresses
     public static final String INVOICE_LIST = API + "invoice_list";
     public static final String SELECT_INVOICE = API + "select_invoice";
     public static final String APPLY_INVOICE = API + "apply_invoice";
@@ -150,7 +150,7 @@ public class Address {
     public static final String DELETE_ADDRESS = API + "delete_address";
     public static final String GET_CITY = API + "get_city";
 
-    // G. Expert consultation, Java side (17)
+    // Expert consultation, Java side
     public static final String EXPERTLIST = API + "expertlist";
     public static final String EXPERTDETAILSTOPHALF = API + "expertdetailstophalf";
     public static final String EXPERTDETAILSCOMENT = API + "expertdetailscoment";
@@ -169,9 +169,9 @@ public class Address {
     public static final String MY_MESSAGE_REJECT = API + "my_message_reject";
     public static final String MY_MESSAGE_DETAILS = API + "my_message_details";
 
-    // H. Internal training (neixun) (40)
+    // Internal training (neixun)
 
-    // Required courses, favourites, comments, lecturers (14)
+    // Required courses, favourites, comments, lecturers
     public static final String NXMINE_COURSE = NX + "nxmine_course";
     public static final String COURSE_INFO = NX + "course_info";
     public static final String COURSE_CHECK_KPOINT = NX + "course_check_kpoint";
@@ -187,11 +187,11 @@ public class Address {
     public static final String NXTEACHER_COURSE = NX + "nxteacher_course";
     public static final String TEACHER_INFO = NX + "teacher_info";
 
-    // Training plans (2)
+    // Training plans
     public static final String USER_PLAN_LIST = NX + "user_plan_list";
     public static final String USER_PLAN_RECORD = NX + "user_plan_record";
 
-    // Exams (9)
+    // Exams
     public static final String USER_EXAM_LIST_NEW = API + "user_exam_list_new";
     public static final String EXAM_RECORD_LIST = API + "exam_record_list";
     public static final String EXAM_USERRECORD_STATISTICS = API + "exam_userrecord_statistics";
@@ -202,14 +202,14 @@ public class Address {
     public static final String EXAM_REPORT = API + "exam_report";
     public static final String EXAM_ANALYSIS = API + "exam_analysis";
 
-    // Questionnaires / 问卷 (testing) (5)
+    // Questionnaires / 问卷 (testing)
     public static final String TESTING_LIST = API + "testing_list";
     public static final String TESTING_TODO = API + "testing_todo";
     public static final String TESTING_QUESTION_RECORD_UPDATE = API + "testing_question_record_update";
     public static final String TESTING_PAPER_RECORD_UPDATE = API + "testing_paper_record_update";
     public static final String TESTING_PAPER_RECORD_REPORT = API + "testing_paper_record_report";
 
-    // Q&A / 问答 (6)
+    // Q&A / 问答
     public static final String QUESTION_LIST = API + "question_list";
     public static final String QUESTION_INFO = API + "question_info";
     public static final String FIRST_COMMENT = API + "first_comment";
@@ -217,13 +217,13 @@ public class Address {
     public static final String NXCOMMENT_PARISE = API + "nxcomment_parise";
     public static final String TO_QUESTION = API + "to_question";
 
-    // Sign-up tasks and check-in (3), information (1)
+    // Sign-up tasks and check-in, information
     public static final String SIGN_TASK = API + "sign_task";
     public static final String SIGN_UP_TASK = API + "sign_up_task";
     public static final String SIGN_IN = API + "sign_in";
     public static final String INFORMA_LIST = API + "informa_list";
 
-    // I. Messages (3)
+    // Messages
     public static final String SYSTEM_ANNOUNCEMENT = API + "system_announcement";
     public static final String INTEGRAL_RECORD_LIST = API + "integral_record_list";
     public static final String CHECKUNREAADMESSAGE = API + "checkunreaadmessage";
