@@ -32,9 +32,9 @@ public class InformationListAdapter extends BaseAdapter<EntityPublic> {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = getLayoutInflater().inflate(R.layout.nx_item_information, null);
-            holder.image = (ImageView) convertView.findViewById(R.id.info_image);
-            holder.title = (TextView) convertView.findViewById(R.id.info_title);
-            holder.time = (TextView) convertView.findViewById(R.id.info_time);
+            holder.image = convertView.findViewById(R.id.info_image);
+            holder.title = convertView.findViewById(R.id.info_title);
+            holder.time = convertView.findViewById(R.id.info_time);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -28,10 +28,10 @@ public class NXCourseCommentAdapter extends BaseAdapter<EntityPublic> {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = getLayoutInflater().inflate(R.layout.nx_item_course_comment, null);
-            holder.head = (ImageView) convertView.findViewById(R.id.comment_head);
-            holder.name = (TextView) convertView.findViewById(R.id.comment_name);
-            holder.time = (TextView) convertView.findViewById(R.id.comment_time);
-            holder.content = (TextView) convertView.findViewById(R.id.comment_content);
+            holder.head = convertView.findViewById(R.id.comment_head);
+            holder.name = convertView.findViewById(R.id.comment_name);
+            holder.time = convertView.findViewById(R.id.comment_time);
+            holder.content = convertView.findViewById(R.id.comment_content);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -33,7 +33,7 @@ public class SignActivity extends BaseActivity {
     @Override
     protected void initComponent() {
         ((TextView) findViewById(R.id.title_text)).setText("签到");
-        signResult = (TextView) findViewById(R.id.sign_result);
+        signResult = findViewById(R.id.sign_result);
     }
 
     @Override

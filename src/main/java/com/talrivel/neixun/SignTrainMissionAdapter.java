@@ -30,9 +30,9 @@ public class SignTrainMissionAdapter extends BaseAdapter<EntityPublic> {
         if (view == null) {
             holder = new ViewHolder();
             view = getLayoutInflater().inflate(R.layout.item_trian_mission_list, null);
-            holder.title = (TextView) view.findViewById(R.id.mission_title);
-            holder.look = (TextView) view.findViewById(R.id.mission_look);
-            holder.img = (ImageView) view.findViewById(R.id.mission_image);
+            holder.title = view.findViewById(R.id.mission_title);
+            holder.look = view.findViewById(R.id.mission_look);
+            holder.img = view.findViewById(R.id.mission_image);
             view.findViewById(R.id.mission_show_progressbar).setVisibility(View.GONE);
             view.findViewById(R.id.mission_progressbar).setVisibility(View.GONE);
             view.findViewById(R.id.train_com).setVisibility(View.GONE);

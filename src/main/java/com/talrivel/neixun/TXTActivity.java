@@ -50,8 +50,8 @@ public class TXTActivity extends BaseActivity {
 
     @Override
     protected void initComponent() {
-        titleText = (TextView) findViewById(R.id.title_text);
-        txtContent = (TextView) findViewById(R.id.txt_content);
+        titleText = findViewById(R.id.title_text);
+        txtContent = findViewById(R.id.txt_content);
         groupPosition = (int) SharedPreferencesUtils.getParam(this, "groupPosition", -1);
         childPosition = (int) SharedPreferencesUtils.getParam(this, "childPosition", -1);
         name = getIntent().getStringExtra("name");

@@ -30,10 +30,10 @@ public class TeacherListAdapter extends BaseAdapter<EntityPublic> {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = getLayoutInflater().inflate(R.layout.item_organization_teacher, null);
-            holder.img_logo = (ImageView) convertView.findViewById(R.id.img_logo);
-            holder.name = (TextView) convertView.findViewById(R.id.name);
-            holder.txt_details = (TextView) convertView.findViewById(R.id.txt_details);
-            holder.type = (TextView) convertView.findViewById(R.id.type);
+            holder.img_logo = convertView.findViewById(R.id.img_logo);
+            holder.name = convertView.findViewById(R.id.name);
+            holder.txt_details = convertView.findViewById(R.id.txt_details);
+            holder.type = convertView.findViewById(R.id.type);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
