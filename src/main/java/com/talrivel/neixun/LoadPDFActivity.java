@@ -326,12 +326,12 @@ public class LoadPDFActivity extends BaseActivity {
         try {
             Map<String, String> params = new HashMap<String, String>();
             // addSign only sees the empty map. The ids are put into the returned map afterwards.
-            Map<String, String> stringStringMap = SignUtil.getInstance().addSign(params);
-            stringStringMap.put("courseId", String.valueOf(courseId));
-            stringStringMap.put("userId", String.valueOf(userId));
-            stringStringMap.put("kpointId", String.valueOf(kpointId));
+            Map<String, String> signedParams = SignUtil.getInstance().addSign(params);
+            signedParams.put("courseId", String.valueOf(courseId));
+            signedParams.put("userId", String.valueOf(userId));
+            signedParams.put("kpointId", String.valueOf(kpointId));
             OkHttpUtils.post()
-                    .params(stringStringMap)
+                    .params(signedParams)
                     .url(Address.ADD_COURSE_PLAYERTIMES)
                     .build()
                     .execute(new PublicEntityCallback() {
@@ -363,14 +363,14 @@ public class LoadPDFActivity extends BaseActivity {
     public void getUpdateCourseRecord() {
         try {
             Map<String, String> params = new HashMap<String, String>();
-            Map<String, String> stringStringMap = SignUtil.getInstance().addSign(params);
-            stringStringMap.put("courseId", String.valueOf(courseId));
-            stringStringMap.put("userId", String.valueOf(userId));
-            stringStringMap.put("kpointId", String.valueOf(kpointId));
+            Map<String, String> signedParams = SignUtil.getInstance().addSign(params);
+            signedParams.put("courseId", String.valueOf(courseId));
+            signedParams.put("userId", String.valueOf(userId));
+            signedParams.put("kpointId", String.valueOf(kpointId));
             // For a PDF the duration is always sent as 0.
-            stringStringMap.put("videoPlayDuration", String.valueOf(0));
+            signedParams.put("videoPlayDuration", String.valueOf(0));
             OkHttpUtils.post()
-                    .params(stringStringMap)
+                    .params(signedParams)
                     .url(Address.COURSE_PLAYTIME_V2)
                     .build()
                     .execute(new PublicEntityCallback() {

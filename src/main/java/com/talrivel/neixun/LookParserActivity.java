@@ -87,11 +87,11 @@ public class LookParserActivity extends BaseActivity implements ViewPager.OnPage
         // not a success shows the server's message.
         try {
             Map<String, String> params = new HashMap<String, String>();
-            Map<String, String> stringStringMap = SignUtil.getInstance().addSign(params);
-            stringStringMap.put("userId", String.valueOf(userId));
-            stringStringMap.put("recordId", String.valueOf(recordId));
+            Map<String, String> signedParams = SignUtil.getInstance().addSign(params);
+            signedParams.put("userId", String.valueOf(userId));
+            signedParams.put("recordId", String.valueOf(recordId));
             OkHttpUtils.post()
-                    .params(stringStringMap)
+                    .params(signedParams)
                     .url(Address.EXAM_ANALYSIS)
                     .build()
                     .execute(new PublicEntityCallback() {

@@ -103,10 +103,10 @@ public class QuestionAndAnswerSearchActivity extends BaseActivity {
             HashMap<String, String> params = new HashMap<>();
             // The signature is added while params is still empty; page and title are put in
             // afterwards, so they do not go into it.
-            Map<String, String> stringStringMap = SignUtil.getInstance().addSign(params);
-            stringStringMap.put("page.currentPage", String.valueOf(currentPage));
-            stringStringMap.put("title", String.valueOf(searchText));
-            OkHttpUtils.post().params(stringStringMap).url(Address.QUESTION_LIST).build().execute(new PublicEntityCallback() {
+            Map<String, String> signedParams = SignUtil.getInstance().addSign(params);
+            signedParams.put("page.currentPage", String.valueOf(currentPage));
+            signedParams.put("title", String.valueOf(searchText));
+            OkHttpUtils.post().params(signedParams).url(Address.QUESTION_LIST).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onResponse(PublicEntity response, int id) {
                     try {
