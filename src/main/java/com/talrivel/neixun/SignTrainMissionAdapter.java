@@ -25,26 +25,26 @@ public class SignTrainMissionAdapter extends BaseAdapter<EntityPublic> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        if (view == null) {
+        if (convertView == null) {
             holder = new ViewHolder();
-            view = getLayoutInflater().inflate(R.layout.item_trian_mission_list, null);
-            holder.title = view.findViewById(R.id.mission_title);
-            holder.look = view.findViewById(R.id.mission_look);
-            holder.img = view.findViewById(R.id.mission_image);
-            view.findViewById(R.id.mission_show_progressbar).setVisibility(View.GONE);
-            view.findViewById(R.id.mission_progressbar).setVisibility(View.GONE);
-            view.findViewById(R.id.train_com).setVisibility(View.GONE);
-            view.setTag(holder);
+            convertView = getLayoutInflater().inflate(R.layout.item_trian_mission_list, null);
+            holder.title = convertView.findViewById(R.id.mission_title);
+            holder.look = convertView.findViewById(R.id.mission_look);
+            holder.img = convertView.findViewById(R.id.mission_image);
+            convertView.findViewById(R.id.mission_show_progressbar).setVisibility(View.GONE);
+            convertView.findViewById(R.id.mission_progressbar).setVisibility(View.GONE);
+            convertView.findViewById(R.id.train_com).setVisibility(View.GONE);
+            convertView.setTag(holder);
         } else {
-            holder = (ViewHolder) view.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
-        EntityPublic ep = getList().get(i);
-        holder.title.setText(ep.getName());
-        holder.look.setText(MessageFormat.format("{0}人观看", ep.getViewcount()));
-        GlideUtil.loadImage(getContext(), Address.NX_IMAGE_NET + ep.getLogo(), holder.img);
-        return view;
+        EntityPublic course = getList().get(position);
+        holder.title.setText(course.getName());
+        holder.look.setText(MessageFormat.format("{0}人观看", course.getViewcount()));
+        GlideUtil.loadImage(getContext(), Address.NX_IMAGE_NET + course.getLogo(), holder.img);
+        return convertView;
     }
 
     public class ViewHolder {
