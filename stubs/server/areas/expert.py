@@ -19,7 +19,7 @@ PAID_CONSULT = (2, 3, 5, 6)
 PAID_QUESTION = (4, 6, 7)
 
 
-def P(path):
+def multiapi(path):
     return "expert/multiapi/" + path
 
 
@@ -98,12 +98,12 @@ def search_experts(req, word):
             if matches(e, [t["topicTitle"] for t in topics(req.db, e["id"])], word)]
 
 
-@route(P("open/t106t_expert_category"))
+@route(multiapi("open/t106t_expert_category"))
 def expert_category(req):
     return kt([digits(r, "id") for r in req.db.find("expert_categories", order="ranking,id")])
 
 
-@route(P("open/t115v_index"))
+@route(multiapi("open/t115v_index"))
 def index_page(req):
     db = req.db
     banners = [{"ranking": b["ranking"], "imageUrl": url(req, b["imageUrl"]), "gotoUrl": url(req, b["gotoUrl"])}
@@ -117,7 +117,7 @@ def index_page(req):
                "expertRecommendList": [expert_card(req, e) for e in rec], "expertQuestionList": qs})
 
 
-@route(P("open/t121p_expert_list"))
+@route(multiapi("open/t121p_expert_list"))
 def expert_list(req):
     kind, word = req.int("type", 1), (req.get("keyword") or "").strip()
     if kind == 4:
@@ -133,7 +133,7 @@ def expert_list(req):
     return kt(kt_page(req, rows))
 
 
-@route(P("open/t233p_expert_classify"))
+@route(multiapi("open/t233p_expert_classify"))
 def category_experts(req):
     cat = req.int("expertCategoryId", -1)
     rows = req.db.rows("SELECT id, realName FROM experts WHERE expertCategoryId = ? OR id IN"
@@ -142,7 +142,7 @@ def category_experts(req):
     return kt(kt_page(req, [digits(r, "id") for r in rows]))
 
 
-@route(P("open/t141v_expert"))
+@route(multiapi("open/t141v_expert"))
 def expert_detail(req):
     db, e = req.db, req.db.get("experts", id=body_id(req, "expertId"))
     if not e:
@@ -167,7 +167,7 @@ def expert_detail(req):
     return kt({"expertInfo": info, "goodTopicList": good, "evaluationList": evals})
 
 
-@route(P("t111e_expert_collection"))
+@route(multiapi("t111e_expert_collection"))
 def favorite_expert(req):
     e = req.db.get("experts", id=body_id(req, "expertId"))
     if not e:
@@ -180,7 +180,7 @@ def favorite_expert(req):
     return kt({"collectionTotal": follows(req.db, e["id"])})
 
 
-@route(P("t112p_expert_collection"))
+@route(multiapi("t112p_expert_collection"))
 def favorited_experts(req):
     rows = req.db.rows("SELECT e.* FROM expert_follows f JOIN experts e ON e.id = f.expertId WHERE f.ktUserId = ?"
                        " ORDER BY f.id DESC", uid(req))
@@ -188,7 +188,7 @@ def favorited_experts(req):
 
 
 # ---- search ------------------------------------------------------------------------------------
-@route(P("open/t156p_search"))
+@route(multiapi("open/t156p_search"))
 def search(req):
     word = (req.get("keyword") or "").strip()
     if not word:
@@ -201,20 +201,20 @@ def search(req):
     return kt({"normalQuestionList": qs, "expertList": [expert_card(req, e) for e in search_experts(req, word)]})
 
 
-@route(P("open/t113v_search_log"))
+@route(multiapi("open/t113v_search_log"))
 def search_logs(req):
     rows = req.db.find("search_logs", order="-id", ktUserId=uid(req))
     return kt([{"searchLogId": r["id"], "ranking": i + 1, "searchKeyword": r["searchKeyword"]} for i, r in enumerate(rows)])
 
 
-@route(P("t124d_search_log"))
+@route(multiapi("t124d_search_log"))
 def delete_search_log(req):
     if not req.db.delete("search_logs", id=body_id(req, "searchLogId"), ktUserId=uid(req)):
         return kt_fail("搜索记录不存在")
     return kt()
 
 
-@route(P("open/t114v_search_recommend"))
+@route(multiapi("open/t114v_search_recommend"))
 def search_recommend(req):
     return kt([{"ranking": r["ranking"], "searchKeyword": r["searchKeyword"]}
                for r in req.db.find("search_recommend", order="ranking")])
@@ -246,7 +246,7 @@ def visible_question(req, qid):
     return q if q and (q["approvalEnum"] == 2 or q["ktUserId"] == uid(req)) else None
 
 
-@route(P("open/t126p_question_list"))
+@route(multiapi("open/t126p_question_list"))
 def question_list(req):
     kind, word = req.int("type", 1), (req.get("keyword") or "").strip()
     rows = [question(req, q) for q in req.db.find("normal_questions", order="-createDate,-id", approvalEnum=2)]
@@ -261,12 +261,12 @@ def question_list(req):
     return kt(kt_page(req, rows))
 
 
-@route(P("t212p_question_list"))
+@route(multiapi("t212p_question_list"))
 def my_questions(req):
     return kt(kt_page(req, [question(req, q) for q in req.db.find("normal_questions", order="-id", ktUserId=uid(req))]))
 
 
-@route(P("t122c_normal_question"))
+@route(multiapi("t122c_normal_question"))
 def add_question(req):
     title, content = (req.get("questionTitle") or "").strip(), (req.get("questionContent") or "").strip()
     pics = [u for u in (req.get("attachmentUrlJson") or "").split(",") if u.strip()]
@@ -280,13 +280,13 @@ def add_question(req):
     return kt({"normalQuestionId": qid})
 
 
-@route(P("open/t129v_question_detail"))
+@route(multiapi("open/t129v_question_detail"))
 def question_detail(req):
     q = visible_question(req, body_id(req, "normalQuestionId"))
     return kt(question(req, q)) if q else kt_fail("问题不存在")
 
 
-@route(P("open/t130p_reply"))
+@route(multiapi("open/t130p_reply"))
 def question_replies(req):
     rows = req.db.find("question_replies", order="id", questionId=body_id(req, "normalQuestionId"))
     out = []
@@ -297,7 +297,7 @@ def question_replies(req):
     return kt(kt_page(req, out))
 
 
-@route(P("t123c_question_reply"))
+@route(multiapi("t123c_question_reply"))
 def comment_question(req):
     q, text = req.db.get("normal_questions", id=body_id(req, "normalQuestionId"), approvalEnum=2), (req.get("replyContent") or "").strip()
     if not q:
@@ -320,18 +320,18 @@ def toggle(req, table, key):
     return kt()
 
 
-@route(P("t131e_question_like"))
+@route(multiapi("t131e_question_like"))
 def like_question(req):
     return toggle(req, "question_likes", "boolLikeEnum")
 
 
-@route(P("t128e_question_follow"))
+@route(multiapi("t128e_question_follow"))
 def follow_question(req):
     return toggle(req, "question_follows", "boolFollowEnum")
 
 
 # ---- uploads -----------------------------------------------------------------------------------
-@route(P("upload"))
+@route(multiapi("upload"))
 def upload(req):
     f = req.files.get("file")
     if not f or not f["data"]:
@@ -387,7 +387,7 @@ def consult_row(req, o):
             "consultOrderFlowEnumString": CONSULT_STATES.get(o["consultOrderFlowEnum"], ""), "createDate": o["createDate"]}
 
 
-@route(P("t102v_topic"))
+@route(multiapi("t102v_topic"))
 def subject_detail(req):
     t = req.db.get("expert_topics", id=body_id(req, "topicId"))
     mine = t and expert_of(req.db, uid(req)) and expert_of(req.db, uid(req))["id"] == t["expertId"]
@@ -400,7 +400,7 @@ def subject_detail(req):
                "approvalEnumString": APPROVAL.get(t["approvalEnum"], ""), "approvalResult": t["approvalResult"] or ""})
 
 
-@route(P("t133c_consult_order"))
+@route(multiapi("t133c_consult_order"))
 def query_immediately(req):
     t = req.db.get("expert_topics", id=body_id(req, "topicId"), approvalEnum=2)
     content = (req.get("questionContent") or "").strip()
@@ -423,7 +423,7 @@ def query_immediately(req):
     return kt({"orderId": str(oid), "orderPrice": money(t["topicPrice"]), "topicTitle": t["topicTitle"]})
 
 
-@route(P("t164v_consult_order"))
+@route(multiapi("t164v_consult_order"))
 def order_price(req):
     """The price and an opaque pay token of an unpaid order of this user (1 consult, 2 question)."""
     kind = req.int("orderType", 1)
@@ -437,7 +437,7 @@ def order_price(req):
                "orderType": kind, "encryptedInfo": "%s:%s" % (o["orderNo"], secrets.token_hex(8))})
 
 
-@route(P("t135p_consult_order"))
+@route(multiapi("t135p_consult_order"))
 def my_queries(req):
     rows = req.db.rows("SELECT * FROM consult_orders WHERE ktUserId = ? AND consultOrderFlowEnum IN (2,3,5,6) ORDER BY id DESC", uid(req))
     out = []
@@ -448,14 +448,14 @@ def my_queries(req):
     return kt(kt_page(req, out))
 
 
-@route(P("t134p_consult_order"))
+@route(multiapi("t134p_consult_order"))
 def query_order_list(req):
     states = {1: (2, 3), 2: (4,), 3: (5,), 4: (1,), 5: (6,)}.get(req.int("type", 0))
     rows = req.db.find("consult_orders", order="-id", ktUserId=uid(req))
     return kt(kt_page(req, [consult_row(req, o) for o in rows if not states or o["consultOrderFlowEnum"] in states]))
 
 
-@route(P("t135v_consult_order"))
+@route(multiapi("t135v_consult_order"))
 def query_order_detail(req):
     o = my_consult(req)
     if not o:
@@ -471,7 +471,7 @@ def query_order_detail(req):
         "topicPrice": money(t.get("topicPrice", o["orderPrice"]))})
 
 
-@route(P("t166c_consult_order"))
+@route(multiapi("t166c_consult_order"))
 def supplement_query(req):
     """A message in the conversation: the asker's costs one ask; the expert's answer to the last ask
     ends the conversation (待评价)."""
@@ -514,7 +514,7 @@ def evaluate(req, table, key, state_col, from_state, to_state):
     return kt()
 
 
-@route(P("t137c_consult_order"))
+@route(multiapi("t137c_consult_order"))
 def comment_order(req):
     return evaluate(req, "consult_orders", "consultOrderId", "consultOrderFlowEnum", 5, 6)
 
@@ -535,7 +535,7 @@ def apply_refund(req, kind, order, allowed):
     return kt()
 
 
-@route(P("t139c_consult_order"))
+@route(multiapi("t139c_consult_order"))
 def refund_consult(req):
     o = req.db.get("consult_orders", id=body_id(req, "consultOrderId"))
     return apply_refund(req, 1, o, o and o["consultOrderFlowEnum"] in (2, 3))
@@ -546,7 +546,7 @@ def refund_account(req, kind):
     return kt({k: (r[k] if r else "") for k in ("bankCardNumber", "bankName", "refundRealName")})
 
 
-@route(P("t178v_consult_order_refund"))
+@route(multiapi("t178v_consult_order_refund"))
 def consult_refund_account(req):
     return refund_account(req, 1)
 
@@ -570,13 +570,13 @@ def refund_list(req, kind):
     return kt(kt_page(req, [refund_row(req, r)[0] for r in rows]))
 
 
-@route(P("t144p_consult_order_refund"))
+@route(multiapi("t144p_consult_order_refund"))
 def consult_refunds(req):
     return refund_list(req, 1)
 
 
-@route(P("t138v_consult_order"))
-@route(P("t145v_consult_order_refund"))
+@route(multiapi("t138v_consult_order"))
+@route(multiapi("t145v_consult_order_refund"))
 def consult_refund_detail(req):
     r = req.db.get("refund_requests", id=body_id(req, "refundApplyId"), ktUserId=uid(req), orderType=1)
     if not r:
@@ -593,7 +593,7 @@ def ask_stage(state):
     return 1 if state in (2, 3) else 2 if state == 4 else 3 if state in (6, 7) else 0
 
 
-@route(P("t173p_expert_question_order"))
+@route(multiapi("t173p_expert_question_order"))
 def client_ask_answers(req):
     rows = req.db.rows("SELECT * FROM question_orders WHERE ktUserId = ? AND questionOrderFlowEnum IN (4,6,7) ORDER BY id DESC", uid(req))
     out = []
@@ -607,7 +607,7 @@ def client_ask_answers(req):
     return kt(kt_page(req, out))
 
 
-@route(P("t165v_expert_question_order"))
+@route(multiapi("t165v_expert_question_order"))
 def ask_answer_detail(req):
     """The conversation of a question order, for its asker or its chosen expert."""
     o = req.db.get("question_orders", id=body_id(req, "expertQuestionOrderId"))
@@ -630,7 +630,7 @@ def ask_answer_detail(req):
                "attachmentUrlJson": urls(req, o["attachmentUrlJson"]), "boolReplyEnum": flag(can), "replyContentList": thread})
 
 
-@route(P("t197c_expert_question_order_reply"))
+@route(multiapi("t197c_expert_question_order_reply"))
 def supplement_question(req):
     """A message in the conversation: the asker's follow-up costs one ask; the chosen expert's first
     answer makes the order 待评价 and credits the expert's wallet."""
@@ -679,12 +679,12 @@ def invoice_row(o, kind):
             "selected": False}
 
 
-@route(P("t169p_consult_order"))
+@route(multiapi("t169p_consult_order"))
 def consult_invoicing(req):
     return kt(kt_page(req, [invoice_row(o, 1) for o in invoicing(req, 1)]))
 
 
-@route(P("t170p_expert_question_order"))
+@route(multiapi("t170p_expert_question_order"))
 def question_invoicing(req):
     return kt(kt_page(req, [invoice_row(o, 2) for o in invoicing(req, 2)]))
 
@@ -693,7 +693,7 @@ INVOICE_KEYS = ("invoiceTitle", "taxNum", "address", "phone", "accountNum", "ban
                 "receivedAddress", "receivedPhone")
 
 
-@route(P("t161c_invoice"))
+@route(multiapi("t161c_invoice"))
 def apply_invoice(req):
     kind, itype, title_type, material = (req.int(k) for k in ("orderType", "invoiceType", "invoiceTitleType", "invoiceMaterialType"))
     f = {k: (req.get(k) or "").strip() for k in INVOICE_KEYS}
@@ -720,7 +720,7 @@ def apply_invoice(req):
     return kt()
 
 
-@route(P("t157p_invoice_apply"))
+@route(multiapi("t157p_invoice_apply"))
 def applied_invoices(req):
     rows = req.db.find("kt_invoices", order="-id", ktUserId=uid(req))
     return kt(kt_page(req, [{"invoiceTypeEnum": r["invoiceTypeEnum"], "invoiceTypeEnumString": "普通发票" if r["invoiceTypeEnum"] == 1 else "专用发票",

@@ -10,7 +10,7 @@
 # says (2 待接单, 3 进行中, 4 已取消): EXPERT_VIEW maps the stored states onto that.
 import re
 from frame import route, kt, kt_fail, kt_page, now
-from areas.expert import (P, url, urls, flag, uid, money, body_id, message, expert_of, asker, replies,
+from areas.expert import (multiapi, url, urls, flag, uid, money, body_id, message, expert_of, asker, replies,
                           open_refund, evaluate, apply_refund, refund_account, refund_list, refund_row,
                           ask_stage, QUESTION_STATES, APPROVAL)
 
@@ -63,17 +63,17 @@ def my_question(req):
     return o if o and o["ktUserId"] == uid(req) else None
 
 
-@route(P("t174p_expert_question_order"))
+@route(multiapi("t174p_expert_question_order"))
 def question_order_list(req):
     states = LIST_STATES.get(req.int("type", 0))
     rows = req.db.find("question_orders", order="-id", ktUserId=uid(req))
     return kt(kt_page(req, [question_row(req, o) for o in rows if not states or o["questionOrderFlowEnum"] in states]))
 
 
-@route(P("t191v_expert_question_order"))
-@route(P("t195v_expert_question_order"))
-@route(P("t196v_expert_question_order"))
-@route(P("t199v_expert_question_order"))
+@route(multiapi("t191v_expert_question_order"))
+@route(multiapi("t195v_expert_question_order"))
+@route(multiapi("t196v_expert_question_order"))
+@route(multiapi("t199v_expert_question_order"))
 def question_order_detail(req):
     o = my_question(req)
     if not o:
@@ -89,7 +89,7 @@ def question_order_detail(req):
         "boolCanRefundEnum": flag(state == 4 and not open_refund(req.db, 2, o["id"]))})
 
 
-@route(P("t249e_consult_order"))
+@route(multiapi("t249e_consult_order"))
 def confirm_question_order(req):
     o = my_question(req)
     if not o:
@@ -104,7 +104,7 @@ def confirm_question_order(req):
     return kt()
 
 
-@route(P("t188c_expert_question_order"))
+@route(multiapi("t188c_expert_question_order"))
 def cancel_question_order(req):
     o, reason = my_question(req), (req.get("cancelReason") or "").strip()
     if not o:
@@ -119,28 +119,28 @@ def cancel_question_order(req):
     return kt()
 
 
-@route(P("t198c_expert_question_order"))
+@route(multiapi("t198c_expert_question_order"))
 def comment_question_order(req):
     return evaluate(req, "question_orders", "expertQuestionOrderId", "questionOrderFlowEnum", 6, 7)
 
 
-@route(P("t168c_expert_question_order"))
+@route(multiapi("t168c_expert_question_order"))
 def refund_question_order(req):
     o = req.db.get("question_orders", id=body_id(req, "expertQuestionOrderId"))
     return apply_refund(req, 2, o, o and o["questionOrderFlowEnum"] == 4)
 
 
-@route(P("t179v_expert_question_order"))
+@route(multiapi("t179v_expert_question_order"))
 def question_refund_account(req):
     return refund_account(req, 2)
 
 
-@route(P("t222p_expert_order_refund"))
+@route(multiapi("t222p_expert_order_refund"))
 def question_refunds(req):
     return refund_list(req, 2)
 
 
-@route(P("t189v_expert_question_order"))
+@route(multiapi("t189v_expert_question_order"))
 def question_refund_detail(req):
     r = req.db.get("refund_requests", id=body_id(req, "refundApplyId"), ktUserId=uid(req), orderType=2)
     if not r:
@@ -173,7 +173,7 @@ def answerable(req, e):
             and (o["questionOrderFlowEnum"] in (1, 2) or grab_type(req.db, o, e))]
 
 
-@route(P("t163p_expert_question_order"))
+@route(multiapi("t163p_expert_question_order"))
 def answer_question_list(req):
     e = me(req)
     if not e:
@@ -189,7 +189,7 @@ def answer_question_list(req):
     return kt(kt_page(req, rows))
 
 
-@route(P("t169v_expert_question_order"))
+@route(multiapi("t169v_expert_question_order"))
 def answer_question_detail(req):
     e = me(req)
     if not e:
@@ -198,7 +198,7 @@ def answer_question_detail(req):
     return kt(row) if row else kt_fail("问题不存在")
 
 
-@route(P("t171c_expert_question_order"))
+@route(multiapi("t171c_expert_question_order"))
 def pickup_question_order(req):
     e, o = me(req), req.db.get("question_orders", id=body_id(req, "expertQuestionOrderId"))
     if not e:
@@ -215,7 +215,7 @@ def pickup_question_order(req):
     return kt()
 
 
-@route(P("t164p_expert_question_order"))
+@route(multiapi("t164p_expert_question_order"))
 def ask_answer_list(req):
     e = me(req)
     if not e:
@@ -249,12 +249,12 @@ def bookings(req, states):
     return kt(kt_page(req, [booking_row(req, o) for o in rows]))
 
 
-@route(P("t136p_consult_order"))
+@route(multiapi("t136p_consult_order"))
 def reservation_records(req):
     return bookings(req, (2, 3, 4, 5, 6))
 
 
-@route(P("t137p_consult_order"))
+@route(multiapi("t137p_consult_order"))
 def queried_records(req):
     return bookings(req, (2, 5, 6))
 
@@ -264,7 +264,7 @@ def booked(req):
     return (e, o) if e and o and o["expertId"] == e["id"] and o["consultOrderFlowEnum"] in EXPERT_VIEW else (e, None)
 
 
-@route(P("t146v_consult_order"))
+@route(multiapi("t146v_consult_order"))
 def queried_detail(req):
     e, o = booked(req)
     if not o:
@@ -280,7 +280,7 @@ def queried_detail(req):
     return kt(out)
 
 
-@route(P("t149e_consult_order"))
+@route(multiapi("t149e_consult_order"))
 def accept_or_refuse_query(req):
     e, o = booked(req)
     accept, reason = req.int("boolAcceptEnum", 2) == 1, (req.get("cancelReason") or "").strip()
@@ -308,7 +308,7 @@ def topic_row(db, t):
             "approvalEnumString": APPROVAL.get(t["approvalEnum"], ""), "approvalResult": t["approvalResult"] or ""}
 
 
-@route(P("t101p_topic"))
+@route(multiapi("t101p_topic"))
 def subject_list(req):
     e = me(req)
     if not e:
@@ -333,7 +333,7 @@ def topic_fields(req):
     return f, None
 
 
-@route(P("t103c_topic"))
+@route(multiapi("t103c_topic"))
 def add_subject(req):
     e = me(req)
     if not e:
@@ -350,7 +350,7 @@ def my_topic(req):
     return t or None
 
 
-@route(P("t104e_topic"))
+@route(multiapi("t104e_topic"))
 def edit_subject(req):
     t = my_topic(req)
     if not t:
@@ -362,7 +362,7 @@ def edit_subject(req):
     return kt()
 
 
-@route(P("t105d_topic"))
+@route(multiapi("t105d_topic"))
 def delete_subject(req):
     t = my_topic(req)
     if not t:
@@ -377,7 +377,7 @@ def balance(db, e):
     return money(r["b"])
 
 
-@route(P("t118v_wallet_sum"))
+@route(multiapi("t118v_wallet_sum"))
 def my_wallet(req):
     e = me(req)
     if not e:
@@ -387,7 +387,7 @@ def my_wallet(req):
     return kt({"sameMonthIncome": float(money(r["m"])), "expertWalletBalance": float(balance(req.db, e))})
 
 
-@route(P("t119p_wallet_page"))
+@route(multiapi("t119p_wallet_page"))
 def wallet_page(req):
     e, month = me(req), req.get("month") or ""
     if not e:
@@ -399,7 +399,7 @@ def wallet_page(req):
     return kt(kt_page(req, [{k: r[k] for k in ("sourceTitle", "money", "operateEnum", "createDate")} for r in rows]))
 
 
-@route(P("t120e_wallet_draw"))
+@route(multiapi("t120e_wallet_draw"))
 def withdraw_wallet(req):
     e = me(req)
     if not e:
@@ -425,13 +425,13 @@ def last_apply(req):
     return req.db.one("SELECT * FROM expert_applies WHERE ktUserId = ? ORDER BY id DESC LIMIT 1", uid(req))
 
 
-@route(P("open/t109v_expert_apply"))
+@route(multiapi("open/t109v_expert_apply"))
 def user_agreement(req):
     row = req.db.one("SELECT content FROM kt_agreements ORDER BY id LIMIT 1")
     return kt(row["content"] if row else "")
 
 
-@route(P("open/dictItemList"))
+@route(multiapi("open/dictItemList"))
 def dict_items(req):
     rows = req.db.find("dict_items", order="ranking", dictCode=req.get("dictCode") or "")
     return kt([{"id": str(r["id"]), "dictId": str(r["dictId"]), "dictCode": r["dictCode"], "itemName": r["itemName"],
@@ -440,7 +440,7 @@ def dict_items(req):
                 "updateUserId": "0"} for r in rows])
 
 
-@route(P("t122v_expert_apply"))
+@route(multiapi("t122v_expert_apply"))
 def expert_apply_state(req):
     a = last_apply(req)
     state = a["approvalEnum"] if a else 2 if me(req) else 0
@@ -449,7 +449,7 @@ def expert_apply_state(req):
     return kt({"approvalEnum": state, "approvalEnumString": APPROVAL[state], "approvalResult": (a["approvalResult"] or "") if a else ""})
 
 
-@route(P("t124v_expert_apply"))
+@route(multiapi("t124v_expert_apply"))
 def apply_detail(req):
     a = last_apply(req)
     if not a:
@@ -470,7 +470,7 @@ def apply_fields(req):
     return dict(f, approvalEnum=1, approvalResult="", createDate=now()), None
 
 
-@route(P("t107c_expert_apply"))
+@route(multiapi("t107c_expert_apply"))
 def apply_expert(req):
     a = last_apply(req)
     if me(req) or a and a["approvalEnum"] in (1, 2):
@@ -482,7 +482,7 @@ def apply_expert(req):
     return kt()
 
 
-@route(P("t123e_expert_apply"))
+@route(multiapi("t123e_expert_apply"))
 def apply_expert_again(req):
     a = last_apply(req)
     if not a or str(a["id"]) != str(req.get("id")) or a["approvalEnum"] != 3:
@@ -495,7 +495,7 @@ def apply_expert_again(req):
 
 
 # ---- messages ----------------------------------------------------------------------------------
-@route(P("t159l_message_template"))
+@route(multiapi("t159l_message_template"))
 def messages(req):
     """The latest event of each kind for this user."""
     out, seen = [], set()
