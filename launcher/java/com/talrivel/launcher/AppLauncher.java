@@ -103,9 +103,9 @@ public class AppLauncher {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
             System.out.println("> " + line);
-            String[] w = line.split("\\s+", 2);
-            String arg = w.length > 1 ? w[1] : "";
-            switch (w[0]) {
+            String[] words = line.split("\\s+", 2);
+            String arg = words.length > 1 ? words[1] : "";
+            switch (words[0]) {
                 case "tap": tap(arg); break;
                 case "type": type(arg); break;
                 case "key": key(arg); break;
@@ -116,9 +116,9 @@ public class AppLauncher {
                 case "wait": settle(Double.parseDouble(arg)); break;
                 case "show": show(); break;
                 case "shot": shot(arg); break;
-                default: System.out.println("unknown action: " + w[0]);
+                default: System.out.println("unknown action: " + words[0]);
             }
-            if (!w[0].equals("wait")) settle(0.3);
+            if (!words[0].equals("wait")) settle(0.3);
             if (stack.isEmpty()) {
                 System.out.println("(the app has ended)");
                 return;
@@ -330,8 +330,8 @@ public class AppLauncher {
     }
 
     private void type(String arg) {
-        String[] w = arg.split("\\s+", 2);
-        field(w[0]).setText(w.length > 1 ? w[1] : "");
+        String[] words = arg.split("\\s+", 2);
+        field(words[0]).setText(words.length > 1 ? words[1] : "");
     }
 
     /** The text field shown under this id name, focused as a tap focuses it: its activity reports it as its window would. */
@@ -359,11 +359,11 @@ public class AppLauncher {
 
     /** Touches the rating bar on the given star (in the star's last step), as a finger does; an indicator takes no touch. */
     private void rate(String arg) {
-        String[] w = arg.split("\\s+", 2);
-        View v = find(w[0]);
-        if (!(v instanceof RatingBar) || touchPoint(v) == null) throw new IllegalArgumentException(w[0] + " is no rating bar a finger reaches");
+        String[] words = arg.split("\\s+", 2);
+        View v = find(words[0]);
+        if (!(v instanceof RatingBar) || touchPoint(v) == null) throw new IllegalArgumentException(words[0] + " is no rating bar a finger reaches");
         RatingBar bar = (RatingBar) v;
-        float stars = Float.parseFloat(w[1]);
+        float stars = Float.parseFloat(words[1]);
         int[] at = location(bar);
         int width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
         touch(bar.getRootView(), new float[]{at[0] + bar.getPaddingLeft() + width * (stars - bar.getStepSize() / 4) / bar.getNumStars(),
@@ -372,13 +372,13 @@ public class AppLauncher {
 
     /** Turns the n-th number wheel of the front window (in screen order) to the value, by a swipe of as many rows. */
     private void spin(String arg) {
-        String[] w = arg.split("\\s+", 2);
+        String[] words = arg.split("\\s+", 2);
         List<View> all = new ArrayList<>();
         collect(front(), all);
         List<NumberPicker> wheels = new ArrayList<>();
         for (View v : all) if (v.isShown() && v instanceof NumberPicker) wheels.add((NumberPicker) v);
         wheels.sort(Comparator.comparingInt((NumberPicker v) -> location(v)[1]).thenComparingInt(v -> location(v)[0]));
-        int n = Integer.parseInt(w[0]), value = Integer.parseInt(w[1]);
+        int n = Integer.parseInt(words[0]), value = Integer.parseInt(words[1]);
         if (n < 1 || n > wheels.size()) throw new IllegalArgumentException("no number wheel " + n + " is shown");
         NumberPicker wheel = wheels.get(n - 1);
         if (value < wheel.getMinValue() || value > wheel.getMaxValue()) throw new IllegalArgumentException(value + " is not on wheel " + n);
