@@ -549,7 +549,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     /**
      * The clicked view is dispatched by its id. An id with no case does nothing.
      */
-    @OnClick({2131232407, 2131231483, 2131231455, 2131231450, 2131231931, 2131231474, 2131232355, 2131232561})
+    @OnClick({R.id.small_recommend_more, R.id.hot_recommend_more, R.id.home_expert_more, R.id.home_cooperation_more, R.id.more_info, R.id.home_search, R.id.shaixuan, R.id.toInfoDetails})
     public void onClick(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {

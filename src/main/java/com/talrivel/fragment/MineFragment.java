@@ -171,7 +171,7 @@ public class MineFragment extends BaseFragment {
             R.id.apply_history_order_layout,
             R.id.myLeaveMessageRecord,
             R.id.history_message_layout,
-            2131231697
+            R.id.iv_logo
     })
     public void onViewClicked(View view) {
         if (userId == -1){

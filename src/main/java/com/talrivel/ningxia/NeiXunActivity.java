@@ -82,7 +82,7 @@ public class NeiXunActivity extends NXBaseActivity {
     /**
      * Only views whose ids are listed here reach this method.
      */
-    @OnClick({2131232388, 2131232017, 2131232277, 2131232010, 2131232008, 2131231964, 2131232389, R.id.my_idea_layout, R.id.my_information_layout})
+    @OnClick({R.id.sign_up_layout, R.id.my_train_layout, R.id.required_course_layout, R.id.my_test_layout, R.id.my_question_layout, R.id.my_collect_layout, R.id.question_answer_layout, R.id.my_idea_layout, R.id.my_information_layout})
     public void onViewClicked(View view) {
         // If building or starting the target screen throws, the exception is dropped and the click
         // has no visible effect.
