@@ -15,6 +15,7 @@ import com.talrivel.adapter.MessageListAdapter;
 import com.talrivel.adapter.PushMessageListAdapter;
 import com.talrivel.base.BaseFragment;
 import com.talrivel.entity.NewMessageEntity;
+import com.talrivel.ningxia.NewMessageListActivity;
 import com.talrivel.ningxia.R;
 import com.talrivel.utils.Address;
 import com.talrivel.utils.Constan;
@@ -77,7 +78,7 @@ public class MessageFragment extends BaseFragment {
         pushAdapter.setEmptyView(R.layout.book_list_empty_layout, messageListView);
         TextView emptyView1 = (TextView) pushAdapter.getEmptyView().findViewById(R.id.empty_tv);
         emptyView1.setText("暂无推送");
-        if (1 == type) {
+        if (NewMessageListActivity.MESSAGE_TYPE_NOTICE == type) {
             //进入通知列表
             messageListView.setAdapter(noticeAdapter);
         } else {
@@ -91,7 +92,7 @@ public class MessageFragment extends BaseFragment {
         super.lazyLoad(lazy);
         // The spinner shows before the first request. Both onResponse and onError turn it off.
         messageRefreshView.setRefreshing(true);
-        if (1 == type) {
+        if (NewMessageListActivity.MESSAGE_TYPE_NOTICE == type) {
             //进入通知列表
             getIntegralRecordByUserId(currentPage);//通知
         } else {
@@ -102,7 +103,7 @@ public class MessageFragment extends BaseFragment {
 
     @Override
     protected void addListener() {
-        if (1 == type) {
+        if (NewMessageListActivity.MESSAGE_TYPE_NOTICE == type) {
             //进入通知列表
             noticeAdapter.setOnItemClickListener((adapter, view, position) -> {
                 NewMessageEntity.EntityBean.LetterListBean listBean = (NewMessageEntity.EntityBean.LetterListBean) adapter.getItem(position);
@@ -150,7 +151,7 @@ public class MessageFragment extends BaseFragment {
         // Refresh restarts at page 1, which makes the response replace the list rather than append
         // to it.
         messageRefreshView.setOnRefreshListener(() -> {
-                if (1 == type) {
+                if (NewMessageListActivity.MESSAGE_TYPE_NOTICE == type) {
                     //进入通知列表
                     currentPage = 1;
                     getIntegralRecordByUserId(currentPage);//通知
@@ -165,7 +166,7 @@ public class MessageFragment extends BaseFragment {
     //编辑状态
     public void editList(boolean isEdit) {
         this.isEdit = isEdit;
-        if (1 == type) {
+        if (NewMessageListActivity.MESSAGE_TYPE_NOTICE == type) {
             noticeAdapter.edit(isEdit);
             noticeAdapter.notifyDataSetChanged();
             // Leaving edit mode clears every row's check flag, so old selections do not carry into
@@ -188,7 +189,7 @@ public class MessageFragment extends BaseFragment {
 
     //移除选中的消息，返回它们的id（逗号分隔）
     public String removeChecked() {
-        BaseQuickAdapter<NewMessageEntity.EntityBean.LetterListBean, BaseViewHolder> adapter = 1 == type ? noticeAdapter : pushAdapter;
+        BaseQuickAdapter<NewMessageEntity.EntityBean.LetterListBean, BaseViewHolder> adapter = NewMessageListActivity.MESSAGE_TYPE_NOTICE == type ? noticeAdapter : pushAdapter;
         StringBuilder ids = new StringBuilder();
         for (int i = adapter.getData().size() - 1; i >= 0; i--) {
             if (adapter.getData().get(i).isCheck()) {
