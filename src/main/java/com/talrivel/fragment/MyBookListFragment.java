@@ -18,6 +18,7 @@ import com.talrivel.entity.TokenEntity;
 import com.talrivel.entity.UserInfoEntity;
 import com.talrivel.ningxia.BookDetailActivity;
 import com.talrivel.ningxia.LoginActivity;
+import com.talrivel.ningxia.MyBookRoomActivity;
 import com.talrivel.ningxia.R;
 import com.talrivel.utils.Address;
 import com.talrivel.utils.Constan;
@@ -90,7 +91,7 @@ public class MyBookListFragment extends BaseFragment {
                     intent.putExtra(Constan.BOOK_NAME,item.getTitle());
 
                     intent.putExtra(Constan.BOOK_SUBNAME,item.getDescription());
-                    if (listType == 1){
+                    if (listType == MyBookRoomActivity.MY_COLL){
                         intent.putExtra(Constan.BOOK_ID,item.getDocID());
                     }else {
                         intent.putExtra(Constan.BOOK_ID,item.getID());
@@ -239,7 +240,7 @@ public class MyBookListFragment extends BaseFragment {
                                             @Override
                                             public void onResponse(UserInfoEntity response, int id) {
                                                 if (!response.getUser().isEmpty()) {
-                                                    if (listType == 1){
+                                                    if (listType == MyBookRoomActivity.MY_COLL){
                                                         String userId = SharedPreferencesUtils.getParam(getContext(), "userId", 0) + "";
                                                         getCollBookList(userId);
                                                     }else {
