@@ -190,17 +190,17 @@ public class ExpertDetailsActivity extends BaseActivity {
         if (videopriceNum == 0) {
             videoPrice.setText("免费");
         } else {
-            // new BigDecimal(float) carries the float's exact binary value. setScale(2, 4) rounds
+            // new BigDecimal(float) carries the float's exact binary value. setScale rounds
             // half-up to two places, e.g. 99.9f shows as "￥99.90/小时".
             BigDecimal bigDecimal = new BigDecimal(videopriceNum);
-            videoPrice.setText("￥".concat(String.valueOf( bigDecimal.setScale(2, 4))).concat("/小时"));
+            videoPrice.setText("￥".concat(String.valueOf( bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP))).concat("/小时"));
         }
         //线下问诊
         if (facepriceNum == 0) {
             facePriceText.setText("免费");
         } else {
             BigDecimal bigDecimal = new BigDecimal(facepriceNum);
-            facePriceText.setText("￥".concat(String.valueOf(bigDecimal.setScale(2, 4))).concat("/天"));
+            facePriceText.setText("￥".concat(String.valueOf(bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP))).concat("/天"));
         }
         // career is rendered as HTML markup, not plain text; a missing career leaves it empty.
         career.setText(teacher.getCareer() == null ? "" : Html.fromHtml(teacher.getCareer()));
