@@ -117,7 +117,7 @@ public class ExpertDetailsActivity extends BaseActivity {
         addable = userId == 0;
 
         expertDetailsCommentAdapter = new ExpertDetailsCommentAdapter(R.layout.expert_pinglun_item);
-        expertDetails.addItemDecoration(new DividerItemDecoration(this, 1));
+        expertDetails.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 
         expertName = headerView.findViewById(R.id.expert_name_details);
         courseRating = headerView.findViewById(R.id.course_rating);
