@@ -128,7 +128,7 @@ public class CourseOfMeActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 // Both values are 2dp, converted to pixels for the current screen density.
                 indicator.setYOffset(UIUtil.dip2px(context, 2));
                 indicator.setLineHeight(UIUtil.dip2px(context, 2));

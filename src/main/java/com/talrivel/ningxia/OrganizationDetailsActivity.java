@@ -144,7 +144,7 @@ public class OrganizationDetailsActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setYOffset(UIUtil.dip2px(context, 2));
                 indicator.setLineHeight(UIUtil.dip2px(context, 2));
                 indicator.setColors(getResources().getColor(R.color.col_da251d));

@@ -136,7 +136,7 @@ public class ExpertHomeFragment extends BaseFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 // Offset and line height are given in dp and converted to pixels for the current
                 // screen density.
                 indicator.setYOffset(UIUtil.dip2px(context, 2));
