@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -430,7 +431,7 @@ public class CourseIntroduceFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.course_add_cart:
                 if (userId == -1) {
-                    ToastUtil.show("请先登陆", 0);
+                    ToastUtil.show("请先登陆", Toast.LENGTH_SHORT);
                 } else {
                     addCart(courseId);
                 }
@@ -530,9 +531,9 @@ public class CourseIntroduceFragment extends BaseFragment {
                 // Success and failure both just show the server's message.
                 try {
                     if (response.isSuccess()) {
-                        ToastUtil.show(response.getMessage(), 0);
+                        ToastUtil.show(response.getMessage(), Toast.LENGTH_SHORT);
                     } else {
-                        ToastUtil.show(response.getMessage(), 0);
+                        ToastUtil.show(response.getMessage(), Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
                 }

@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -274,7 +275,7 @@ public class MyOrderListFragment extends BaseFragment {
                 } else {
                     MyOrderListFragment.this.currentPage--;
                     orderListAdapter.loadMoreFail();
-                    ToastUtil.show(response.getMessage(), 0);
+                    ToastUtil.show(response.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
 
@@ -327,7 +328,7 @@ public class MyOrderListFragment extends BaseFragment {
                 } else {
                     MyOrderListFragment.this.currentPage--;
                     expertOrderListAdapter.loadMoreFail();
-                    ToastUtil.show(response.getMessage(), 0);
+                    ToastUtil.show(response.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
 
@@ -374,7 +375,7 @@ public class MyOrderListFragment extends BaseFragment {
                 } else {
                     MyOrderListFragment.this.currentPage--;
                     signupOrderListAdapter.loadMoreFail();
-                    ToastUtil.show(response.getMessage(), 0);
+                    ToastUtil.show(response.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
 
@@ -430,16 +431,16 @@ public class MyOrderListFragment extends BaseFragment {
                 // The host activity must be a MyNewOrderActivity, or the cast on success throws
                 // ClassCastException.
                 if (response.isSuccess()) {
-                    ToastUtil.show(response.getMessage(), 0);
+                    ToastUtil.show(response.getMessage(), Toast.LENGTH_SHORT);
                     ((MyNewOrderActivity) MyOrderListFragment.this.getActivity()).refresh();
                 } else {
-                    ToastUtil.show(response.getMessage(), 0);
+                    ToastUtil.show(response.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                ToastUtil.show("取消失败", 0);
+                ToastUtil.show("取消失败", Toast.LENGTH_SHORT);
             }
         });
     }

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -303,7 +304,7 @@ public class NewCourseFragment extends BaseFragment {
                     recommendCourseListAdapter.setNewData(response.getEntity().getCourse_38());
                     positionCourseListAdapter.setNewData(response.getEntity().getCourse_37());
                 } else {
-                    ToastUtil.show(response.getMessage(), 0);
+                    ToastUtil.show(response.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
         });

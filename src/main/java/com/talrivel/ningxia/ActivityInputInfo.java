@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -90,21 +91,21 @@ public class ActivityInputInfo extends BaseActivity {
                 // Company and address are required before a student can be added, just as they are
                 // for submit.
                 if (TextUtils.isEmpty(company)) {
-                    ToastUtil.show("请填写公司名称", 0);
+                    ToastUtil.show("请填写公司名称", Toast.LENGTH_SHORT);
                     return;
                 }
                 if (TextUtils.isEmpty(address)) {
-                    ToastUtil.show("请填写地址", 0);
+                    ToastUtil.show("请填写地址", Toast.LENGTH_SHORT);
                     return;
                 }
 
                 if (TextUtils.isEmpty(userName)) {
-                    ToastUtil.show("请填写姓名", 0);
+                    ToastUtil.show("请填写姓名", Toast.LENGTH_SHORT);
                     return;
                 }
 
                 if (TextUtils.isEmpty(userPhone)) {
-                    ToastUtil.show("请填写手机号", 0);
+                    ToastUtil.show("请填写手机号", Toast.LENGTH_SHORT);
                     return;
                 }
                 StudentEntity student = new StudentEntity();
@@ -150,23 +151,23 @@ public class ActivityInputInfo extends BaseActivity {
                 break;
             case R.id.train_submit:
                 if (TextUtils.isEmpty(company)) {
-                    ToastUtil.show("请填写公司名称", 0);
+                    ToastUtil.show("请填写公司名称", Toast.LENGTH_SHORT);
                     return;
                 }
                 if (TextUtils.isEmpty(address)) {
-                    ToastUtil.show("请填写地址", 0);
+                    ToastUtil.show("请填写地址", Toast.LENGTH_SHORT);
                     return;
                 }
 
                 // Student fields still filled in but not yet added to the list
                 if (!(TextUtils.isEmpty(userName) && TextUtils.isEmpty(userPhone) && TextUtils.isEmpty(position) && TextUtils.isEmpty(email))) {
-                    ToastUtil.show("还有学员没有添加，请先添加学员", 0);
+                    ToastUtil.show("还有学员没有添加，请先添加学员", Toast.LENGTH_SHORT);
                     return;
                 }
 
                 // The first entry is the header row, not a student
                 if (studentData.size() <= 1) {
-                    ToastUtil.show("请添加学员", 0);
+                    ToastUtil.show("请添加学员", Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -234,7 +235,7 @@ public class ActivityInputInfo extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         cancelLoading();
-                        ToastUtil.show("提交失败，请重试", 0);
+                        ToastUtil.show("提交失败，请重试", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -261,7 +262,7 @@ public class ActivityInputInfo extends BaseActivity {
                             // show the submitted form again.
                             finish();
                         } else {
-                            ToastUtil.show(response.getMessage(), 0);
+                            ToastUtil.show(response.getMessage(), Toast.LENGTH_SHORT);
                         }
                     }
                 });

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -92,21 +93,21 @@ public class AddAddressActivity extends BaseActivity {
                     isFirst = 2;
                 }
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtil.show("请输入姓名", 0);
+                    ToastUtil.show("请输入姓名", Toast.LENGTH_SHORT);
                     return;
                 }
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtil.show("请输入电话", 0);
+                    ToastUtil.show("请输入电话", Toast.LENGTH_SHORT);
                     return;
                 }
                 if (TextUtils.isEmpty(detail)) {
-                    ToastUtil.show("请输入详细地址", 0);
+                    ToastUtil.show("请输入详细地址", Toast.LENGTH_SHORT);
                     return;
                 }
                 // The postcode is required. The city is not checked, so if none was picked the
                 // three region ids go out as 0.
                 if (TextUtils.isEmpty(postCode)) {
-                    ToastUtil.show("请输入邮编", 0);
+                    ToastUtil.show("请输入邮编", Toast.LENGTH_SHORT);
                     return;
                 }
                 // addressId is 0 when adding and the existing id when editing.
@@ -163,11 +164,11 @@ public class AddAddressActivity extends BaseActivity {
                         // The server's message is shown in both cases. Only success notifies
                         // listeners and closes the screen.
                         if (entity.isSuccess()) {
-                            ToastUtil.show(entity.getMessage(), 0);
+                            ToastUtil.show(entity.getMessage(), Toast.LENGTH_SHORT);
                             EventBus.getDefault().post(new AddressRefreshEvent());
                             finish();
                         } else {
-                            ToastUtil.show(entity.getMessage(), 0);
+                            ToastUtil.show(entity.getMessage(), Toast.LENGTH_SHORT);
                         }
                     }
 
@@ -176,9 +177,9 @@ public class AddAddressActivity extends BaseActivity {
                         cancelLoading();
                         // No address id means a new address was being added
                         if (addressId == 0) {
-                            ToastUtil.show("添加失败", 0);
+                            ToastUtil.show("添加失败", Toast.LENGTH_SHORT);
                         } else {
-                            ToastUtil.show("修改失败", 0);
+                            ToastUtil.show("修改失败", Toast.LENGTH_SHORT);
                         }
                     }
                 });

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -94,7 +95,7 @@ public class FindCourseActivity extends BaseActivity {
                         });
                     }
                 } else {
-                    ToastUtil.show(courseSubjectEntity.getMessage(), 0);
+                    ToastUtil.show(courseSubjectEntity.getMessage(), Toast.LENGTH_SHORT);
                 }
 
             }
@@ -102,7 +103,7 @@ public class FindCourseActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int i) {
                 cancelLoading();
-                ToastUtil.show("加载失败，请稍后重试", 0);
+                ToastUtil.show("加载失败，请稍后重试", Toast.LENGTH_SHORT);
             }
         });
     }

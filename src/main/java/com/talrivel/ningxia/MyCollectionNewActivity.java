@@ -8,6 +8,7 @@ import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -74,7 +75,7 @@ public class MyCollectionNewActivity extends BaseActivity {
                     }
                 }
                 if (!isSelecte) {
-                    ToastUtil.show("请选择要取消收藏的课程", 0);
+                    ToastUtil.show("请选择要取消收藏的课程", Toast.LENGTH_SHORT);
                     return;
                 }
                 // REGION: 弹出取消收藏的二次确认
@@ -217,7 +218,7 @@ public class MyCollectionNewActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         cancelLoading();
-                        ToastUtil.show("取消失败", 0);
+                        ToastUtil.show("取消失败", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -231,9 +232,9 @@ public class MyCollectionNewActivity extends BaseActivity {
                                 }
                             }
                             listAdapter.notifyDataSetChanged();
-                            ToastUtil.show("取消成功", 0);
+                            ToastUtil.show("取消成功", Toast.LENGTH_SHORT);
                         } else {
-                            ToastUtil.show("取消失败", 0);
+                            ToastUtil.show("取消失败", Toast.LENGTH_SHORT);
                         }
                     }
                 });

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -219,7 +220,7 @@ public class TrainDetailActivity extends BaseActivity {
                         trainDetailStep4.setBackgroundResource(R.drawable.train_progress_bg);
                     }
                 } else {
-                    ToastUtil.show(response.getMessage(), 0);
+                    ToastUtil.show(response.getMessage(), Toast.LENGTH_SHORT);
                 }
 
             }
