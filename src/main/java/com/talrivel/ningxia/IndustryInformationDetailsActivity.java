@@ -61,7 +61,7 @@ public class IndustryInformationDetailsActivity extends BaseActivity {
             return;
         }
         AgentWeb.with(this)
-                .setAgentWebParent(contener, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(contener, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor()
                 .createAgentWeb()

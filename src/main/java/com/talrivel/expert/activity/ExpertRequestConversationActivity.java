@@ -60,7 +60,7 @@ public class ExpertRequestConversationActivity extends BaseActivity {
         titleText.setText("专家咨询预约");
         linearLayout = findViewById(R.id.title_layout);
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor() // 使用默认进度条
                 .createAgentWeb()
