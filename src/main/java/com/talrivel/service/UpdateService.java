@@ -63,7 +63,7 @@ public class UpdateService extends Service {
     private void install(File apk) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // Android 7 and later refuse a file:// address; their installer reads a content address.
-        Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apk)
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apk)
                 : Uri.fromFile(apk);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
