@@ -14,7 +14,7 @@ public class Address {
     /** Prefixed to avatars. */
     public static final String IMAGE = com.talrivel.utils.Address.IMAGE_NET;
 
-    // J. Community (13)
+    // Community
     public static final String HOTGROUP = SNS + "hotgroup";
     public static final String QUERYGROUPLIST = SNS + "querygrouplist";
     public static final String CHECK_JOINGROUP = SNS + "check_joingroup";
