@@ -320,7 +320,7 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
         // History is capped at ten rows and keywords are never stored twice. Because no keyword
         // repeats, unique() finds at most one row.
         SearchHistoryDao dao = GreenDaoManager.getInstance().getNewSession().getSearchHistoryDao();
-        SearchHistory repeat = (SearchHistory) GreenDaoManager.getInstance().getNewSession().getSearchHistoryDao().queryBuilder()
+        SearchHistory repeat = GreenDaoManager.getInstance().getNewSession().getSearchHistoryDao().queryBuilder()
                 .where(SearchHistoryDao.Properties.Keyword.eq(keyword)).unique();
         if (repeat == null) {
             List<SearchHistory> data = historyAdapter.getData();
@@ -338,7 +338,7 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
                 // is appended. For example, with ten rows saved, a new word drops row index 0 and
                 // the count stays at 10. This relies on the adapter list matching loadAll
                 // order.
-                SearchHistory oldest = (SearchHistory) dao.loadAll().get(0);
+                SearchHistory oldest = dao.loadAll().get(0);
                 dao.delete(oldest);
                 SearchHistory history = new SearchHistory();
                 history.setKeyword(keyword);
@@ -366,7 +366,7 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
     private void delSearchRecordByKeyword(String s, int position) {
         SearchHistoryDao dao = GreenDaoManager.getInstance().getNewSession().getSearchHistoryDao();
         // Keywords are unique in the table, so this matches at most one row.
-        SearchHistory unique = (SearchHistory) dao.queryBuilder().where(SearchHistoryDao.Properties.Keyword.eq(s)).unique();
+        SearchHistory unique = dao.queryBuilder().where(SearchHistoryDao.Properties.Keyword.eq(s)).unique();
         dao.delete(unique);
         historyAdapter.remove(position);
         historyAdapter.notifyItemChanged(position);
