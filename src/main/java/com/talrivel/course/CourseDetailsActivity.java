@@ -1097,7 +1097,7 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
             EntityPublic entityPublic = entity.getCourseKpoints().get(0);
             // This local shadows the entity field for the rest of the try block. In the catch
             // below, entity is the field again.
-            EntityPublic entity = (EntityPublic) entityPublic.getChildKpoints().get(0);
+            EntityPublic entity = entityPublic.getChildKpoints().get(0);
             kpointId = entity.getId();
             videoTitle = entity.getName();
             verificationPlayVideo(0, false);
