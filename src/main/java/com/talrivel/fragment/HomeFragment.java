@@ -54,7 +54,6 @@ import com.talrivel.widget.NoScrollGridView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -451,7 +450,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                                 cooperationRecAdapre.setOnItemClickListener((adapter, view, position) -> {
 
                                     Bundle bundle = new Bundle();
-                                    bundle.putSerializable("CompanyVoListBean", (Serializable) cooperationList.get(position));
+                                    bundle.putSerializable("CompanyVoListBean", cooperationList.get(position));
                                     openActivity(OrganizationDetailsActivity.class, bundle);
 
                                 });
