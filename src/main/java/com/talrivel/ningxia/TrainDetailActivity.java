@@ -88,7 +88,7 @@ public class TrainDetailActivity extends BaseActivity {
         courseId = getIntent().getIntExtra("courseId", 0);
         FrameLayout.LayoutParams linearParams = (FrameLayout.LayoutParams) trainDetailImage.getLayoutParams();
         // 图片高度设为横幅高度
-        linearParams.height = (int) DensityUtil.setBannerHeight(this);
+        linearParams.height = DensityUtil.setBannerHeight(this);
         trainDetailImage.setLayoutParams(linearParams);
     }
 
