@@ -43,18 +43,17 @@ public class UpdateService extends Service {
             name = "update.apk";
         }
         Toast.makeText(this, "正在下载新版本", Toast.LENGTH_SHORT).show();
-        final int id = startId;
         OkHttpUtils.get().url(url).build().execute(new FileCallBack(dir.getAbsolutePath(), name) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 Toast.makeText(UpdateService.this, "下载失败", Toast.LENGTH_SHORT).show();
-                stopSelf(id);
+                stopSelf(startId);
             }
 
             @Override
             public void onResponse(File file, int i) {
                 install(file);
-                stopSelf(id);
+                stopSelf(startId);
             }
         });
         return START_NOT_STICKY;
