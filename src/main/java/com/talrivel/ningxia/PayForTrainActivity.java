@@ -141,8 +141,7 @@ public class PayForTrainActivity extends BaseActivity {
 
     private String genOutTradNo() {
         Random random = new Random();
-        String key = MD5.getMessageDigest((System.currentTimeMillis() + "-" + random.nextLong()).getBytes());
-        return key;
+        return MD5.getMessageDigest((System.currentTimeMillis() + "-" + random.nextLong()).getBytes());
     }
 
     /**
