@@ -381,20 +381,19 @@ public class CourseIntroduceFragment extends BaseFragment {
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String statr = sdf.format(date);
-        String end = endTime;
-        Date dt1 = null;
-        Date dt2 = null;
+        Date now = null;
+        Date endDate = null;
         try {
-            dt1 = sdf.parse(statr);
-            dt2 = sdf.parse(end);
+            now = sdf.parse(statr);
+            endDate = sdf.parse(endTime);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (dt1 == null || dt2 == null) {
+        if (now == null || endDate == null) {
             return 1;
         }
         //大于
-        if (dt1.before(dt2)) {
+        if (now.before(endDate)) {
             XLog.i("结束时间大" + statr + endTime);
             return 1;
             //小于
