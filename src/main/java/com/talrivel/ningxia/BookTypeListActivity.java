@@ -165,7 +165,7 @@ public class BookTypeListActivity extends BaseActivity {
                                                         if (nodeCode == null) {
                                                             BookTypeEntity.UserBean bean = response.getUser().get(i);
                                                             bean.setCheck(true);
-                                                            nodeCode = String.valueOf(bean.getNodeCode());
+                                                            nodeCode = bean.getNodeCode();
                                                             dataList.add(bean);
                                                         } else {
                                                             dataList.add(response.getUser().get(i));
