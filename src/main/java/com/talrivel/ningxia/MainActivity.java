@@ -347,19 +347,17 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnSelectP
     /**
      * 本地版本号
      */
-    private String packageName;
+    private String versionName;
 
 
     /**
      * 版本更新
      */
     private void detectionVersionsUpDate() {
-        // packageName holds the local version name, not the package name, and is compared with the
-        // server's version below.
         try {
             PackageManager packageManager = getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), PackageManager.GET_CONFIGURATIONS);
-            packageName = packageInfo.versionName;
+            versionName = packageInfo.versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -389,7 +387,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnSelectP
                         // Versions are compared by exact string equality, so any different version
                         // number, higher or lower, offers an update. Entries without a download
                         // URL are skipped.
-                        if (packageName.equals(getVersion))
+                        if (versionName.equals(getVersion))
                             continue;
                         if (TextUtils.isEmpty(getvName))
                             continue;
