@@ -381,15 +381,14 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnSelectP
                 for (int i = 0; i < listEntityPublic1.size(); i++) {
                     // Only entries for the android platform are considered.
                     if (listEntityPublic1.get(i).getkType().equals("android")) {
-                        String getvName = listEntityPublic1.get(i).getDownloadUrl(); //下载文件的URL
-                        String getVersion = listEntityPublic1.get(i).getVersionNo(); //服务器通过这个值跟本地进行比较
-                        String Depict = listEntityPublic1.get(i).getDepict();
+                        String downloadUrl = listEntityPublic1.get(i).getDownloadUrl(); //下载文件的URL
+                        String serverVersion = listEntityPublic1.get(i).getVersionNo(); //服务器通过这个值跟本地进行比较
                         // Versions are compared by exact string equality, so any different version
                         // number, higher or lower, offers an update. Entries without a download
                         // URL are skipped.
-                        if (versionName.equals(getVersion))
+                        if (versionName.equals(serverVersion))
                             continue;
-                        if (TextUtils.isEmpty(getvName))
+                        if (TextUtils.isEmpty(downloadUrl))
                             continue;
                         // Each qualifying entry opens its own dialog.
                         final UpdateDialog updateDialog = new UpdateDialog();
@@ -408,11 +407,11 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnSelectP
                                             public void accept(Boolean aBoolean) throws Exception {
                                                 if (aBoolean) {
                                                     updateDialog.cancel();
-                                                    Log.d("MainActivity", "更新文件路径: " + getvName);
+                                                    Log.d("MainActivity", "更新文件路径: " + downloadUrl);
                                                     Intent intent = new Intent(MainActivity.this, UpdateService.class);
                                                     // UpdateService reads the URL from the "downloadUrl"
                                                     // extra.
-                                                    intent.putExtra("downloadUrl", getvName);
+                                                    intent.putExtra("downloadUrl", downloadUrl);
                                                     startService(intent);
                                                 } else {
                                                     Toast.makeText(MainActivity.this, "更新应用需要您授权读写设备存储", Toast.LENGTH_SHORT).show();
