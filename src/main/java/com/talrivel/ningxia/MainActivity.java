@@ -197,10 +197,10 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnSelectP
         getUserMessage();
         isSaler = (boolean) SharedPreferencesUtils.getParam(MainActivity.this, "isSaler", false);
 
-        SharedPreferences userPWD = getSharedPreferences("inform", Context.MODE_PRIVATE);
+        SharedPreferences informPrefs = getSharedPreferences("inform", Context.MODE_PRIVATE);
         // Defaults to true when the key is absent, so the notification prompt runs on first
         // launch. NotifyAuthorit then stores false.
-        Boolean isOpen = userPWD.getBoolean("inform", true);
+        Boolean isOpen = informPrefs.getBoolean("inform", true);
         //尚未提示过通知授权
         if (isOpen.equals(true)) {
             NotifyAuthorit();
@@ -489,8 +489,8 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnSelectP
     public void NotifyAuthorit() {
         // The flag is cleared before the check, so the prompt is attempted only once, even when
         // notifications are already on.
-        SharedPreferences userPWD = getSharedPreferences("inform", Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = userPWD.edit();
+        SharedPreferences informPrefs = getSharedPreferences("inform", Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = informPrefs.edit();
         edit.putBoolean("inform", false);
         // commit writes synchronously, so the flag is stored before the dialog can appear.
         edit.commit();
