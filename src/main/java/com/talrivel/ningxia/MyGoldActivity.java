@@ -48,12 +48,12 @@ public class MyGoldActivity extends BaseActivity {
     @Override
     protected void initData() {
         // First load and pull-to-refresh both start the full chain from the token request.
-        getUserId_2();
+        loadGold();
     }
 
     @Override
     protected void addListener() {
-        myGoldRefresh.setOnRefreshListener(this::getUserId_2);
+        myGoldRefresh.setOnRefreshListener(this::loadGold);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class MyGoldActivity extends BaseActivity {
      * Posts JSON credentials for a token. On success, looks up the user by the key stored under
      * Constan.USER_KEY.
      */
-    private void getUserId_2() {
+    private void loadGold() {
         OkHttpUtils.postString().url(Address.GET_TOKEN)
                 .content("{\"username\":\"YOUR_USERNAME\",\"password\":\"YOUR_PASSWORD\"}")
                 .mediaType(MediaType.parse("application/json; charset=utf-8")).build()
@@ -92,8 +92,8 @@ public class MyGoldActivity extends BaseActivity {
                     public TokenEntity parseNetworkResponse(Response response, int i) throws Exception {
                         String json = response.body().string();
                         Gson gson = new Gson();
-                        TokenEntity userInfo = gson.fromJson(json, TokenEntity.class);
-                        return userInfo;
+                        TokenEntity tokenEntity = gson.fromJson(json, TokenEntity.class);
+                        return tokenEntity;
                     }
 
                     @Override
@@ -228,7 +228,7 @@ public class MyGoldActivity extends BaseActivity {
                 if (response.getMsg().equals("用户信息新增成功！")) {
                     // Restarts from the token step so the lookup can find the new user and load
                     // the list.
-                    getUserId_2();
+                    loadGold();
                 }
             }
         });
