@@ -178,15 +178,15 @@ public class TrainDetailActivity extends BaseActivity {
 
                     // All four values are in seconds. A missing or unparseable time gives 0, which
                     // every check below treats as already past.
-                    long everyTime0 = date2TimeStamp(course.getCourseStartTime());
-                    long everyTime1 = date2TimeStamp(course.getCourseEndTime());
-                    long everyTime4 = date2TimeStamp(course.getLiveBeginTime());
-                    long everyTime5 = date2TimeStamp(course.getLiveEndTime());
+                    long courseStart = date2TimeStamp(course.getCourseStartTime());
+                    long courseEnd = date2TimeStamp(course.getCourseEndTime());
+                    long liveBegin = date2TimeStamp(course.getLiveBeginTime());
+                    long liveEnd = date2TimeStamp(course.getLiveEndTime());
                     // The checks are independent, not else-if, so several can apply together. For
                     // example, if the live window starts one hour before now and ends one hour
                     // after, steps 0–1 turn red and buy stays enabled. A time exactly equal to now
                     // fires neither of the first two checks.
-                    if (everyTime4 > timeStamp()) {
+                    if (liveBegin > timeStamp()) {
                         trainDetailStep0.setBackgroundResource(R.drawable.train_progress_bg);
                         trainDetailStep0View.setBackgroundColor(getResources().getColor(R.color.red));
 
@@ -196,7 +196,7 @@ public class TrainDetailActivity extends BaseActivity {
                     }
                     // Re-colours step 0 as well, so step 0 is red whenever the live start time is
                     // not now.
-                    if (everyTime4 < timeStamp()) {
+                    if (liveBegin < timeStamp()) {
                         trainDetailStep0.setBackgroundResource(R.drawable.train_progress_bg);
                         trainDetailStep0View.setBackgroundColor(getResources().getColor(R.color.red));
                         trainDetailStep1.setBackgroundResource(R.drawable.train_progress_bg);
@@ -204,7 +204,7 @@ public class TrainDetailActivity extends BaseActivity {
                     }
                     // After the live end time, buy is disabled as ended; this runs after the
                     // waiting check, so its text and colour win if both apply.
-                    if (everyTime5 < timeStamp()) {
+                    if (liveEnd < timeStamp()) {
                         trainDetailStep2.setBackgroundResource(R.drawable.train_progress_bg);
                         trainDetailStep2View.setBackgroundColor(getResources().getColor(R.color.red));
 
@@ -212,11 +212,11 @@ public class TrainDetailActivity extends BaseActivity {
                         trainDetailBuy.setText("报名结束");
                         trainDetailBuy.setEnabled(false);
                     }
-                    if (everyTime0 < timeStamp()) {
+                    if (courseStart < timeStamp()) {
                         trainDetailStep3.setBackgroundResource(R.drawable.train_progress_bg);
                         trainDetailStep3View.setBackgroundColor(getResources().getColor(R.color.red));
                     }
-                    if (everyTime1 < timeStamp()) {
+                    if (courseEnd < timeStamp()) {
                         trainDetailStep4.setBackgroundResource(R.drawable.train_progress_bg);
                     }
                 } else {
