@@ -123,10 +123,9 @@ public class MineApplyOrderAdapter extends BaseAdapter {
         // the lookup of split[1] throws.
         String createTime = orderList.get(position).getCreateTime();
         String[] split = createTime.split(":");
-        String s = split[0];
-        String[] split1 = split[1].split(":");
-        String s1 = split1[0];
-        holder.timeText.setText(s + ":" + s1);
+        String dateAndHour = split[0];
+        String minutes = split[1];
+        holder.timeText.setText(dateAndHour + ":" + minutes);
 
         ViewHolder finalHolder = holder;
         orderList.get(position).getOrderDetailsList();
