@@ -59,9 +59,9 @@ public class MyConsultationAdapter extends BaseQuickAdapter<EntityPublic,BaseVie
 
         TextView Confirm = helper.getView(R.id.consultation_confirm);
         TextView toPay = helper.getView(R.id.consultation_toPay);
-        TextView status = helper.getView(R.id.consultation_status);
+        TextView statusText = helper.getView(R.id.consultation_status);
 
-        int status1 = item.getStatus();
+        int status = item.getStatus();
         String trxStatus = item.getTrxStatus();
         int liveStatus = item.getLiveStatus();
         LinearLayout consultation_price_lin = helper.getView(R.id.consultation_price_lin);
@@ -77,18 +77,18 @@ public class MyConsultationAdapter extends BaseQuickAdapter<EntityPublic,BaseVie
             // Only SUCCESS and INIT write a status label. Any other trxStatus leaves the text
             // already in the view.
             if (trxStatus.equals("SUCCESS")) {
-                status.setText("状态：已支付");
+                statusText.setText("状态：已支付");
             } else if ("INIT".equals(trxStatus)) {
-                status.setText("状态：未支付");
+                statusText.setText("状态：未支付");
             }
             // status 0 keeps both buttons with confirm pending. 1 hides reject and marks
             // confirmed. 2 hides confirm and marks rejected.
-            if (status1 == 0) {
+            if (status == 0) {
                 Confirm.setText("待确认");
                 Confirm.setBackgroundResource(R.drawable.anniu_btn);
                 BoHui.setText("驳回");
                 BoHui.setBackground(null);
-            } else if (status1 == 1) {
+            } else if (status == 1) {
                 BoHui.setVisibility(View.GONE);
                 Confirm.setText("已确认");
                 Confirm.setBackgroundResource(R.drawable.comfirm);
@@ -106,7 +106,7 @@ public class MyConsultationAdapter extends BaseQuickAdapter<EntityPublic,BaseVie
                         toPay.setBackgroundResource(R.drawable.topay);
                     }
                 }
-            } else if (status1 == 2) {
+            } else if (status == 2) {
                 Confirm.setVisibility(View.GONE);
                 BoHui.setText("已驳回");
                 BoHui.setBackgroundResource(R.drawable.topay);
@@ -131,10 +131,10 @@ public class MyConsultationAdapter extends BaseQuickAdapter<EntityPublic,BaseVie
             helper.addOnClickListener(R.id.consultation_toPay);
             // This runs after the payment branch, so status 0 always ends with the topay
             // background, even for INIT.
-            if (status1 == 0) {
-                status.setText("状态：正在确认");
+            if (status == 0) {
+                statusText.setText("状态：正在确认");
                 toPay.setBackgroundResource(R.drawable.topay);
-            } else if (status1 == 1) {
+            } else if (status == 1) {
                 if (trxStatus.equals("SUCCESS")) {
                     if (liveStatus == 1) {
                         toPay.setText("未开始");
@@ -147,9 +147,9 @@ public class MyConsultationAdapter extends BaseQuickAdapter<EntityPublic,BaseVie
                         toPay.setBackgroundResource(R.drawable.topay);
                     }
                 }
-                status.setText("状态：已确认");
-            } else if (status1 == 2) {
-                status.setText("状态：已驳回");
+                statusText.setText("状态：已确认");
+            } else if (status == 2) {
+                statusText.setText("状态：已驳回");
                 toPay.setText("已驳回");
                 toPay.setBackgroundResource(R.drawable.topay);
             }
