@@ -144,9 +144,9 @@ public class CourseDirectoryFragment extends BaseFragment implements ExpandableL
         courseDirectoryAdapter.notifyDataSetChanged();
         // The member course id reloads the catalogue and is also broadcast, as a string, in
         // downtListEvent.
-        int id1 = packageList.get(position).getId();//获取点击的套餐主体id
-        getCourseDetails(id1);
-        EventBus.getDefault().post(new downtListEvent(id1 + ""));
+        int packageCourseId = packageList.get(position).getId();//获取点击的套餐主体id
+        getCourseDetails(packageCourseId);
+        EventBus.getDefault().post(new downtListEvent(packageCourseId + ""));
     }
 
     /**

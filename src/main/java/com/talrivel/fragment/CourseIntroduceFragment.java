@@ -415,9 +415,9 @@ public class CourseIntroduceFragment extends BaseFragment {
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        int id1 = teacherList.get(position).getId();
+        int teacherId = teacherList.get(position).getId();
         Bundle bundle = new Bundle();
-        bundle.putInt("teacherId", id1);
+        bundle.putInt("teacherId", teacherId);
         openActivity(ExpertDetailsActivity.class, bundle);
     }
 

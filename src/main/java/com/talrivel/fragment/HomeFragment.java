@@ -505,12 +505,12 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 startActivity(intent);
                 break;
             case R.id.home_cooperation_gridview:
-                int id1 = cooperationList.get(position).getId();
+                int companyId = cooperationList.get(position).getId();
 
 
                 Bundle bundle = new Bundle();
                 // The organization id is passed under the key "courseId".
-                bundle.putInt("courseId", id1);
+                bundle.putInt("courseId", companyId);
                 bundle.putSerializable("CompanyVoListBean", cooperationList.get(position));
                 openActivity(OrganizationDetailsActivity.class, bundle);
 

@@ -210,9 +210,9 @@ public class CommunityHomeFragnent extends BaseFragment implements View.OnClickL
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        int getId = hotGroupList.get(position).getId();
+        int groupId = hotGroupList.get(position).getId();
         Bundle bundle = new Bundle();
-        bundle.putInt("GroupId", getId);
+        bundle.putInt("GroupId", groupId);
         openActivity(GroupDetailActivity.class, bundle);
     }
 
