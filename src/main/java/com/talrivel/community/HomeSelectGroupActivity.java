@@ -118,7 +118,7 @@ public class HomeSelectGroupActivity extends BaseActivity {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         super.onItemClick(parent, view, position, id);
-        groupAdapter.getSelect(position);
+        groupAdapter.setSelectPosition(position);
         groupAdapter.notifyDataSetChanged();
         // The position indexes hotGroupList, which is the same list the adapter shows.
         groupId = hotGroupList.get(position).getId();

@@ -20,7 +20,7 @@ import java.util.List;
 public class HomeGroupAdapter extends BaseAdapter<EntityPublic> {
 
     /**
-     * Position picked with getSelect; -1 while nothing is picked.
+     * Position picked with setSelectPosition; -1 while nothing is picked.
      */
     private int selectPosition = -1;
 
@@ -31,7 +31,7 @@ public class HomeGroupAdapter extends BaseAdapter<EntityPublic> {
     /**
      * Marks the group at position as the picked one; the caller notifies the adapter.
      */
-    public void getSelect(int position) {
+    public void setSelectPosition(int position) {
         selectPosition = position;
     }
 
