@@ -1176,8 +1176,8 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
     }
 
     @Override
-    public void nskAudioResultUrl(String akoUrl) {
-        localUrl = akoUrl;
+    public void nskAudioResultUrl(String audioUrl) {
+        localUrl = audioUrl;
         startAudio();
     }
 
