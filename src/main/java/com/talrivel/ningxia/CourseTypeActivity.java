@@ -154,27 +154,25 @@ public class CourseTypeActivity extends BaseActivity {
 				.execute(new Callback<PublicEntity>() {
 
 					@Override
-					public PublicEntity parseNetworkResponse(Response response, int arg1) throws Exception {
-						String string = response.body().string();
+					public PublicEntity parseNetworkResponse(Response response, int id) throws Exception {
 						//返回json串解析
-						PublicEntity entity = new Gson().fromJson(string, PublicEntity.class);
-						return entity;
+						return new Gson().fromJson(response.body().string(), PublicEntity.class);
 					}
 
 					@Override
-					public void onError(Call arg0, Exception arg1, int arg2) {
+					public void onError(Call call, Exception e, int id) {
 
 						// On error the failure is only printed, and both lists stay empty.
-						arg1.printStackTrace();
+						e.printStackTrace();
 					}
 
 					@Override
-					public void onResponse(PublicEntity publicEntity, int arg1) {
+					public void onResponse(PublicEntity publicEntity, int id) {
 						if (publicEntity.isSuccess()) {
 							CourseTypeActivity.this.publicEntity = publicEntity;
 							//出入数据设置适配器
-							CourseTypeAdapter adapter1 = new CourseTypeAdapter(CourseTypeActivity.this, publicEntity.getEntity().allSubjectList);
-							course_type.setAdapter(adapter1);
+							CourseTypeAdapter adapter = new CourseTypeAdapter(CourseTypeActivity.this, publicEntity.getEntity().allSubjectList);
+							course_type.setAdapter(adapter);
 							// On first load the children of subject 0 fill the grid, with no row
 							// highlighted. If allSubjectList is empty the grid stays empty.
 							if (!CourseTypeActivity.this.publicEntity.getEntity().allSubjectList.isEmpty()) {
