@@ -140,7 +140,7 @@ public class MineApplyOrderActivity extends BaseActivity {
      * opens the course page.
      */
     @OnItemClick(R.id.Organization_list_view)
-    void onItem(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    void onItem(AdapterView<?> parent, View view, int position, long id) {
         String trxStatus = orderList.get(position).getTrxStatus();
         int courseId = orderList.get(position).courseId;
         if ("INIT".equals(trxStatus)){
