@@ -35,16 +35,16 @@ public class OrganizationAdapter extends BaseAdapter{
         return entityPublicList.size();
     }
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // Returns the position, not the company entity.
-        return arg0;
+        return position;
     }
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         Viewholder viewholder = null;
         // Views are inflated and looked up once per new row. Recycled rows reuse the holder stored
         // in the view's tag.

@@ -37,18 +37,18 @@ public class OrganizationTeacherAdapter extends BaseAdapter{
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // Returns the position, not the teacher entity.
-        return arg0;
+        return position;
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         Viewholder viewholder = null;
         // The holder is built only when a row is first inflated, and it then travels with the view
         // as its tag.
