@@ -34,7 +34,7 @@ public class AboutActivity extends BaseActivity {
     TextView terms_text;
     @BindView(R.id.privacypolicy_text)
     TextView privacypolicy_text;
-    private String name;
+    private String versionName;
     private ShareDialog shareDialog;
 
     @Override
@@ -48,12 +48,12 @@ public class AboutActivity extends BaseActivity {
         try {
             PackageManager pm = getPackageManager();
             PackageInfo pi = pm.getPackageInfo(getPackageName(), PackageManager.GET_CONFIGURATIONS);
-            name = pi.versionName;
+            versionName = pi.versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // If the package lookup fails, name stays null and the label reads "V null".
-        aboutVersion.setText("V " + name);
+        // If the package lookup fails, versionName stays null and the label reads "V null".
+        aboutVersion.setText("V " + versionName);
         rightBtn.setVisibility(View.GONE);
         // setFlags replaces the paint's whole flag set with underline only, rather than adding to
         // it.
