@@ -71,7 +71,7 @@ public class ConsultationForMeActivity extends BaseActivity implements BaseQuick
     LinearLayout orderNullLayout;
     @BindView(R.id.consultation_rec)
     RecyclerView consultationRec;
-    private int courseId;
+    private int consultId;
     private MyConsultationAdapter adapter;
     /**
      * The page number starts at 1. onRefresh resets it to 1, and onLoadMore increments it before
@@ -258,15 +258,15 @@ public class ConsultationForMeActivity extends BaseActivity implements BaseQuick
             startActivity(intent);
             return;
         }
-        // courseId is kept in a field because the dialog's confirm listener reads it later.
-        courseId = courseList.get(position).getId();
+        // consultId is kept in a field because the dialog's confirm listener reads it later.
+        consultId = courseList.get(position).getId();
         switch (view.getId()) {
             case R.id.consultation_confirm:
                 showQuitDiaLog();
                 break;
             case R.id.consultation_bohui:
                 Intent intent = new Intent(ConsultationForMeActivity.this, MyRejectActivity.class);
-                intent.putExtra("id", courseId);
+                intent.putExtra("id", consultId);
                 startActivity(intent);
                 break;
         }
@@ -292,7 +292,7 @@ public class ConsultationForMeActivity extends BaseActivity implements BaseQuick
         //确定按钮
         ImageView confirm = view.findViewById(R.id.confirm);
         confirm.setOnClickListener(v -> {
-            setConfrim(courseId);
+            setConfrim(consultId);
             dialog.cancel();
         });
         //取消按钮
@@ -301,12 +301,12 @@ public class ConsultationForMeActivity extends BaseActivity implements BaseQuick
     }
 
     //确认咨询
-    public void setConfrim(int courseId) {
+    public void setConfrim(int consultId) {
         // The loading indicator is cancelled in onError or onResponse; onResponse then reloads the
         // list.
         showLoading(ConsultationForMeActivity.this);
         Map<String, String> map = new HashMap<>();
-        map.put("teacherConsultId", courseId + "");
+        map.put("teacherConsultId", consultId + "");
         // Status "1" is the value onItemChildClick later treats as confirmed, where only the
         // payment state is shown.
         map.put("status", "1");

@@ -66,7 +66,7 @@ public class MyConsultationActivity extends BaseActivity implements BaseQuickAda
     private int page = 1;
     private List<EntityPublic> courseList = new ArrayList<>();
     private int status; //0-待确认，1-已确认，2-被拒绝
-    private int courseId;
+    private int consultId;
     //选择课程状态
     @BindView(R.id.statucListView)
     NoScrollListView statucListView;
@@ -327,7 +327,7 @@ public class MyConsultationActivity extends BaseActivity implements BaseQuickAda
         // than after the confirm response.
         confirm.setOnClickListener(v -> {
             //确定
-            setConfrim(courseId);
+            setConfrim(consultId);
             dialog.cancel();
             onRefresh();
         });

@@ -37,7 +37,7 @@ public class MyRejectActivity extends BaseActivity {
     EditText content;
     @BindView(R.id.reject_content)
     TextView reject_content;
-    private int course;
+    private int consultId;
     private String reason;
 
     /**
@@ -81,8 +81,8 @@ public class MyRejectActivity extends BaseActivity {
      */
     public void getMessage() {
         Intent intent = getIntent();
-        // The "id" extra is kept as course and is 0 when absent.
-        course = intent.getIntExtra("id", 0);
+        // The "id" extra is kept as consultId and is 0 when absent.
+        consultId = intent.getIntExtra("id", 0);
         reason = intent.getStringExtra("reason");
     }
 
@@ -96,7 +96,7 @@ public class MyRejectActivity extends BaseActivity {
                 String contentStr = content.getText().toString();
                 // Only an empty box is refused; text made only of spaces is sent.
                 if (!TextUtils.isEmpty(contentStr)) {
-                    setBohui(course, contentStr);
+                    setBohui(consultId, contentStr);
                 } else {
                     IToast.show(this, "请输入驳回内容");
                 }
@@ -104,11 +104,11 @@ public class MyRejectActivity extends BaseActivity {
         }
     }
 
-    public void setBohui(int course, String content) {
+    public void setBohui(int consultId, String content) {
         // The base class loading indicator is shown here and closed in onResponse or onError.
         showLoading(this);
         Map<String, String> params = new HashMap<>();
-        params.put("teacherConsult.id", course + "");
+        params.put("teacherConsult.id", consultId + "");
         params.put("teacherConsult.reason", content);
         OkHttpUtils.post().url(Address.MY_CONSULTATION_BOHUI).params(params).build().execute(new PublicEntityCallback() {
             @Override
