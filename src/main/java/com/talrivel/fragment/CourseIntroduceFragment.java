@@ -443,7 +443,7 @@ public class CourseIntroduceFragment extends BaseFragment {
                 ((CourseDetailsActivity) getActivity()).collection();
                 break;
             case R.id.introduce_pay:
-                String center = introducePay.getText().toString();
+                String payText = introducePay.getText().toString();
                 if (!isplay) {
                     if (userId == -1) {
                         startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -454,7 +454,7 @@ public class CourseIntroduceFragment extends BaseFragment {
                             off.putInt("courseId", courseId);
                             off.putString("courseName", courseName);
                             openActivity(ActivityInputInfo.class, off);
-                        } else if (getResources().getString(R.string.liji_look).equals(center)) {
+                        } else if (getResources().getString(R.string.liji_look).equals(payText)) {
                             courseDetailsActivity.isPlayImmediately = true;//立即观看被点击
                             courseDetailsActivity.defaultPlay();
                         } else {
@@ -476,8 +476,8 @@ public class CourseIntroduceFragment extends BaseFragment {
      */
     public void buy() {
         if (introducePay != null) {
-            String center = introducePay.getText().toString();
-            if (getResources().getString(R.string.liji_look).equals(center)) {
+            String payText = introducePay.getText().toString();
+            if (getResources().getString(R.string.liji_look).equals(payText)) {
                 courseDetailsActivity.isPlayImmediately = true;//立即观看被点击
                 courseDetailsActivity.defaultPlay();
             } else {
