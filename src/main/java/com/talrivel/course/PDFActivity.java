@@ -104,10 +104,10 @@ public class PDFActivity extends BaseActivity {
 
             @Override
             public Object parseNetworkResponse(Response response, int id) throws Exception {
-                InputStream inputStream2 = null;
+                InputStream inputStream = null;
                 try {
-                    inputStream2 = response.body().byteStream();
-                    inputStream2.reset();
+                    inputStream = response.body().byteStream();
+                    inputStream.reset();
                 } catch (Exception e) {
 
                 }
@@ -115,9 +115,9 @@ public class PDFActivity extends BaseActivity {
                 // longer depends on the network response.
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 byte[] bytebuffer = new byte[512];
-                int result2 = 0;
-                while ((result2 = inputStream2.read(bytebuffer)) != -1) {
-                    baos.write(bytebuffer, 0, result2);
+                int bytesRead = 0;
+                while ((bytesRead = inputStream.read(bytebuffer)) != -1) {
+                    baos.write(bytebuffer, 0, bytesRead);
                 }
                 baos.flush();
                 return new ByteArrayInputStream(baos.toByteArray());
