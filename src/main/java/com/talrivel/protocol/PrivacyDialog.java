@@ -50,34 +50,34 @@ public class PrivacyDialog extends BaseDialogFragment {
         });
 
         String tips = getResources().getString(R.string.privacy_tips);
-        String key1 = getResources().getString(R.string.privacy_tips_key1);
-        String key2 = getResources().getString(R.string.privacy_tips_key2);
+        String termsKey = getResources().getString(R.string.privacy_tips_key1);
+        String privacyKey = getResources().getString(R.string.privacy_tips_key2);
 
         // Each key must occur inside privacy_tips. indexOf takes the first match only, and a
         // missing key gives -1, which setSpan rejects.
-        int st1 = tips.indexOf(key1);
-        int st2 = tips.indexOf(key2);
+        int termsStart = tips.indexOf(termsKey);
+        int privacyStart = tips.indexOf(privacyKey);
 
         SpannableString sp = new SpannableString(tips);
         sp.setSpan(
                 new ForegroundColorSpan(getResources().getColor(R.color.colorBlue)),
-                st1, st1 + key1.length(),
+                termsStart, termsStart + termsKey.length(),
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         sp.setSpan(
                 new ForegroundColorSpan(getResources().getColor(R.color.colorBlue)),
-                st2, st2 + key2.length(),
+                privacyStart, privacyStart + privacyKey.length(),
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         // With dip set to true, 14 is read as dp and scaled by screen density.
         sp.setSpan(
                 new AbsoluteSizeSpan(14, true),
-                st1, st1 + key1.length(),
+                termsStart, termsStart + termsKey.length(),
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         sp.setSpan(
                 new AbsoluteSizeSpan(14, true),
-                st2, st2 + key2.length(),
+                privacyStart, privacyStart + privacyKey.length(),
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         // The first key opens TermsActivity and the second opens PrivacyPolicyActivity.
@@ -94,7 +94,7 @@ public class PrivacyDialog extends BaseDialogFragment {
                 // ForegroundColorSpan above sets the colour.
                 ds.setUnderlineText(false);
             }
-        }, st1, st1 + key1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        }, termsStart, termsStart + termsKey.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         sp.setSpan(new ClickableSpan() {
             @Override
@@ -108,7 +108,7 @@ public class PrivacyDialog extends BaseDialogFragment {
             public void updateDrawState(TextPaint ds) {
                 ds.setUnderlineText(false);
             }
-        }, st2, st2 + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        }, privacyStart, privacyStart + privacyKey.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         // Hides the tap background that LinkMovementMethod draws over a pressed span.
         tv_privacy_tips.setHighlightColor(Color.TRANSPARENT);
