@@ -72,12 +72,12 @@ public class MessageFragment extends BaseFragment {
         // Each adapter gets its own empty view so the two lists show different "nothing here"
         // texts.
         noticeAdapter.setEmptyView(R.layout.book_list_empty_layout, messageListView);
-        TextView emptyView = (TextView) noticeAdapter.getEmptyView().findViewById(R.id.empty_tv);
-        emptyView.setText("暂无通知");
+        TextView noticeEmptyView = (TextView) noticeAdapter.getEmptyView().findViewById(R.id.empty_tv);
+        noticeEmptyView.setText("暂无通知");
         pushAdapter = new PushMessageListAdapter();
         pushAdapter.setEmptyView(R.layout.book_list_empty_layout, messageListView);
-        TextView emptyView1 = (TextView) pushAdapter.getEmptyView().findViewById(R.id.empty_tv);
-        emptyView1.setText("暂无推送");
+        TextView pushEmptyView = (TextView) pushAdapter.getEmptyView().findViewById(R.id.empty_tv);
+        pushEmptyView.setText("暂无推送");
         if (NewMessageListActivity.MESSAGE_TYPE_NOTICE == type) {
             //进入通知列表
             messageListView.setAdapter(noticeAdapter);
