@@ -287,9 +287,9 @@ public class MineFragment extends BaseFragment {
         if (requestCode == REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 Intent intent = new Intent(getActivity(), SignActivity.class);
-                String s = data.getStringExtra("SCAN_RESULT");
-                intent.putExtra("url", s + "&u=" + userId);
-                Log.i("wtf", "url:" + s + "&u=" + userId);
+                String scanResult = data.getStringExtra("SCAN_RESULT");
+                intent.putExtra("url", scanResult + "&u=" + userId);
+                Log.i("wtf", "url:" + scanResult + "&u=" + userId);
                 startActivity(intent);
             }
         }

@@ -59,11 +59,11 @@ public class ChooseTimeActivity extends BaseActivity {
         date7.setText(getOneDayOfWeek(7));
         // Today's date uses the same "yyyy-MM-dd" pattern as getOneDayOfWeek, so the "dd" parts
         // can be compared as strings.
-        String s = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
 
         // Only the day of month is compared. Seven consecutive days never share a day number, even
         // across a month boundary, so at most one label matches.
-        makeJudge(s.split("-")[2]);
+        makeJudge(today.split("-")[2]);
     }
 
     /**
@@ -88,9 +88,9 @@ public class ChooseTimeActivity extends BaseActivity {
         // Example: on Wednesday the 2nd (dayOfWeek 3), i=1 sets day 0, which is the last day of
         // the previous month; i=7 sets day 6.
         c.set(Calendar.DAY_OF_MONTH, date+i-dayOfWeek);
-        String s = sdf.format(c.getTime());
+        String weekdayDate = sdf.format(c.getTime());
         // Index 2 after splitting on "-" is the zero-padded "dd" field.
-        return s.split("-")[2];
+        return weekdayDate.split("-")[2];
     }
 
     /**
