@@ -198,14 +198,14 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 // On failure, a request error or a detached fragment, the previous image, title
                 // and entityCourse are kept.
                 if (entity.isSuccess() && getActivity() != null){
-                    EntityPublic entity1 = entity.getEntity();
-                    String title = entity1.getTitle();
-                    String picture = entity1.getPicture();
+                    EntityPublic info = entity.getEntity();
+                    String title = info.getTitle();
+                    String picture = info.getPicture();
                     Glide.with(getActivity())
                             .load(Address.IMAGE_NET + picture)
                             .into(infoImg);
                     infoContent.setText(title);
-                    entityCourse=getEntityCourse(entity1);
+                    entityCourse=getEntityCourse(info);
                 }
             }
         });
@@ -424,16 +424,16 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             }
 
             @Override
-            public void onResponse(PublicListTypeEntity entity1, int id) {
+            public void onResponse(PublicListTypeEntity response, int id) {
                 try {
-                    if (!TextUtils.isEmpty(entity1.toString())) {
-                        if (entity1.isSuccess()) {
+                    if (!TextUtils.isEmpty(response.toString())) {
+                        if (response.isSuccess()) {
                             // The refresh and load-more indicators are stopped here on success,
                             // and in the catch below on an error.
                             swipeToLoadLayout.setRefreshing(false);
                             swipeToLoadLayout.setLoadingMore(false);
 
-                            List<OrganizationEntity.EntityBean.CompanyVoListBean> list = entity1.getEntity();
+                            List<OrganizationEntity.EntityBean.CompanyVoListBean> list = response.getEntity();
 
                             if (cooperationList != null) {
                                 cooperationList.clear();
