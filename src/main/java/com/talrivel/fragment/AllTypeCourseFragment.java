@@ -93,7 +93,7 @@ public class AllTypeCourseFragment extends BaseFragment {
 
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id2) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (parent.getId()) {
             case R.id.course_list_view:
                 // position indexes courseList directly, so the adapter must stay backed by this
@@ -188,10 +188,10 @@ public class AllTypeCourseFragment extends BaseFragment {
                         swipeToLoadLayout.setLoadMoreEnabled(true);
                     }
 
-                    List<EntityCourse> courseList2 = entity.getEntity().getCourseList();
+                    List<EntityCourse> pageCourses = entity.getEntity().getCourseList();
                     // A page that comes back unsuccessful or empty hides the list and shows the
                     // default message only when no courses are loaded.
-                    if (entity.isSuccess() && null != courseList2 && courseList2.size() > 0) {
+                    if (entity.isSuccess() && null != pageCourses && pageCourses.size() > 0) {
                         defaultMessage.setVisibility(View.GONE);
                         swipeToLoadLayout.setVisibility(View.VISIBLE);
                         // Pages are appended in the order their responses arrive.
