@@ -326,13 +326,13 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
             List<SearchHistory> data = historyAdapter.getData();
             // The adapter gets its own object holding only the keyword. Deletion later finds the
             // stored row by keyword, not by id.
-            SearchHistory history1 = new SearchHistory();
-            history1.setKeyword(keyword);
+            SearchHistory shownHistory = new SearchHistory();
+            shownHistory.setKeyword(keyword);
             if (dao.loadAll().size() < 10) {
                 SearchHistory history = new SearchHistory();
                 history.setKeyword(keyword);
                 dao.insert(history);
-                data.add(history1);
+                data.add(shownHistory);
             } else {
                 // At the cap, the oldest stored row and adapter slot 0 are removed and the new word
                 // is appended. For example, with ten rows saved, a new word drops row index 0 and
@@ -344,7 +344,7 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
                 history.setKeyword(keyword);
                 dao.insert(history);
                 data.remove(0);
-                data.add(history1);
+                data.add(shownHistory);
             }
             historyAdapter.setNewData(data);
         }
