@@ -64,7 +64,7 @@ class ServiceActivity : BaseActivity() {
                     .setCallback(object : RequestCallback<Void> {
                         // The row is added only once the send succeeds; on exception or failure
                         // the text is just logged and never shown.
-                        override fun onSuccess(p0: Void?) {
+                        override fun onSuccess(result: Void?) {
                             ExpertFragment.log("send success")
 
                             // Sent rows are stamped with the local time of the success callback,
@@ -77,12 +77,12 @@ class ServiceActivity : BaseActivity() {
                             scrollListToBottom()
                         }
 
-                        override fun onException(p0: Throwable?) {
-                            ExpertFragment.log("exception:" + p0)
+                        override fun onException(exception: Throwable?) {
+                            ExpertFragment.log("exception:" + exception)
                         }
 
-                        override fun onFailed(p0: Int) {
-                            ExpertFragment.log("failed, code:" + p0)
+                        override fun onFailed(code: Int) {
+                            ExpertFragment.log("failed, code:" + code)
                         }
                     })
             // Input is cleared straight away; the callback still uses the content captured above.
@@ -110,12 +110,12 @@ class ServiceActivity : BaseActivity() {
         NIMClient.getService(MsgService::class.java)
                 .queryMessageList(ACCOUNT, SessionTypeEnum.P2P, 0, 200)
                 .setCallback(object : RequestCallbackWrapper<List<IMMessage>>() {
-                    override fun onResult(p0: Int, p1: List<IMMessage>?, p2: Throwable?) {
-                        if (p1 != null && p1.size > 0) {
+                    override fun onResult(code: Int, messages: List<IMMessage>?, exception: Throwable?) {
+                        if (messages != null && messages.size > 0) {
                             // Walks the returned history from last to first, so rows are appended
                             // in reverse of the returned order.
-                            for (index in p1.size - 1 downTo 0) {
-                                val msg = p1.get(index)
+                            for (index in messages.size - 1 downTo 0) {
+                                val msg = messages.get(index)
                                 val timeLavel = SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date(msg.time))
                                 // Messages from ACCOUNT go on the left (type 0); all others are
                                 // treated as the current user's and go on the right with the
