@@ -95,16 +95,16 @@ class HttpUtil private constructor() {
         if (info.yunxinAccid.isEmpty() || info.yunxinToken.isEmpty()) return
         NIMClient.getService(AuthService::class.java).login(NimLoginInfo(info.yunxinAccid, info.yunxinToken))
             .setCallback(object : RequestCallback<NimLoginInfo> {
-                override fun onSuccess(p0: NimLoginInfo?) {
+                override fun onSuccess(loginInfo: NimLoginInfo?) {
                     log("nim login success")
                 }
 
-                override fun onFailed(p0: Int) {
-                    log("nim login failed, code:$p0")
+                override fun onFailed(code: Int) {
+                    log("nim login failed, code:$code")
                 }
 
-                override fun onException(p0: Throwable?) {
-                    log("nim login exception:$p0")
+                override fun onException(exception: Throwable?) {
+                    log("nim login exception:$exception")
                 }
             })
     }
