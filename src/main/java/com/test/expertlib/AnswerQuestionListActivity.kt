@@ -45,15 +45,15 @@ class AnswerQuestionListActivity : BaseActivity() {
         // categoryFragment always point at the latest instance for pages 0 and 1. Page 2 keeps no
         // reference and cannot be reloaded from the tab menus.
         val pagerAdapter: FragmentStatePagerAdapter = object : FragmentStatePagerAdapter(supportFragmentManager) {
-            override fun getItem(p0: Int): Fragment? {
+            override fun getItem(position: Int): Fragment? {
                 val fragment = QuestionListFragment()
-                if (p0 == 0) {
+                if (position == 0) {
                     fragment.type = SORT_TIME
                     sortFragment = fragment
-                } else if (p0 == 1) {
+                } else if (position == 1) {
                     fragment.type = CATEGORY
                     categoryFragment = fragment
-                } else if (p0 == 2) {
+                } else if (position == 2) {
                     fragment.type = PICKUPABLE
                 }
                 return fragment
@@ -148,14 +148,14 @@ class AnswerQuestionListActivity : BaseActivity() {
         }
 
         findViewById<TabLayout>(R.id.tl_main).setOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabReselected(p0: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
 
             // Disabling the arrow means a menu only opens from the selected tab. The category tab
             // also gets its default title and size back.
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
-                p0?.customView?.let { customView ->
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
+                tab?.customView?.let { customView ->
                     customView.findViewById<TextView>(R.id.tv_title).let { tv ->
                         tv.setTextColor(resources.getColor(R.color.gray))
                         // This is an identity check, so it matches only the category tab's title
@@ -172,8 +172,8 @@ class AnswerQuestionListActivity : BaseActivity() {
                 }
             }
 
-            override fun onTabSelected(p0: TabLayout.Tab?) {
-                p0?.customView?.let {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                tab?.customView?.let {
                     it.findViewById<TextView>(R.id.tv_title).let { tv ->
                         tv.setTextColor(resources.getColor(R.color.color_primary_main))
                     }
