@@ -88,10 +88,10 @@ class ReservationRecordActivity : BaseActivity() {
 
             })
             // keep the scroll position while the adapter is replaced
-            val emptyView = recycler_view.layoutManager.onSaveInstanceState()
+            val layoutState = recycler_view.layoutManager.onSaveInstanceState()
             adapter.setNewData(datas)
             recycler_view.adapter = adapter
-            recycler_view.layoutManager.onRestoreInstanceState(emptyView)
+            recycler_view.layoutManager.onRestoreInstanceState(layoutState)
             // Binding before setEmptyView(layout) gives the empty layout a parent to inflate into.
             // The label is then taken from the inflated view.
             if (datas.size == 0) {
