@@ -82,7 +82,7 @@ open class UserAskAnswerDetailActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // 21 matches the request code passed to PictureSelector in onCreate.
         if (requestCode == 21 && data != null) {
-            val bean: PictureBean = data.getParcelableExtra("picture_result")
+            val bean: PictureBean = data.getParcelableExtra(PictureSelector.PICTURE_RESULT)
             if (bean != null) {
                 val filePath = bean.path
                 uploadFile(filePath)
