@@ -347,7 +347,7 @@ class SearchActivity : BaseActivity() {
         (findViewById(R.id.et_search) as EditText).setFocusableInTouchMode(true)
         (findViewById(R.id.et_search) as EditText).requestFocus()
         val inputManager = getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputManager.showSoftInput(findViewById(R.id.et_search) as EditText, 1)
+        inputManager.showSoftInput(findViewById(R.id.et_search) as EditText, InputMethodManager.SHOW_IMPLICIT)
     }
 
     /**
