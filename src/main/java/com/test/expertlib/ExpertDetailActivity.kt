@@ -98,7 +98,7 @@ class ExpertDetailActivity : BaseActivity() {
                             detail.expertInfo.boolCollectionEnum = 2
                             // Posts 0 on the event bus after each successful change so subscribers
                             // can refresh.
-                            EventBusUtil.post(0)
+                            EventBusUtil.post(EventMessage.reload)
                         }
 
                     }
@@ -110,7 +110,7 @@ class ExpertDetailActivity : BaseActivity() {
                                 detail.expertInfo.collectionNumber.toString()
                             findViewById<ImageView>(R.id.iv_favorite).setImageDrawable(resources.getDrawable(R.drawable.icon_guanzhu_o))
                             detail.expertInfo.boolCollectionEnum = 1
-                            EventBusUtil.post(0)
+                            EventBusUtil.post(EventMessage.reload)
 
                         }
 

@@ -33,7 +33,7 @@ class ExpertListAdapter(val context: Context) :
                              // 2 is the value written for "not favorited", the counterpart of 1.
                              item.boolCollectionEnum = 2
                              setFavoriteExpertIcon(helper, R.id.iv_focus, false)
-                             EventBusUtil.post(0)
+                             EventBusUtil.post(EventMessage.reload)
                          }
                      }
                  } else {
@@ -41,7 +41,7 @@ class ExpertListAdapter(val context: Context) :
                          if (it) {
                              item.boolCollectionEnum = 1
                              setFavoriteExpertIcon(helper, R.id.iv_focus, true)
-                             EventBusUtil.post(0)
+                             EventBusUtil.post(EventMessage.reload)
                          }
                      }
                  }

@@ -146,14 +146,14 @@ class QuestionDetailActivity : BaseActivity() {
                             QuestionListActivity.favoriteQuestion(id, false, iv_favorite){
                                 if(it){
                                     info.boolFollowEnum = 2
-                                    EventBusUtil.post(0)
+                                    EventBusUtil.post(EventMessage.reload)
                                 }
                             }
                         } else {
                             QuestionListActivity.favoriteQuestion(id, true, iv_favorite ){
                                 if(it){
                                     info.boolFollowEnum = 1
-                                    EventBusUtil.post(0)
+                                    EventBusUtil.post(EventMessage.reload)
                                 }
                             }
                         }
@@ -169,7 +169,7 @@ class QuestionDetailActivity : BaseActivity() {
                                     // The count changes only after success, and tv_like shows it
                                     // the next time this row is bound.
                                     info.likeNumber -= 1
-                                    EventBusUtil.post(0)
+                                    EventBusUtil.post(EventMessage.reload)
                                 }
                             }
                         } else {
@@ -177,7 +177,7 @@ class QuestionDetailActivity : BaseActivity() {
                                 if(it){
                                     info.boolLikeEnum = 1
                                     info.likeNumber += 1
-                                    EventBusUtil.post(0)
+                                    EventBusUtil.post(EventMessage.reload)
                                 }
                             }
 

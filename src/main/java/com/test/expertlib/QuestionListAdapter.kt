@@ -74,14 +74,14 @@ class QuestionListAdapter(val context: Context)
                     QuestionListActivity.favoriteQuestion(questionId, false, ivFavorite) {
                         if (it) {
                             item.boolFollowEnum = 2;
-                            EventBusUtil.post(0);
+                            EventBusUtil.post(EventMessage.reload);
                         }
                     }
                 } else {
                     QuestionListActivity.favoriteQuestion(questionId, true, ivFavorite) {
                         if (it) {
                             item.boolFollowEnum = 1;
-                            EventBusUtil.post(0);
+                            EventBusUtil.post(EventMessage.reload);
                         }
                     }
                 }
@@ -97,7 +97,7 @@ class QuestionListAdapter(val context: Context)
                             // Only the item's count changes here; tv_like keeps its text until the
                             // row is bound again.
                             item.likeNumber -= 1;
-                            EventBusUtil.post(0);
+                            EventBusUtil.post(EventMessage.reload);
                         }
                     }
                 } else {
@@ -105,7 +105,7 @@ class QuestionListAdapter(val context: Context)
                         if (it) {
                             item.boolLikeEnum = 1;
                             item.likeNumber += 1;
-                            EventBusUtil.post(0);
+                            EventBusUtil.post(EventMessage.reload);
                         }
                     }
                 }
