@@ -106,12 +106,12 @@ open class QueryDetailActivity : BaseActivity() {
                         ImageLoadUtil.glideWithConner(context, R.drawable.attachment, imageContent, 20)
                         imageContent.setOnClickListener {
                             try {
-                                val intent2 = Intent()
+                                val intent = Intent()
                                 val uri = Uri.parse(path)
-                                intent2.action = "android.intent.action.VIEW"
-                                intent2.data = uri
+                                intent.action = Intent.ACTION_VIEW
+                                intent.data = uri
 
-                                context.startActivity(intent2)
+                                context.startActivity(intent)
                             } catch (e: Exception) {
                                 ExpertFragment.log(e.toString())
                             }
