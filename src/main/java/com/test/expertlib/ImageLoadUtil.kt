@@ -34,7 +34,7 @@ class ImageLoadUtil {
             val icon_loading =
                 if (displyLoading) R.drawable.icon_loading else R.drawable.place_holder
             // Non-http string paths are shown as the error placeholder
-            if (path is String && (path as String).indexOf("http") < 0) {
+            if (path is String && path.indexOf("http") < 0) {
                 Glide.with(context)
                     .load(R.drawable.place_holder_error)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
