@@ -157,7 +157,7 @@ class QuestionOrderDetailActivity:BaseActivity() {
             val orderExperts = if (order.expertList != null && order.expertList.size > 0){
                 // A null or empty expertList falls back to a new empty list, so later size checks
                 // never see null.
-                order.expertList as ArrayList<QuestionOrderExpertInfo>
+                order.expertList
             }else{
                 ArrayList<QuestionOrderExpertInfo>()
             }
