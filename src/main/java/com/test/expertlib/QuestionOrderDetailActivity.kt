@@ -18,7 +18,6 @@ import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.util.XPopupUtils
 
@@ -79,7 +78,7 @@ class QuestionOrderDetailActivity:BaseActivity() {
             dialog?.clearText()
         }
         XPopup.Builder(this)
-            .asCustom(dialog as BasePopupView?).show()
+            .asCustom(dialog).show()
     }
 
     private fun cancelOrder(reason: String){
