@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
@@ -172,7 +171,7 @@ class PublishQueryActivity : BaseActivity() {
         } else if (requestCode == 21) {
             // With no result Intent there is no picture to upload.
             if (data != null) {
-                val bean: PictureBean? = data.getParcelableExtra<Parcelable>(PictureSelector.PICTURE_RESULT) as PictureBean?
+                val bean: PictureBean? = data.getParcelableExtra(PictureSelector.PICTURE_RESULT)
                 bean?.let {
                     uploadFile(File(it.path))
                 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
@@ -91,7 +90,7 @@ class PublishQuestionActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 21 && data != null) {
-            val bean: PictureBean? = data.getParcelableExtra<Parcelable>(PictureSelector.PICTURE_RESULT) as PictureBean?
+            val bean: PictureBean? = data.getParcelableExtra(PictureSelector.PICTURE_RESULT)
             bean?.let {
                 uploadFile(File(it.path))
             }
