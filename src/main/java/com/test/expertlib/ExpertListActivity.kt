@@ -94,7 +94,7 @@ class ExpertListActivity : BaseActivity() {
                 if (activity != null) {
                     val adapter = ExpertListAdapter(activity as Context)
                     adapter.setOnItemClickListener { adapter, view, position ->
-                        val intent = Intent(activity as Context, QueryDetailActivity::class.java)
+                        val intent = Intent(activity, QueryDetailActivity::class.java)
                         activity?.startActivity(intent)
                     }
                     adapter.setNewData(datas)
