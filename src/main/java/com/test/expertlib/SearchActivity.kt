@@ -374,7 +374,7 @@ class SearchActivity : BaseActivity() {
                 override fun getItemType(t: Model?): Int {
                     // A null item falls back to type 0, the expert layout.
                     if (t == null) return 0
-                    return t!!.type
+                    return t.type
                 }
             }
             // These ids must stay in step with the Model types built in searchAllContent() and the
@@ -393,7 +393,7 @@ class SearchActivity : BaseActivity() {
                     // the recycled view last held.
                     if (activity!= null) {
 
-                        ExpertListAdapter.convertContentToView(this.activity!!, helper, data.content as Expert)
+                        ExpertListAdapter.convertContentToView(this.activity, helper, data.content as Expert)
                     }
                 }
                 1 -> {
@@ -407,7 +407,7 @@ class SearchActivity : BaseActivity() {
                         // This changes the QuestionInfo in place, so the copied id stays on the
                         // item in the result list.
                         question.normalQuestionId = question.questionId
-                        QuestionListAdapter.convertContentToView(this.activity!!, helper, question)
+                        QuestionListAdapter.convertContentToView(this.activity, helper, question)
                         helper.getView<ImageView>(R.id.iv_comment).visibility = View.GONE
                         helper.getView<LinearLayout>(R.id.ll_user).visibility = View.GONE
                     }
