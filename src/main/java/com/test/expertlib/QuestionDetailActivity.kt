@@ -70,8 +70,8 @@ class QuestionDetailActivity : BaseActivity() {
         }
         // Uses the same arguments as reloadComments; keep the two calls in step.
         HttpUtil.getInstance().questionCommentList(1,10, id){
-            for(r in it!!){
-                datas.add(Model(1, r))
+            for(comment in it){
+                datas.add(Model(1, comment))
             }
             adapter.notifyDataSetChanged()
         }
@@ -93,8 +93,8 @@ class QuestionDetailActivity : BaseActivity() {
             datas.removeAt(datas.size -1)
         }
         HttpUtil.getInstance().questionCommentList(1,10, id){
-            for(r in it!!){
-                datas.add(Model(1, r))
+            for(comment in it){
+                datas.add(Model(1, comment))
             }
             adapter.notifyDataSetChanged()
         }
