@@ -34,11 +34,9 @@ class AskAnswerDetailActivity0: BaseActivity() {
 //发送回复按钮
         findViewById<TextView>(R.id.tv_send).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val tokenStr = findViewById<EditText>(R.id.et_content).text.toString()
-
-                val question = tokenStr.trim()
+                val answer = findViewById<EditText>(R.id.et_content).text.toString().trim()
                 // The trim above makes whitespace-only input count as empty, so nothing is sent.
-                if (question.isEmpty()){
+                if (answer.isEmpty()){
                     ToastUtils.showShort("请输入回答的内容")
                     return
                 }
@@ -49,7 +47,7 @@ class AskAnswerDetailActivity0: BaseActivity() {
                 imm.hideSoftInputFromWindow(findViewById<EditText>(R.id.et_content).windowToken, 0)     //隐藏键盘
 
 
-                HttpUtil.getInstance().answerQuestion(id,question,{
+                HttpUtil.getInstance().answerQuestion(id,answer,{
                     ToastUtils.showShort("回答成功")
                     // Reloading after success makes the panels show the server's new reply state.
                     loadData(id)
