@@ -517,7 +517,7 @@ class ApplyExpertActivity : BaseActivity() {
      * The target slot is chosen from photoIndex when the upload starts, and the success branch
      * fills that same slot even if another slot is selected meanwhile.
      */
-    private fun uploadFile(uri: File) {
+    private fun uploadFile(file: File) {
         val index = photoIndex
         // The default covers the main photo slot, index 0.
         var imageLayout = findViewById<ImageLayout>(R.id.iv_photo)
@@ -537,7 +537,7 @@ class ApplyExpertActivity : BaseActivity() {
         imageLayout.showImage(this, R.drawable.icon_loading)
 
         //用http服务，上传文件
-        HttpUtil.getInstance().uploadFile(uri) { success, url ->
+        HttpUtil.getInstance().uploadFile(file) { success, url ->
             if (success) {
                 ExpertFragment.log(url)
                 if (index == photo) {
@@ -601,8 +601,7 @@ class ApplyExpertActivity : BaseActivity() {
             if (data != null) {
                 val bean: PictureBean = data.getParcelableExtra(PictureSelector.PICTURE_RESULT)
                 if (bean != null) {
-                    val uri = File(bean.path)
-                    uploadFile(uri)
+                    uploadFile(File(bean.path))
                 }
             }
         }
