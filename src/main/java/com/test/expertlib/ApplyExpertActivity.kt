@@ -182,15 +182,15 @@ class ApplyExpertActivity : BaseActivity() {
 
         //专业类别的点击事件
         findViewById<LinearLayout>(R.id.ll_major).setOnClickListener {
-            val bs = arrayListOf<String>()
+            val categoryNames = arrayListOf<String>()
             categories.forEach {
-                bs.add(it.categoryName)
+                categoryNames.add(it.categoryName)
             }
-            XPopup.Builder(this).asBottomList("", bs.toTypedArray(), OnSelectListener { position, text ->
+            XPopup.Builder(this).asBottomList("", categoryNames.toTypedArray(), OnSelectListener { position, text ->
                 findViewById<TextView>(R.id.tv_major_category).text = text
 
-                // position indexes categories directly. This works because bs was built from
-                // categories in the same order.
+                // position indexes categories directly. This works because categoryNames was built
+                // from categories in the same order.
                 categoryId = categories[position].id
             }).show()
         }
