@@ -137,8 +137,7 @@ class ExpertFragment : Fragment() {
                                 ToastUtils.showShort("暂无内容")
                             }
                             try {
-                                val test: String? = pageInfo.bannerList[currentImageIndex].gotoUrl
-                                val uri = Uri.parse(test)
+                                val uri = Uri.parse(pageInfo.bannerList[currentImageIndex].gotoUrl)
                                 val intent = Intent()
                                 intent.action = Intent.ACTION_VIEW
                                 intent.data = uri
