@@ -41,8 +41,7 @@ class ExpertCategoriesActivity : BaseActivity() {
         HttpUtil.getInstance().expertCategory({
             categories = it;
 
-            val testAdapter = CategoryListAdapter(this, categories);
-            findViewById<ListView>(R.id.lv_category).adapter = testAdapter
+            findViewById<ListView>(R.id.lv_category).adapter = CategoryListAdapter(this, categories)
 
             // When any category is returned, the first category's experts load by
             // default, matching the row the adapter highlights.
