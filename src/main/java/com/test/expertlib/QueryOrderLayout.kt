@@ -46,12 +46,12 @@ open class QueryOrderLayout : FrameLayout{
         if (i == 5) {
             return AfterSellOrderActivity.QueryRefundListFragment()
         }
-        val bundle = QueryOrderActivity.QueryOrderListFragment()
+        val fragment = QueryOrderActivity.QueryOrderListFragment()
         when (i) {
             // Type 4 is never produced here; list types are 0 to 3 and 5.
-            4 -> bundle.type = 5
-            else -> bundle.type = i
+            4 -> fragment.type = 5
+            else -> fragment.type = i
         }
-        return bundle
+        return fragment
     }
 }
