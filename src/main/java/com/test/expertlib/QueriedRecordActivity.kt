@@ -66,8 +66,8 @@ class QueriedRecordActivity : BaseActivity() {
         }
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-            val query = requireView().findViewById<RecyclerView>(R.id.recycler_view)
-            query.layoutManager = LinearLayoutManager(activity)
+            val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view)
+            recyclerView.layoutManager = LinearLayoutManager(activity)
             loadData()
         }
 
@@ -168,8 +168,8 @@ class QueriedRecordActivity : BaseActivity() {
         }
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-            val query = requireView().findViewById<RecyclerView>(R.id.recycler_view)
-            query.layoutManager = LinearLayoutManager(activity)
+            val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view)
+            recyclerView.layoutManager = LinearLayoutManager(activity)
             loadData()
         }
 
