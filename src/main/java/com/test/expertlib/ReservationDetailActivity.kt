@@ -123,13 +123,12 @@ class ReservationDetailActivity : BaseActivity() {
             this@ReservationDetailActivity.findViewById<EditText>(R.id.et_reason).setText("")
 
             this@ReservationDetailActivity.findViewById<TextView>(R.id.tv_submit).setOnClickListener {
-                val et: EditText = this@ReservationDetailActivity.findViewById(R.id.et_reason)
-                val tem = et.text.toString().trim()
-                if (tem.isEmpty()) {
+                val reason = this@ReservationDetailActivity.findViewById<EditText>(R.id.et_reason).text.toString().trim()
+                if (reason.isEmpty()) {
                     ToastUtils.showShort("请输入拒绝理由")
                     return@setOnClickListener
                 }
-                refuseQuery(tem)
+                refuseQuery(reason)
                 dismiss()
             }
 
