@@ -31,8 +31,8 @@ class SubjectEditActivity : BaseActivity() {
         subjectId = intent.getLongExtra("id", 0)
         // Defaults to true, so callers must pass false explicitly to get the read-only detail
         // view.
-        var isCreate = intent.getBooleanExtra("editable", true)
-        if (isCreate) {
+        val editable = intent.getBooleanExtra("editable", true)
+        if (editable) {
             val tileView = findViewById<TextView>(R.id.tv_tile)
             tileView.text = "话题编辑"
             findViewById<LinearLayout>(R.id.ll_category).setOnClickListener {
