@@ -21,18 +21,17 @@ class WalletTransationsCallback(private val cb:(ArrayList<WalletTransation>) -> 
         if(r != null) {
             Log.e("tag", "wallet page, issuccess:" + r.isSuccess + ", msg: " + r.msg + ", code: " + r.code + ", timestamp:" + r.timestamp + ", data: " + r.data)
             // cb runs whenever data is an object. That holds even for unsuccessful responses.
-            val list = response.body()?.data as? LinkedTreeMap<*, *>
-            if(list != null) {
+            val dataMap = response.body()?.data as? LinkedTreeMap<*, *>
+            if(dataMap != null) {
                 // A missing "list" value gives cb an empty list.
-                val l = list["list"] as? ArrayList<*>
+                val list = dataMap["list"] as? ArrayList<*>
                 val walletArray = ArrayList<WalletTransation>()
-                if(l != null && l.size > 0) {
+                if(list != null && list.size > 0) {
                     val gson = Gson()
-                    for(i in l) {
+                    for(i in list) {
                         // Each element goes back through JSON so Gson can build a
                         // WalletTransation.
-                        val w = gson.fromJson(gson.toJson(i), WalletTransation::class.java)
-                        walletArray.add(w)
+                        walletArray.add(gson.fromJson(gson.toJson(i), WalletTransation::class.java))
                     }
                 }
                 cb(walletArray)
