@@ -20,12 +20,11 @@ class SubjectDetailCallback(private val cb:(SubjectInfo) -> Unit):BaseCallback<C
         if(r != null) {
             HttpUtil.log(Gson().toJson(r))
             if(r.isSuccess) {
-                val list = response.body()?.data as? LinkedTreeMap<*, *>
-                if(list != null) {
+                val dataMap = response.body()?.data as? LinkedTreeMap<*, *>
+                if(dataMap != null) {
                     val gson = Gson()
                     // The map is turned back into JSON so Gson can build a typed SubjectInfo.
-                    val sub = gson.fromJson(gson.toJson(list), SubjectInfo::class.java)
-                    cb(sub)
+                    cb(gson.fromJson(gson.toJson(dataMap), SubjectInfo::class.java))
                 }
             }
         }

@@ -20,10 +20,10 @@ class SubjectListCallback(private val cb:(ArrayList<SubjectInfo>) -> Unit):BaseC
         if(r != null) {
             HttpUtil.log(Gson().toJson(r))
             if(r.isSuccess) {
-                val l = response.body()?.data as? LinkedTreeMap<*, *>
-                if(l != null) {
+                val dataMap = response.body()?.data as? LinkedTreeMap<*, *>
+                if(dataMap != null) {
                     // A missing or non-list "list" value still reaches cb, as an empty list.
-                    val list = l["list"] as? ArrayList<*>
+                    val list = dataMap["list"] as? ArrayList<*>
                     val subArray = ArrayList<SubjectInfo>()
                     if(list != null && list.size > 0) {
                         val gson = Gson()
