@@ -24,9 +24,9 @@ class QuestionOrderExpertListCallback(private val cb: (ArrayList<OrderExpertInfo
                     "msg: ${res?.msg}, code: ${res?.code}, timestamp:${res?.timestamp}, data: ${res?.data}")
             // This cast checks only the LinkedTreeMap class. The type arguments are erased, so the
             // values stay untyped.
-            val orderExpertList = response.body()?.data as? LinkedTreeMap<String, Any>
-            if (orderExpertList != null) {
-                val list = orderExpertList["list"] as? ArrayList<Any>
+            val dataMap = response.body()?.data as? LinkedTreeMap<String, Any>
+            if (dataMap != null) {
+                val list = dataMap["list"] as? ArrayList<Any>
                 val expertList = ArrayList<OrderExpertInfo>()
                 if (list != null && list.size > 0) {
                     val gson = Gson()

@@ -23,9 +23,9 @@ class QuestionOrderListCallback(private val cb: (ArrayList<QuestionOrderInfo>)->
             HttpUtil.log(Gson().toJson(response.body()))
             // Gson parses untyped JSON objects into LinkedTreeMap. If data is absent or not an
             // object, cb is never called.
-            val orderItemList = response.body()?.data as? LinkedTreeMap<String, Any>
-            if (orderItemList != null) {
-                val list = orderItemList["list"] as? ArrayList<Any>
+            val dataMap = response.body()?.data as? LinkedTreeMap<String, Any>
+            if (dataMap != null) {
+                val list = dataMap["list"] as? ArrayList<Any>
                 val orderList = ArrayList<QuestionOrderInfo>()
                 if (list != null && list.size > 0) {
                     val gson = Gson()

@@ -21,11 +21,11 @@ class QuestionRefundListCallback(private val cb: (ArrayList<RefundApplyInfo>)->U
         if (response.body()!=null) {
             HttpUtil.log(Gson().toJson(response.body()))
             // If data is absent or not a JSON object, cb is never invoked.
-            val refundItemList = response.body()?.data as? LinkedTreeMap<String, Any>
-            if (refundItemList != null) {
+            val dataMap = response.body()?.data as? LinkedTreeMap<String, Any>
+            if (dataMap != null) {
                 // A missing or non-array "list" gives null here, and cb still receives an empty
                 // list.
-                val list = refundItemList["list"] as? ArrayList<Any>
+                val list = dataMap["list"] as? ArrayList<Any>
                 val refundList = ArrayList<RefundApplyInfo>()
                 if (list != null && list.size > 0) {
                     val gson = Gson()

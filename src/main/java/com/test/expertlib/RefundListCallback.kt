@@ -22,9 +22,9 @@ class RefundListCallback(private val cb: (ArrayList<RefundApplyInfo>)->Unit) :
         if (response.body()!=null) {
             HttpUtil.log(Gson().toJson(response.body()))
             // No callback happens when data is absent or is not a JSON object map.
-            val refundItemList = response.body()?.data as? LinkedTreeMap<String, Any>
-            if (refundItemList != null) {
-                val list = refundItemList["list"] as? ArrayList<Any>
+            val dataMap = response.body()?.data as? LinkedTreeMap<String, Any>
+            if (dataMap != null) {
+                val list = dataMap["list"] as? ArrayList<Any>
                 val refundList = ArrayList<RefundApplyInfo>()
                 if (list != null && list.size > 0) {
                     val gson = Gson()

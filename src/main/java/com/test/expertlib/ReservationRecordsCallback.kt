@@ -25,9 +25,9 @@ class ReservationRecordsCallback(private val cb: (ArrayList<ReservationRecord>)-
                     "msg: ${res?.msg}, code: ${res?.code}, timestamp:${res?.timestamp}, data: ${res?.data}")
             // Gson parses untyped JSON objects into LinkedTreeMap. Any other shape of data stops
             // here without calling cb.
-            val itemList = response.body()?.data as? LinkedTreeMap<String, Any>
-            if (itemList != null) {
-                val list = itemList["list"] as? ArrayList<Any>
+            val dataMap = response.body()?.data as? LinkedTreeMap<String, Any>
+            if (dataMap != null) {
+                val list = dataMap["list"] as? ArrayList<Any>
                 val reservationRecordList = ArrayList<ReservationRecord>()
                 if (list != null && list.size > 0) {
                     val gson = Gson()
