@@ -23,16 +23,14 @@ class SearchLogListCallback(private val cb: (ArrayList<SearchLog>) -> Unit) : Ba
             // Non-array data gives null, and cb then receives an empty list. A null body skips cb
             // entirely.
             val data = res?.data as? ArrayList<Any>
-            val questions = ArrayList<SearchLog>()
+            val searchLogs = ArrayList<SearchLog>()
             if (data != null && data.size > 0) {
                 val gson = Gson()
                 for (item in data) {
-                    val itemStr = gson.toJson(item)
-                    val question = gson.fromJson(itemStr, SearchLog::class.java)
-                    questions.add(question)
+                    searchLogs.add(gson.fromJson(gson.toJson(item), SearchLog::class.java))
                 }
             }
-            cb.invoke(questions)
+            cb.invoke(searchLogs)
         }
     }
 }
