@@ -180,9 +180,9 @@ open class UserAskAnswerDetailActivity : BaseActivity() {
             datas.clear()
             // The server value wins; the intent extra is used only when it is null. A count of 0
             // removes the input row with GONE.
-            val totalNum = it.remainAskNumber ?: remainAskNumber
-            et_content.hint = "剩余提问次数：${totalNum}"
-            if (totalNum == 0) {
+            val remainAskNum = it.remainAskNumber ?: remainAskNumber
+            et_content.hint = "剩余提问次数：${remainAskNum}"
+            if (remainAskNum == 0) {
                 hideSendButton()
             }
             if (it.boolReplyEnum == 1) {
@@ -191,7 +191,7 @@ open class UserAskAnswerDetailActivity : BaseActivity() {
                 ll_answer.visibility = View.INVISIBLE
             }
             datas.add(Model(2, QueryDetailInfo(it.expertRealName ?: expertRealName, it.jobTitle
-                    ?: jobTitle, it.questionTitle, it.questionContent, totalNum,
+                    ?: jobTitle, it.questionTitle, it.questionContent, remainAskNum,
                     it.avatarUrl, it.attachmentUrlJson)))
             if (it.replyContentList != null) {
                 for (item in it.replyContentList) {
