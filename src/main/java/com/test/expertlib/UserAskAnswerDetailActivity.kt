@@ -253,15 +253,15 @@ open class UserAskAnswerDetailActivity : BaseActivity() {
             if (replyContentList != null && datas.isNotEmpty()) {
                 // Adapter position of the first row this call appends.
                 val start = datas.size
-                val start2 = datas.size - 1
+                val shownReplyCount = datas.size - 1
                 // datas[0] is always the header, so datas.size - 1 is the number of replies
                 // already shown. Only replies the server returns beyond that count are appended.
-                // Example: header plus 3 replies gives size 4 and start2 3; with 5 replies on the
-                // server, indices 3..4 are added.
+                // Example: header plus 3 replies gives size 4 and shownReplyCount 3; with 5 replies
+                // on the server, indices 3..4 are added.
                 if (datas.size - 1 < replyContentList.size) {
-                    val end2 = replyContentList.size - 1
-                    if (start2 <= end2) {
-                        for (index in start2..end2) {
+                    val lastReplyIndex = replyContentList.size - 1
+                    if (shownReplyCount <= lastReplyIndex) {
+                        for (index in shownReplyCount..lastReplyIndex) {
                             val item = replyContentList[index]
                             val isLeft = item.replyUserTypeEnum != 1
                             val type: Int = if (isLeft) {
