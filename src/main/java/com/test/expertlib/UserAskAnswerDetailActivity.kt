@@ -317,10 +317,9 @@ open class UserAskAnswerDetailActivity : BaseActivity() {
                     val imageView = helper.getView<ImageView>(R.id.iv_content)
                     imageView.visibility = View.VISIBLE
                     val filePath = model.replyContent
-                    val endTag = filePath
                     // A substring match, so an extension appearing anywhere in the URL counts as
                     // an image.
-                    if (endTag.contains(".png") || endTag.contains(".jpg") || endTag.contains(".jpeg") || endTag.contains(".bmp")) {
+                    if (filePath.contains(".png") || filePath.contains(".jpg") || filePath.contains(".jpeg") || filePath.contains(".bmp")) {
                         ImageLoadUtil.glideWithConner(context, filePath, imageView, 20)
                         imageView.setOnClickListener { ImagesView.showImage(context, imageView, filePath) }
                     } else {
