@@ -416,8 +416,8 @@ open class QueryDetailActivity : BaseActivity() {
                 if (start < list.size) {
                     // Rows are only appended, never removed or replaced. A list that shrank on the
                     // server leaves the old rows in place.
-                    for (it in start..(list.size - 1)) {
-                        datas.add(Model(if (list[it].replyUserTypeEnum == 1) 1 else 0, list[it]))
+                    for (i in start..(list.size - 1)) {
+                        datas.add(Model(if (list[i].replyUserTypeEnum == 1) 1 else 0, list[i]))
                     }
                     // The first new row sits at start + 1 because of the header. In the example
                     // that is rows 4 and 5, so the range is (4, 2).
