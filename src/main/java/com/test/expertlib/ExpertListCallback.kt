@@ -12,8 +12,7 @@ class ExpertListCallback(private val cb: (ArrayList<Expert>?) -> Unit) : BaseCal
      */
     override fun onResponse(call: Call<CommonResponseData>, response: Response<CommonResponseData>) {
         response.body()?.let {
-            val response = Gson().toJson(it)
-            HttpUtil.log(response)
+            HttpUtil.log(Gson().toJson(it))
         }
         response.body()?.data?.let {
             // A missing, empty or non-array "list" entry still gives cb an empty list. Null or

@@ -13,8 +13,7 @@ class InvoicingOrdersParser(private val cb: (ArrayList<OrderInfo>) -> Unit) : Fu
     override fun invoke(response: Response<CommonResponseData>) {
         HttpUtil.log("invocing orders, code:${response.code()}")
         response.body()?.let {
-            val response = Gson().toJson(it)
-            HttpUtil.log(response)
+            HttpUtil.log(Gson().toJson(it))
         }
         response.body()?.data?.let {
             if (it is LinkedTreeMap<*, *>) {

@@ -13,8 +13,7 @@ class MessagesCallback(private val cb: (ArrayList<MessageInfo>) -> Unit) : BaseC
     override fun onResponse(call: Call<CommonResponseData>, response: Response<CommonResponseData>) {
         HttpUtil.log("com.example.push messages, code:${response.code()}")
         response.body()?.let {
-            val response = Gson().toJson(it)
-            HttpUtil.log(response)
+            HttpUtil.log(Gson().toJson(it))
             val messages = ArrayList<MessageInfo>()
             (it.data as? ArrayList<*>)?.let {
                 if (it.isNotEmpty()) {
