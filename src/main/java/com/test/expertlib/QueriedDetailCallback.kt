@@ -27,8 +27,7 @@ class QueriedDetailCallback(private val cb: (QueriedDetailInfo) -> Unit):
                 map?.let {
                     val gson = Gson()
                     val jsonData = gson.toJson(it)
-                    val d = gson.fromJson(jsonData, QueriedDetailInfo::class.java)
-                    cb(d)
+                    cb(gson.fromJson(jsonData, QueriedDetailInfo::class.java))
                 }
             }
         }
