@@ -104,8 +104,8 @@ class MyWalletActivity : BaseActivity() {
             helper.setText(R.id.tv_title, item.sourceTitle)
             helper.setText(R.id.tv_date, item.createDate)
             // Only operateEnum 3 gets a minus sign; every other value is shown as a gain.
-            val ps = if (item.operateEnum == 3) "-" else "+"
-            helper.setText(R.id.tv_amount, "$ps${item.money}")
+            val sign = if (item.operateEnum == 3) "-" else "+"
+            helper.setText(R.id.tv_amount, "$sign${item.money}")
         }
     }
 }
