@@ -19,8 +19,8 @@ class AnswerQuestionDetailActivity : BaseActivity() {
 		loadData(id)
 	}
 
-	private fun loadData(l: Long) {
-		HttpUtil.getInstance().answerQuestionDetail(l) {
+	private fun loadData(orderId: Long) {
+		HttpUtil.getInstance().answerQuestionDetail(orderId) {
 			ImageLoadUtil.glideWithConner(this,  it.thirdApiAvatarUrl, findViewById(R.id.iv_avatar), 20)
 			findViewById<TextView>(R.id.tv_name).text = it.thirdApiNickName
 			findViewById<TextView>(R.id.tv_content).text = it.questionContent
@@ -30,7 +30,7 @@ class AnswerQuestionDetailActivity : BaseActivity() {
 			if (it.boolReplyEnum ==1 ){
 //				可抢
 				findViewById<TextView>(R.id.tv_submit).setOnClickListener {
-					HttpUtil.getInstance().pickupQuestionOrder(l){
+					HttpUtil.getInstance().pickupQuestionOrder(orderId){
 						// Here `it` is the pickup result, not the question detail; the screen
 						// closes only on success.
 						if (it){
