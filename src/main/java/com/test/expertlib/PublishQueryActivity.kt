@@ -125,8 +125,7 @@ class PublishQueryActivity : BaseActivity() {
         dialog.setContentView(view)
         dialog.setCancelable(true)
         dialog.show()
-        val title: TextView = view.findViewById(R.id.tv_title)
-        title.text = "是否删除这张图片?"
+        view.findViewById<TextView>(R.id.tv_title).text = "是否删除这张图片?"
         view.findViewById<View>(R.id.tv_confirm).setOnClickListener {
             // Clearing the URL frees the slot, so the next tap opens the picker instead of this
             // dialog.
