@@ -93,8 +93,7 @@ class ExpertFragment : Fragment() {
                 // Between onStop and onStart no image is loaded, but the index and the 3-second
                 // timer keep running, so the banner resumes at a later position.
                 if (showed) {
-                    val imageUrl: String = pageInfo.bannerList[currentImageIndex].imageUrl
-                    ImageLoadUtil.glideWithConner(activity, imageUrl, bannerImageView, 0)
+                    ImageLoadUtil.glideWithConner(activity, pageInfo.bannerList[currentImageIndex].imageUrl, bannerImageView, 0)
                 }
             }
             // Each call schedules the next one; the handler was created when the adapter was built
