@@ -19,10 +19,10 @@ class IndexPageCallback(private val cb : (IndexPageInfo) -> Unit) : BaseCallback
         call: Call<CommonResponseData>,
         response: Response<CommonResponseData>
     ) {
-        val data = response.body()
+        val body = response.body()
         HttpUtil.log("index page, code:" + response.code())
-        data?.let {
-            HttpUtil.log(Gson().toJson(data))
+        body?.let {
+            HttpUtil.log(Gson().toJson(body))
 
             if (it.isSuccess) {
                 val dataMap = response.body()?.data as? LinkedTreeMap<String, Any>

@@ -17,15 +17,15 @@ class IsExpertFavoritedCallback(private val cb : (FavoriteInfo) -> Unit) : BaseC
     }
 
     override fun onResponse(call: Call<CommonResponseData>, response: Response<CommonResponseData>) {
-        val data = response.body()
+        val body = response.body()
         Log.e("tag", "code:" + response.code())
 
-        data?.let {
+        body?.let {
             Log.e(
                 "tag",
-                "is expert favorite , code:" + response.code() + ", issuccess:" + it.isSuccess + ", msg: " + data.msg
-                        + ", code: " + data.code + ", timestamp:" + data.timestamp
-                        + ", data: " + data.data
+                "is expert favorite , code:" + response.code() + ", issuccess:" + it.isSuccess + ", msg: " + body.msg
+                        + ", code: " + body.code + ", timestamp:" + body.timestamp
+                        + ", data: " + body.data
             )
 
             // A null body or non-object data ends here without calling cb.

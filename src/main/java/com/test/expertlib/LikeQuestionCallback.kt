@@ -15,13 +15,13 @@ class LikeQuestionCallback(private val cb : (Boolean) -> Unit) : BaseCallback<Co
     }
 
     override fun onResponse(call: Call<CommonResponseData>, response: Response<CommonResponseData>) {
-        val data = response.body()
+        val body = response.body()
         Log.e("tag", "code:" + response.code())
 
-        data?.let {
-            Log.e("tag", "like question, code:" + response.code() + ", issuccess:" + it.isSuccess + ", msg: " + data.msg
-                        + ", code: " + data.code + ", timestamp:" + data.timestamp
-                        + ", data: " + data.data)
+        body?.let {
+            Log.e("tag", "like question, code:" + response.code() + ", issuccess:" + it.isSuccess + ", msg: " + body.msg
+                        + ", code: " + body.code + ", timestamp:" + body.timestamp
+                        + ", data: " + body.data)
 
             cb.invoke(it.isSuccess)
         }

@@ -15,19 +15,19 @@ class LoginCallback(private val cb : (LoginInfo) -> Unit) : BaseCallback<CommonR
     }
 
     override fun onResponse(call: Call<CommonResponseData>, response: Response<CommonResponseData>) {
-        val data = response.body()
-        data?.let {
+        val body = response.body()
+        body?.let {
             if (it.isSuccess) {
                 Log.e(
                     "tag",
-                    "apply expert again, issuccess:" + it.isSuccess + ", msg: " + data.msg
-                            + ", code: " + data.code + ", timestamp:" + data.timestamp
-                            + ", data: " + data.data
+                    "apply expert again, issuccess:" + it.isSuccess + ", msg: " + body.msg
+                            + ", code: " + body.code + ", timestamp:" + body.timestamp
+                            + ", data: " + body.data
                 )
 
                 // data is re-serialized and bound to LoginInfo without first checking that it is a
                 // map.
-                val json = Gson().toJson(data.data)
+                val json = Gson().toJson(body.data)
                 val info: LoginInfo = Gson().fromJson(json, LoginInfo::class.java)
                 cb.invoke(info)
             }

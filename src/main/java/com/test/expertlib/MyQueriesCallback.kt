@@ -16,15 +16,15 @@ class MyQueriesCallback(private val cb : (ArrayList<QueryInfo>) -> Unit) : BaseC
     }
 
     override fun onResponse(call: Call<CommonResponseData>, response: Response<CommonResponseData>) {
-        val data = response.body()
+        val body = response.body()
         Log.e("tag", "code:" + response.code())
 
-        data?.let {
+        body?.let {
             Log.e(
                 "tag",
-                "query list, issuccess:" + it.isSuccess + ", msg: " + data.msg
-                        + ", code: " + data.code + ", timestamp:" + data.timestamp
-                        + ", data: " + data.data
+                "query list, issuccess:" + it.isSuccess + ", msg: " + body.msg
+                        + ", code: " + body.code + ", timestamp:" + body.timestamp
+                        + ", data: " + body.data
             )
 
             val dataMap = response.body()?.data as? LinkedTreeMap<String, Any>

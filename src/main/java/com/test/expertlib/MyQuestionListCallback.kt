@@ -15,12 +15,12 @@ class MyQuestionListCallback(private val cb : (ArrayList<QuestionInfo>) -> Unit)
     }
 
     override fun onResponse(call: Call<CommonResponseData>, response: Response<CommonResponseData>) {
-        val data = response.body()
+        val body = response.body()
         HttpUtil.log("my question list, code:" + response.code())
 
-        data?.let {
+        body?.let {
 
-            HttpUtil.log(Gson().toJson(data))
+            HttpUtil.log(Gson().toJson(body))
 
             val dataMap = response.body()?.data as? LinkedTreeMap<String, Any>
             dataMap?.let {

@@ -13,11 +13,11 @@ class MyWalletCallback(private val cb : (Double, Double) -> Unit) : BaseCallback
     }
 
     override fun onResponse(call: Call<CommonResponseData>, response: Response<CommonResponseData>) {
-        val data = response.body()
+        val body = response.body()
         HttpUtil.log("code:" + response.code())
 
-        data?.let {
-            Log.e("tag", "my wallet, issuccess:" + it.isSuccess + ", msg: " + data.msg + ", code: " + data.code + ", timestamp:" + data.timestamp + ", data: " + data.data)
+        body?.let {
+            Log.e("tag", "my wallet, issuccess:" + it.isSuccess + ", msg: " + body.msg + ", code: " + body.code + ", timestamp:" + body.timestamp + ", data: " + body.data)
 
             // These defaults stay when the map is absent, and cb still runs for any reply with a
             // body.

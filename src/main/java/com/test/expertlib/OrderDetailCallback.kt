@@ -18,9 +18,9 @@ class OrderDetailCallback(private val cb : (OrderDetailInfo) -> Unit) : BaseCall
 
     override fun onResponse(call: Call<CommonResponseData>, response: Response<CommonResponseData>) {
         Log.e("tag", "order detail, code:" + response.code())
-        val data = response.body()
-        data?.let {
-            HttpUtil.log(Gson().toJson(data))
+        val body = response.body()
+        body?.let {
+            HttpUtil.log(Gson().toJson(body))
             if (it.isSuccess) {
                 val dataMap = response.body()?.data as? LinkedTreeMap<String, Any>
                 dataMap?.let {

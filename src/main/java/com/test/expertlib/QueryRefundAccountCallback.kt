@@ -21,9 +21,9 @@ class QueryRefundAccountCallback(private val cb : (AccountInfo) -> Unit) : BaseC
         response: Response<CommonResponseData>
     ) {
         Log.e("tag", "query account info, code:" + response.code())
-        val data = response.body()
-        data?.let {
-            HttpUtil.log(Gson().toJson(data))
+        val body = response.body()
+        body?.let {
+            HttpUtil.log(Gson().toJson(body))
 
             if (it.isSuccess) {
                 val dataMap = response.body()?.data as? LinkedTreeMap<String, Any>

@@ -21,9 +21,9 @@ class QuestionRefundAccountCallback(private val cb : (AccountInfo) -> Unit) : Ba
         response: Response<CommonResponseData>
     ) {
         Log.e("tag", "question account info, code:" + response.code())
-        val data = response.body()
-        data?.let {
-            HttpUtil.log(Gson().toJson(data))
+        val body = response.body()
+        body?.let {
+            HttpUtil.log(Gson().toJson(body))
             if (it.isSuccess) {
                 val dataMap = response.body()?.data as? LinkedTreeMap<String, Any>
                 dataMap?.let {

@@ -15,16 +15,16 @@ class UserAgreementCallback(private val cb : (String) -> Unit) : BaseCallback<Co
     }
 
     override fun onResponse(call: Call<CommonResponseData>, response: Response<CommonResponseData>) {
-        val data = response.body()
-        data?.let {
+        val body = response.body()
+        body?.let {
             Log.e(
                 "tag",
-                "get user agreement, issuccess:" + it.isSuccess + ", msg: " + data.msg
-                        + ", code: " + data.code + ", timestamp:" + data.timestamp
-                        + ", data: " + data.data
+                "get user agreement, issuccess:" + it.isSuccess + ", msg: " + body.msg
+                        + ", code: " + body.code + ", timestamp:" + body.timestamp
+                        + ", data: " + body.data
             )
             if (it.isSuccess) {
-                cb.invoke(data.data as String)
+                cb.invoke(body.data as String)
             } else {
                 cb.invoke("")
             }
