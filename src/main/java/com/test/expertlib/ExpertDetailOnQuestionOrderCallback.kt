@@ -23,8 +23,7 @@ class ExpertDetailOnQuestionOrderCallback(private val cb: (QuestionOrderExpertDe
                     // turns it into QuestionOrderExpertDetail.
                     if (it is LinkedTreeMap<*, *>) {
                         val gson = Gson()
-                        val expertDetailInfo = gson.fromJson(gson.toJson(it), QuestionOrderExpertDetail::class.java)
-                        cb.invoke(expertDetailInfo)
+                        cb.invoke(gson.fromJson(gson.toJson(it), QuestionOrderExpertDetail::class.java))
                     }
                 }
             }
