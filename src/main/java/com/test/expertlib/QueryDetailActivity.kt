@@ -192,8 +192,7 @@ open class QueryDetailActivity : BaseActivity() {
 
             pictureBean?.let {
                 //图片绝对路径
-                val picturePath = it.path
-                uploadFile(picturePath)
+                uploadFile(it.path)
             }
 
         }

@@ -84,8 +84,7 @@ open class UserAskAnswerDetailActivity : BaseActivity() {
         if (requestCode == 21 && data != null) {
             val bean: PictureBean = data.getParcelableExtra(PictureSelector.PICTURE_RESULT)
             if (bean != null) {
-                val filePath = bean.path
-                uploadFile(filePath)
+                uploadFile(bean.path)
             }
         }
     }
