@@ -205,7 +205,6 @@ open class QueryDetailActivity : BaseActivity() {
 
         // This logs the size in MB; for example, 1572864 bytes logs as 1.5MB.
         HttpUtil.log("file size is:${file.length() / 1024f / 1024f}MB")
-        val image: ImageLayout = findViewById(R.id.iv_photo1)
 
         HttpUtil.getInstance().uploadFile(file) { success: Boolean, url: String ->
             if (success) {

@@ -93,7 +93,6 @@ open class UserAskAnswerDetailActivity : BaseActivity() {
         val file = File(filePath)
         // Bytes to MB, e.g. 2097152 bytes logs 2.0MB.
         HttpUtil.log("file size is:${(file.length() / 1024f / 1024f)}MB")
-        findViewById<ImageLayout>(R.id.iv_photo1)
         HttpUtil.getInstance().uploadFile(file) { succeed, url ->
             if (succeed) {
                 ToastUtils.showShort("图片发送中...")
