@@ -59,8 +59,7 @@ class QueryOrderActivity : BaseActivity() {
         }
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-            val view = inflater.inflate(R.layout.baserecycleview_refresh, container, false)
-            return view
+            return inflater.inflate(R.layout.baserecycleview_refresh, container, false)
         }
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -152,8 +151,7 @@ class QueryOrderActivity : BaseActivity() {
         var datas: ArrayList<RefundApplyInfo> = ArrayList()
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-            val view = inflater.inflate(R.layout.baserecycleview_refresh, container, false)
-            return view
+            return inflater.inflate(R.layout.baserecycleview_refresh, container, false)
         }
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
