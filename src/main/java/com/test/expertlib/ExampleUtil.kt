@@ -45,10 +45,8 @@ object ExampleUtil {
             return true
         }
         var isValid = false
-        val expression = MOBILE_NUMBER_CHARS
-        val inputStr: CharSequence = mobileNumber!!
-        val pattern: Pattern = Pattern.compile(expression)
-        val matcher: Matcher = pattern.matcher(inputStr)
+        val pattern: Pattern = Pattern.compile(MOBILE_NUMBER_CHARS)
+        val matcher: Matcher = pattern.matcher(mobileNumber!!)
         if (matcher.matches()) {
             isValid = true
         }
