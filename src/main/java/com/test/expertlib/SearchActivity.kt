@@ -59,8 +59,7 @@ class SearchActivity : BaseActivity() {
         }
 
         searchMode = intent.getIntExtra("mode", ALL)
-        val attentionLabel = findViewById(R.id.tv_history1) as TextView
-        historyLabelList.add(attentionLabel)
+        historyLabelList.add(findViewById(R.id.tv_history1) as TextView)
         historyLabelList.add(findViewById(R.id.tv_history2) as TextView)
         historyLabelList.add(findViewById(R.id.tv_history3) as TextView)
         historyLabelList.add(findViewById(R.id.tv_history4) as TextView)
