@@ -117,7 +117,7 @@ class ExpertCategoriesActivity : BaseActivity() {
                 holder = ViewHolder()
 
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_expert_category, null)
-                holder.courseType = convertView.findViewById<View>(R.id.typeName) as TextView
+                holder.categoryName = convertView.findViewById<View>(R.id.typeName) as TextView
 
                 convertView.tag = holder
             } else {
@@ -132,13 +132,13 @@ class ExpertCategoriesActivity : BaseActivity() {
                 isFirst = false
                 currentView = convertView;
             }
-            holder.courseType?.text = categories[position].categoryName
+            holder.categoryName?.text = categories[position].categoryName
             return convertView
         }
 
         //创建ViewHolder
         inner class ViewHolder {
-            var courseType: TextView? =null
+            var categoryName: TextView? =null
         }
     }
 
