@@ -262,10 +262,10 @@ class QuestionOrderDetailActivity:BaseActivity() {
                 helper.setText(R.id.tv_state,"已确认")
             }else if (currentState == 2){
                 // state == 2 时需要确认专家并付款
-                val state = helper.getView<TextView>(R.id.tv_state)
-                state.text = "确认并付款"
-                state.setBackgroundResource(R.drawable.shape_border)
-                state.setOnClickListener {
+                val stateView = helper.getView<TextView>(R.id.tv_state)
+                stateView.text = "确认并付款"
+                stateView.setBackgroundResource(R.drawable.shape_border)
+                stateView.setOnClickListener {
                     // Payment opens only after the server confirms this expert for the order.
                     HttpUtil.getInstance().confirmQuestionOrder(order.expertQuestionOrderId,item.expertId){
                         if (it){
