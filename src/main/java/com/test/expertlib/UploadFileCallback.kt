@@ -7,7 +7,7 @@ import retrofit2.Response
 /**
  * On success, cb gets data read as a string. On failure it gets an empty string.
  */
-class UploadFileCallback(private val cb:(isSuccess:Boolean, file:String) -> Unit):BaseCallback<CommonResponseData> {
+class UploadFileCallback(private val cb:(isSuccess:Boolean, url:String) -> Unit):BaseCallback<CommonResponseData> {
     override fun onFailure(call: Call<CommonResponseData>, t: Throwable) {
         super.onFailure(call, t)
     }
