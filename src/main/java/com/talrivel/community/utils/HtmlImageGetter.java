@@ -33,7 +33,7 @@ public class HtmlImageGetter implements Html.ImageGetter
 
     private String _imgPath;
 
-    private static int FILE_SIZE =  4096;
+    private static int BUFFER_SIZE =  4096;
 
     public HtmlImageGetter(Context context, TextView htmlText, String filePath, Drawable defalutDrawable) {
         this.context = context;
@@ -175,9 +175,9 @@ public class HtmlImageGetter implements Html.ImageGetter
             }
 
             outs = new FileOutputStream(file);
-            // Copies in FILE_SIZE (4096-byte) chunks, writing only the len bytes each read
+            // Copies in BUFFER_SIZE (4096-byte) chunks, writing only the len bytes each read
             // returned.
-            byte[] cbyte = new byte[FILE_SIZE];
+            byte[] cbyte = new byte[BUFFER_SIZE];
             int len;
             while((len = inputs.read(cbyte)) != -1)
             {
