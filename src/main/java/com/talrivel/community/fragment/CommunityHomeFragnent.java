@@ -194,7 +194,7 @@ public class CommunityHomeFragnent extends BaseFragment implements View.OnClickL
                         ViewGroup.LayoutParams.MATCH_PARENT, 1);
                 // Start/end margins exist only from API 17; older devices get equal widths with no
                 // margins.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     layoutParams.setMarginStart(DensityUtil.dip2px(getActivity(), leftDip));
                     layoutParams.setMarginEnd(DensityUtil.dip2px(getActivity(), rightDip));
                 }
