@@ -131,6 +131,17 @@ public final class TestServer {
         }
     }
 
+    /** Runs one statement on the server's store, for rows that the seed has too few of. */
+    public static void sql(String statement, Object... args) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(store().getPath(), null,
+                SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+        try {
+            db.execSQL(statement, args);
+        } finally {
+            db.close();
+        }
+    }
+
     /** Posts a form to the server and returns the body. */
     public static String post(String path, String form) {
         try {

@@ -140,6 +140,7 @@ public class MyCollectActivity extends NXBaseActivity {
             Map<String, String> paramMap = SignUtil.getInstance(
             ).addSign(treeMap);
             paramMap.put("userId", String.valueOf(userId));
+            paramMap.put("page.currentPage", String.valueOf(currtPage));
             XLog.i(Address.COLLECT + "?" + paramMap+"----------------任务；列表");
             // 调用接口
             OkHttpUtils

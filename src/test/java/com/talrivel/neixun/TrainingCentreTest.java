@@ -85,6 +85,17 @@ public class TrainingCentreTest extends NXScreens {
                 && !shows(list, "安全生产责任制"));
         assertFalse(call("nx/collect", "userId=3").contains("安全生产责任制"));
         assertTrue(call("nx/delect_collect", "userId=3&courseId=201").contains("该课程尚未收藏"));
+
+        // eleven courses: the second page holds the last one
+        for (int i = 0; i < 10; i++) {
+            TestServer.sql("INSERT INTO favourites (userId, courseId, scope, addTime) VALUES (3, 201, 'neixun', '2024-05-13 10:00:00')");
+        }
+        com.aspsine.swipetoloadlayout.SwipeToLoadLayout swipe = collect.findViewById(R.id.swipeToLoadLayout);
+        swipe.setRefreshing(true);
+        TestServer.await(() -> collect.courseListview.getCount() == 10);
+        swipe.setLoadingMore(true);
+        TestServer.quiet();
+        assertEquals(11, collect.courseListview.getCount());
     }
 
     @Test
