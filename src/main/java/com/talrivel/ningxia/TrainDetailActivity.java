@@ -160,6 +160,10 @@ public class TrainDetailActivity extends BaseActivity {
             @Override
             public void onResponse(TrainDetailEntity response, int id) {
                 cancelLoading();
+                // The screen may have been left while the details were on their way.
+                if (isDestroyed()) {
+                    return;
+                }
                 if (response.isSuccess()) {
                     TrainDetailEntity.EntityBean.CourseBean course = response.getEntity().getCourse();
                     Glide.with(TrainDetailActivity.this).load(Address.IMAGE_NET + course.getMobileLogo()).into(trainDetailImage);

@@ -26,6 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +98,11 @@ public class TrainingTest extends OrderScreens {
         assertEquals("李四", people.getJSONObject(people.length() - 1).getString("name"));
         assertEquals(1, people.getJSONObject(people.length() - 1).getInt("hotel"));
         assertEquals(4, call("api/course_details", "courseId=31").getJSONObject("entity").getInt("num"));
+
+        // a class left before its details arrive
+        Robolectric.buildActivity(TrainDetailActivity.class, new Intent(app, TrainDetailActivity.class).putExtra("courseId", 31))
+                .create().destroy();
+        TestServer.quiet();
     }
 
     @Test
