@@ -83,8 +83,10 @@ public class ConsultationPayActivity extends BaseActivity {
            address_lin.setVisibility(View.VISIBLE);
            String data = entityPublic.getConsultTime();
            String[] ss = data.split(" ");
-           // For other types, the address text is also taken from consultTime's first token.
-           address.setText(ss[0]);
+           // For other types, the time shows consultTime's first token and the address row the
+           // meeting place.
+           time.setText(ss[0]);
+           address.setText(entityPublic.getAddress());
        }
         expert.setText(entityPublic.getTeacherName());
         // Appending "" makes setText receive text, not a number.

@@ -45,6 +45,9 @@ public class ConsultationTest extends TeacherScreens {
         ConsultationPayActivity pay = open(row(list, "应急预案评审要点").findViewById(R.id.consultation_toPay), ConsultationPayActivity.class);
         await(pay, "张教授");
         assertTrue(shows(pay, "视频咨询"));
+        ConsultationPayActivity visit = start(ConsultationPayActivity.class, new Intent(app, ConsultationPayActivity.class).putExtra("tconId", 1));
+        await(visit, "面对面咨询");
+        assertTrue("the place, not the date", shows(visit, "银川市金凤区"));
         ConsultationConfirmOrderActivity confirm = open(pay.findViewById(R.id.submit), ConsultationConfirmOrderActivity.class);
         click(confirm.findViewById(R.id.wxpay_layout));
         click(confirm.findViewById(R.id.submitOrder));
