@@ -226,19 +226,20 @@ class ExpertDetailActivity : BaseActivity() {
                 // The row click, not the radio button, drives selection, so setSelectedButton
                 // stays the only place that changes isChecked.
                 button.isClickable = false
-                radioButtons.add(button)
-                // The first bound row is checked so the dialog opens showing the state index = 0
-                // and the price of topic 0 already imply.
-                if (radioButtons.size == 1) {
-                    radioButtons[0].isChecked = true
-                }
+                // A recycled row's button is bound again, so each button keeps the position it
+                // now shows.
+                button.tag = helper.layoutPosition
+                if (!radioButtons.contains(button)) radioButtons.add(button)
+                // The chosen row is checked, the first one when the dialog opens, as index = 0 and
+                // the price of topic 0 already imply.
+                button.isChecked = helper.layoutPosition == index
             }
 
             fun setSelectedButton(index: Int) {
-                // Buttons are matched to positions by the order convert added them, and exactly
-                // one ends up checked.
+                // Buttons are matched to positions by the position each now shows, and exactly
+                // the chosen row's is checked.
                 for (i in 0 until radioButtons.size) {
-                    if (i == index) {
+                    if (radioButtons[i].tag == index) {
                         radioButtons[i].isChecked = true
                     } else {
                         radioButtons[i].isChecked = false

@@ -88,6 +88,33 @@ public class ExpertTabTest extends ExpertScreens {
     }
 
     @Test
+    public void aTopicChosenFarDownALongTopicListIsTheOnlyOneChecked() {
+        for (int i = 0; i < 20; i++) {
+            TestServer.sql("INSERT INTO expert_topics (expertId, expertCategoryId, topicTitle, topicPrice, approvalEnum) VALUES (1, 1, ?, ?, 2)",
+                    "话题" + i, 300 + i);
+        }
+        login(STUDENT);
+        ExpertDetailActivity expert = detail(1);
+        expert.findViewById(R.id.tv_reserve).performClick();
+        android.view.ViewGroup decor = (android.view.ViewGroup) expert.getWindow().getDecorView();
+        View popup = decor.getChildAt(decor.getChildCount() - 1);
+        RecyclerView topics = popup.findViewById(R.id.recycler_view);
+        settle(expert);
+        topics.scrollToPosition(21);
+        settle(expert);
+        View chosen = find(popup, "话题19");
+        while (chosen.getParent() != topics) chosen = (View) chosen.getParent();
+        chosen.performClick();
+        settle(expert);
+        assertEquals("¥319.0", ((android.widget.TextView) popup.findViewById(R.id.tv_price)).getText().toString());
+        for (int i = 0; i < topics.getChildCount(); i++) {
+            View row = topics.getChildAt(i);
+            assertEquals(((android.widget.TextView) row.findViewById(R.id.tv_title)).getText().toString(), row == chosen,
+                    ((android.widget.RadioButton) row.findViewById(R.id.rb_select)).isChecked());
+        }
+    }
+
+    @Test
     public void anExpertSeesTheExpertPanelAndCannotBookOrFollowHimself() {
         login(EXPERT);
         MainActivity main = expertTab();
