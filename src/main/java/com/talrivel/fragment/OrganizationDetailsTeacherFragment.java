@@ -166,6 +166,7 @@ public class OrganizationDetailsTeacherFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         cancelLoading();
+                        swipeToLoadLayout.setLoadingMore(false);
                         if (currenPage > 1) {
                             currenPage--;
                         }
