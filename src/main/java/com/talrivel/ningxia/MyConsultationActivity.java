@@ -269,6 +269,8 @@ public class MyConsultationActivity extends BaseActivity implements BaseQuickAda
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         status = courseList.get(position).getStatus();
+        // Kept for the confirm dialog, which posts it.
+        consultId = courseList.get(position).getId();
         int liveStatus = courseList.get(position).getLiveStatus();
         String reason = courseList.get(position).getReason();
         if (status == 0) {
