@@ -39,7 +39,7 @@ public class MyCollectAdapter extends BaseAdapter<EntityPublic> {
             if ("COURSE".equals(type)){
                 if (view == null) {
                     holderView = new HolderView();
-                    view = getLayoutInflater().inflate(R.layout.item_collect_course, null);
+                    view = getLayoutInflater().inflate(R.layout.slidmenuitem, null);
                     holderView.tsl = (TSlidLayout) view.findViewById(R.id.tsl);
                     holderView.content = getLayoutInflater().inflate(R.layout.item_collect_course, null);
                     holderView.menu = getLayoutInflater().inflate(R.layout.slidmenuright, null);
