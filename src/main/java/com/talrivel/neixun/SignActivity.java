@@ -7,6 +7,7 @@ import com.talrivel.base.BaseActivity;
 import com.talrivel.entity2.PublicEntity;
 import com.talrivel.entity2.PublicEntityCallback;
 import com.talrivel.ningxia.R;
+import com.talrivel.utils.Address;
 import com.talrivel.utils.SignUtil;
 import com.talrivel.widget.CheckInDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -19,7 +20,7 @@ import okhttp3.HttpUrl;
 /**
  * 扫码签到: the "url" extra is the check-in address read from a training's QR code, with the
  * user appended ("&u=userId"). Calling it checks the user in; the server's answer is shown on the
- * screen and in the check-in popup.
+ * screen and in the check-in popup. Only an address on the training server is called.
  */
 public class SignActivity extends BaseActivity {
 
@@ -39,8 +40,8 @@ public class SignActivity extends BaseActivity {
     @Override
     protected void initData() {
         String url = getIntent().getStringExtra("url");
-        if (url == null || HttpUrl.parse(url) == null) {
-            // the scanned text is no address at all
+        if (url == null || HttpUrl.parse(url) == null || !url.startsWith(Address.BASE_URL)) {
+            // the scanned text is no address at all, or not one of the training server's
             showResult("无效的签到二维码");
             return;
         }

@@ -67,6 +67,7 @@ public class CheckInTest extends StaffScreens {
         assertEquals("第二次集中授课 签退成功", result(scan(code)));
         assertTrue(call("api/sign_in", "userId=3&planId=2").contains("\"checkinStatus\": 1, \"checkoutStatus\": 3"));
         assertEquals("您已签退", result(scan(code)));
+        assertEquals("another host's code", "无效的签到二维码", result(scan(code.replace("127.0.0.1", "localhost"))));
 
         assertEquals("无效的签到二维码", result(scan(TestServer.base() + "nx/plan_sign?code=NX-QR-0000")));
         assertEquals("无效的签到二维码", result(scan("签到")));
