@@ -85,6 +85,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
             public void onClick(View v) {
                 mSpeedIndex = (mSpeedIndex + 1) % SPEEDS.length;
                 mSpeedBtn.setText(SPEEDS[mSpeedIndex] + "X");
+                setSpeed(SPEEDS[mSpeedIndex]);
             }
         });
         mSwitchSize = addButton(bar, "标清", padding);

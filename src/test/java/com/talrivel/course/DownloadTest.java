@@ -76,6 +76,12 @@ public class DownloadTest extends CourseScreens {
         SampleControlVideo player = mine.findViewById(R.id.download_player);
         TestServer.await(() -> player.getCurrentState() == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING);
         assertTrue(shows(player, "1.1 班前会"));
+        player.getSpeenBtn().performClick();
+        player.getSpeenBtn().performClick();
+        int position = player.getCurrentPositionWhenPlaying();
+        settle(1_000);
+        assertEquals("1.5X", player.getSpeenBtn().getText().toString());
+        assertEquals("a second at 1.5X", 1_500, player.getCurrentPositionWhenPlaying() - position);
     }
 
     @Test

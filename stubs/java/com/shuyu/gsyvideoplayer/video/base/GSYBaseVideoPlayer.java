@@ -1,6 +1,7 @@
 // Stand-in for GSYVideoPlayer's GSYBaseVideoPlayer (com.shuyu.gsyvideoplayer.video.base): a plain
 // player view with no decoding. It has a title, a start/pause button, back, full-screen and lock
-// buttons, keeps the play state, and counts the position with the clock while "playing".
+// buttons, keeps the play state, and counts the position with the clock, at the set speed, while
+// "playing".
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.app.Activity;
@@ -56,6 +57,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
     /** Position reached before the current playing stretch, and when that stretch began. */
     private volatile long playedBefore;
     private volatile long playingSince;
+    private volatile float speed = 1f;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable progressTick = new Runnable() {
@@ -253,9 +255,16 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
     /** Position in milliseconds: grows with the clock while playing, held while paused. */
     public int getCurrentPositionWhenPlaying() {
         if (mCurrentState == CURRENT_STATE_PLAYING) {
-            return (int) (playedBefore + SystemClock.elapsedRealtime() - playingSince);
+            return (int) (playedBefore + (SystemClock.elapsedRealtime() - playingSince) * speed);
         }
         return mCurrentState == CURRENT_STATE_PAUSE ? (int) playedBefore : 0;
+    }
+
+    /** Playback speed (1 normal): from now on the position grows this many times as fast as the clock. */
+    public void setSpeed(float speed) {
+        playedBefore = getCurrentPositionWhenPlaying();
+        playingSince = SystemClock.elapsedRealtime();
+        this.speed = speed;
     }
 
     /** Length in milliseconds: unknown (0), as no media is opened. */
