@@ -1,5 +1,6 @@
 package com.talrivel.fragment;
 
+import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -14,8 +15,26 @@ public class OrganizationDetailsAboutFragment extends BaseFragment {
 
     private String culture;
 
+    /** The system builds a restored fragment with this; the text comes back from the saved state. */
+    public OrganizationDetailsAboutFragment() {
+    }
+
     public OrganizationDetailsAboutFragment(String culture) {
         this.culture = culture;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            culture = savedInstanceState.getString("culture");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("culture", culture);
     }
 
     @Override

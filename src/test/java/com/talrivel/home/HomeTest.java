@@ -124,6 +124,9 @@ public class HomeTest extends HomeScreens {
         assertEquals(5, started(CourseDetailsActivity.class).getIntExtra("courseId", 0));
         tap(org, "关于我们");
         assertTrue(((TextView) org.findViewById(R.id.organization_about_text)).getText().toString().startsWith("铸造工艺与绿色铸造的研究和培训。"));
+        // rebuilt by the system, as after a rotation
+        OrganizationDetailsActivity turned = (OrganizationDetailsActivity) opened.get(0).recreate().get();
+        assertTrue(((TextView) turned.findViewById(R.id.organization_about_text)).getText().toString().startsWith("铸造工艺与绿色铸造的研究和培训。"));
     }
 
     @Test
