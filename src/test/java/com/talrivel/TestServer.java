@@ -115,8 +115,7 @@ public final class TestServer {
 
     /** Writes each table's state for the order; the order must be in one of them. */
     private static void write(String orderNo, Object... states) {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(store().getPath(), null,
-                SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+        SQLiteDatabase db = openStore();
         try {
             int rows = 0;
             for (int i = 0; i < PAID.length; i++) {
@@ -131,10 +130,14 @@ public final class TestServer {
         }
     }
 
+    private static SQLiteDatabase openStore() {
+        return SQLiteDatabase.openDatabase(store().getPath(), null,
+                SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+    }
+
     /** Runs one statement on the server's store, for rows that the seed has too few of. */
     public static void sql(String statement, Object... args) {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(store().getPath(), null,
-                SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+        SQLiteDatabase db = openStore();
         try {
             db.execSQL(statement, args);
         } finally {
